@@ -1,0 +1,7 @@
+package com.brimevan.data.bean.lamai;
+
+/**
+ * Has no fields, so an instance carries no data.
+ */
+public class LamaiCostDetailBean {
+}

@@ -1,0 +1,23 @@
+package com.jalrorex.app.adapter.newadapter;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.jalrorex.app.R;
+
+import java.util.List;
+
+/**
+ * Station names are plain strings shown unchanged in the shared route_search_result row.
+ */
+public class SearchStationAdapter extends BaseQuickAdapter<String,BaseViewHolder>{
+    public SearchStationAdapter(@Nullable List<String> data) {
+        super(R.layout.route_search_result, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, String item) {
+        helper.setText(R.id.result_textview,item);
+    }
+}

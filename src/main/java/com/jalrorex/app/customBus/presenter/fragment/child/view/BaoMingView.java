@@ -1,0 +1,10 @@
+package com.jalrorex.app.customBus.presenter.fragment.child.view;
+
+import com.brimevan.basetool.mvp.BaseView;
+
+/**
+ * Adds no methods, so only the BaseView contract applies here.
+ */
+public interface BaoMingView extends BaseView {
+
+}

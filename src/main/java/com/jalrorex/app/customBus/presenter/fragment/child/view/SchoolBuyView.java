@@ -1,0 +1,43 @@
+package com.jalrorex.app.customBus.presenter.fragment.child.view;
+
+import com.brimevan.basetool.mvp.BaseView;
+import com.jalrorex.app.entity.PassengerBean;
+import com.jalrorex.data.bean.BaseBean;
+import com.jalrorex.data.bean.home.PayOrderBean;
+import com.jalrorex.data.bean.home.special.OrderBean;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+/**
+ * Prices are BigDecimal, which keeps decimal amounts exact.
+ */
+public interface SchoolBuyView extends BaseView {
+    /**
+     * Receives the order number along with the pay result.
+     */
+    void loadPayOrderSuccess(BaseBean<PayOrderBean> data, String orderNo);
+
+    void loadPayOrderFailed();
+
+    void showChooseTicketCount(int amount, BigDecimal price);
+
+    void showChoosePassenger(List<PassengerBean> passengerBeans);
+
+    /**
+     * Both identifiers are passed as plain strings.
+     */
+    void showDiscountDescribe(String ticketTypeId, String transferCode);
+
+    void createOrderSuccess(BaseBean<OrderBean> data);
+
+    /**
+     * One failure callback has no message, and the other two take one.
+     */
+    void createOrderFailed();
+
+
+    void createOrderFailed3(String message);
+
+    void createOrderFailed2(String message);
+}

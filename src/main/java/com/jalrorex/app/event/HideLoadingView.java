@@ -1,0 +1,7 @@
+package com.jalrorex.app.event;
+
+public class HideLoadingView {
+    public HideLoadingView() {
+        // do nothing
+    }
+}

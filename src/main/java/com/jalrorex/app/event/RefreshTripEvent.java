@@ -1,0 +1,7 @@
+package com.jalrorex.app.event;
+
+public class RefreshTripEvent {
+    public RefreshTripEvent() {
+        // do nothing
+    }
+}

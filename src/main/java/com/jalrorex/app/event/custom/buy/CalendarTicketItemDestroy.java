@@ -1,0 +1,7 @@
+package com.jalrorex.app.event.custom.buy;
+
+public class CalendarTicketItemDestroy {
+    public CalendarTicketItemDestroy() {
+        // do nothing
+    }
+}

@@ -1,0 +1,4 @@
+package com.jalrorex.app.event.custom.buy;
+
+public class RefreshCalenderEvent {
+}

@@ -1,0 +1,7 @@
+package com.jalrorex.app.event.custom.buy.school;
+
+public class SchoolRefreshCalenderEvent {
+    public SchoolRefreshCalenderEvent() {
+        // do nothing
+    }
+}

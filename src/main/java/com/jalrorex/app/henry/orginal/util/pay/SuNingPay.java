@@ -1,0 +1,7 @@
+package com.jalrorex.app.henry.orginal.util.pay;
+
+/**
+ * Declares no fields or methods.
+ */
+public class SuNingPay {
+}

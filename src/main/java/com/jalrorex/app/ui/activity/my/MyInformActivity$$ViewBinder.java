@@ -1,0 +1,38 @@
+package com.jalrorex.app.ui.activity.my;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jalrorex.app.R;
+
+/**
+ * All four views must be in the inflated layout, since findRequiredView throws for a missing id.
+ */
+public class MyInformActivity$$ViewBinder<T extends MyInformActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.rv_inform, "field 'rv_inform'");
+    target.rv_inform = finder.castView(view, R.id.rv_inform, "field 'rv_inform'");
+    view = finder.findRequiredView(source, R.id.rel_progress, "field 'rel_progress'");
+    target.rel_progress = finder.castView(view, R.id.rel_progress, "field 'rel_progress'");
+    view = finder.findRequiredView(source, R.id.progress_bar, "field 'progress_bar'");
+    target.progress_bar = finder.castView(view, R.id.progress_bar, "field 'progress_bar'");
+    view = finder.findRequiredView(source, R.id.tv_null, "field 'tv_null'");
+    target.tv_null = finder.castView(view, R.id.tv_null, "field 'tv_null'");
+  }
+
+  /**
+   * Drops the view references so the activity no longer holds them after unbinding.
+   */
+  @Override public void unbind(T target) {
+    target.rv_inform = null;
+    target.rel_progress = null;
+    target.progress_bar = null;
+    target.tv_null = null;
+  }
+}

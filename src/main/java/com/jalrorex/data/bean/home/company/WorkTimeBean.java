@@ -1,0 +1,12 @@
+package com.jalrorex.data.bean.home.company;
+
+public class WorkTimeBean {
+
+    /**
+     * An int, so an unset value reads as 0 and can't be told apart from a real 0.
+     */
+    public int typeOfWork;
+    public String workTime;
+
+
+}

@@ -1,0 +1,60 @@
+package com.jalrorex.data.bean.ride;
+
+import java.io.Serializable;
+
+public class RidingBean implements Serializable{
+
+    public String id;
+    private String operationId;
+    public String orderCode;
+    public String passengerName;
+    public String passengerCertificateNum;
+    public String passengerPhone;
+    public String carNo;
+    public String vehTime;
+    private String orderMainCode;
+    public String orderStatus;
+    private String payType;
+    private String orgId;
+    public String passengerId;
+    private String scheduledId;
+    public String saleDate;
+    public String routeId;
+    private String payStatus;
+    private String payCode;
+    public String routeName;
+    public String payPrice;
+    public String vehTimeStr;
+    public String needTime;
+    private String page;
+    private String rows;
+    private String orderBy;
+    private String saleDateStrs;
+    private String startSaleDate;
+    private String endSaleDate;
+    private String startCreateDate;
+    private String endCreateDate;
+    private String delFlag;
+    private String orderStatuss;
+    private String routeType;
+    private String phone;
+    private String stationDownId;
+    private String createBy;
+    private String createDate;
+    private String updateBy;
+    private String updateDate;
+    public String endTimeStr;
+    private String userId;
+    public String stationDownName;
+    public String startTime;
+    public String startTimeStr;
+    public String routeNo;
+    public String driverId;
+    public String classesId;
+    public String busselfid;
+    public String stationUpName;
+    public String endTime;
+    public String routeCode;
+    public String routeInteriorCode;
+    private String shouldPrice;
+}

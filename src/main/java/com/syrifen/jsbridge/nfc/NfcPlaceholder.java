@@ -1,0 +1,7 @@
+package com.syrifen.jsbridge.nfc;
+
+/**
+ * Holds no fields or methods.
+ */
+class NfcPlaceholder {
+}

@@ -1,0 +1,23 @@
+package com.syrifen.pay;
+
+import android.content.DialogInterface;
+import android.util.Log;
+
+class CancelClickListener implements DialogInterface.OnClickListener {
+    final PayCancelTask task;
+
+    CancelClickListener(PayCancelTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+        if (task.channel.webView.canGoBack()){
+            task.channel.webView.goBack();
+            Log.i("PayChannel", " webView.goBack()" );
+        }else {
+            task.channel.activity.onBackPressed();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.syrifen.pay;
+
+import bukaopu.pipsdk.paychannel.glide.load.ResourceDecoder;
+import bukaopu.pipsdk.paychannel.glide.load.engine.Resource;
+
+import java.io.File;
+
+public class FileResourceDecoder implements ResourceDecoder<File, File> {
+    /**
+     * Wraps the file unchanged. Width and height are ignored, and the id is empty.
+     */
+    @Override
+    public Resource<File> a(File source, int width, int height) {
+        return new FileResource(source);
+    }
+
+    @Override
+    public String getId() {
+        return "";
+    }
+}

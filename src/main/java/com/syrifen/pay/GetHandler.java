@@ -1,0 +1,32 @@
+package com.syrifen.pay;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.syrifen.jsbridge.CallBackFunction;
+import com.syrifen.jsbridge.MethodHandler;
+
+import java.io.IOException;
+
+class GetHandler implements MethodHandler {
+    final HttpPluginHandler bridge;
+
+    GetHandler(HttpPluginHandler bridge) {
+        this.bridge =bridge;
+    }
+
+    @Override
+    public void handler(String data, CallBackFunction callBackFunction) {
+        if (bridge.client == null) {
+            return;
+        }
+        try {
+            JSONObject object = JSON.parseObject(data);
+            String payload = bridge.client.get(object.getString("url"));
+            if (callBackFunction != null) {
+                callBackFunction.a(payload == null ? "{\"result\":false}" : payload);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.syrifen.pay;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.syrifen.jsbridge.BridgeHandler;
+import com.syrifen.jsbridge.CallBackFunction;
+import com.syrifen.jsbridge.MethodHandler;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Routes each web request to a MethodHandler chosen by the request's "method" field.
+ */
+public class NfcBridgeHandler implements BridgeHandler {
+
+    private Map<String,MethodHandler> methodHandlers = new HashMap<>();
+
+    /**
+     * Built-in handlers are keyed by the method names the web side sends, and each one receives
+     * this bridge.
+     */
+    public NfcBridgeHandler(){
+        methodHandlers.put("hasFeatureNfc", new NfcHasFeatureHandler(this));
+        methodHandlers.put("isNfcEnable", new NfcIsEnableHandler(this));
+        methodHandlers.put("isAlipayNfcEnable", new NfcIsAlipayEnableHandler(this));
+        methodHandlers.put("register", new NfcRegisterHandler(this));
+        methodHandlers.put("isConnected", new NfcIsConnectedHandler(this));
+        methodHandlers.put("connect", new NfcConnectHandler(this));
+        methodHandlers.put("close", new NfcCloseHandler(this));
+        methodHandlers.put("transceive", new NfcTransceiveHandler(this));
+        methodHandlers.put("getId", new NfcGetIdHandler(this));
+        methodHandlers.put("getHistoricalBytes",new NfcGetHistoricalBytesHandler(this));
+        methodHandlers.put("getTimeout", new NfcGetTimeoutHandler(this));
+        methodHandlers.put("setTimeout", new NfcSetTimeoutHandler(this));
+        methodHandlers.put("unregister", new NfcUnregisterHandler(this));
+    }
+
+    /**
+     * A null name or handler is ignored. An existing name, built-in or not, is replaced.
+     */
+    public void registerMethod(String method, MethodHandler handler){
+        if(handler != null && method!= null){
+            methodHandlers.put(method, handler);
+        }
+    }
+
+    /**
+     * The callback is never invoked when the method is unknown or anything throws. Both cases are
+     * only logged.
+     */
+    @Override
+    public void handler(String data, CallBackFunction callBackFunction){
+        Log.i("nfch5plugin","handler = nfch5plugin, data from web = " + data);
+        try {
+            JSONObject jsonObj = JSON.parseObject(data);
+            String method = jsonObj.getString("method");
+            MethodHandler methodHandler = methodHandlers.get(method);
+            if(methodHandler!=null){
+                // The raw data string is passed on, not the parsed object, so each handler parses
+                // it again.
+                methodHandler.handler(data,callBackFunction);
+            }else{
+                Log.i("nfch5plugin","handler = nfch5plugin, not found  methodHandler " +method);
+            }
+        }catch (Exception e){
+            Log.e("nfch5plugin", "handler Exception", e);
+        }
+    }
+}

@@ -1,0 +1,182 @@
+package com.yd.s2s.widget;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.yd.base.pojo.YdNativePojo;
+import com.yd.config.http.HttpCallbackBytesListener;
+import com.yd.config.http.HttpUtils;
+
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+public class SlideBanner extends ViewPager implements ViewPager.OnPageChangeListener {
+
+    private Context mContext;
+    private List<YdNativePojo> pojoList;
+    private List<ImageView> imageViewList;
+    boolean isRunning = false;
+    int instantiateCount;
+
+    public SlideBanner(Context context, List<YdNativePojo> nativePojos) {
+        super(context);
+
+        mContext = context;
+
+        initViews();
+        initData(nativePojos);
+        initAdapter();
+
+        // advance to the next page every two seconds
+        new Thread() {
+            @Override
+            public void run() {
+                isRunning = true;
+                while (isRunning) {
+                    try {
+                        sleep(2000);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+
+                    ((Activity) (mContext)).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+
+                            int i = getCurrentItem();
+
+                            setCurrentItem(i + 1);
+                        }
+                    });
+
+                }
+
+            }
+
+        }.start();
+    }
+
+    private void initData(List<YdNativePojo> nativePojos) {
+        pojoList = new ArrayList<>();
+        imageViewList = new ArrayList<>();
+
+        if (nativePojos != null && nativePojos.size() > 0) {
+            pojoList.addAll(nativePojos);
+        }
+
+        for (final YdNativePojo pojo : pojoList) {
+            final ImageView imageView = new ImageView(mContext);
+            imageViewList.add(imageView);
+            HttpUtils.doGet(mContext, pojo.imgUrl, new HttpCallbackBytesListener() {
+                @Override
+                public void onSuccess(byte[] stream) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(stream));
+                    imageView.setImageBitmap(bitmap);
+                    imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                }
+
+                @Override
+                public void onError(Exception e) {
+
+                }
+            });
+        }
+
+
+    }
+
+    private void initViews() {
+    }
+
+    private void initAdapter() {
+        setAdapter(new MyAdapter());
+
+        int centerItem = Integer.MAX_VALUE / 2 - Integer.MAX_VALUE / 2 % imageViewList.size();
+        setCurrentItem(5000000);
+
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        super.onPageScrolled(position, positionOffset, positionOffsetPixels);
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+
+
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+
+    }
+
+    class MyAdapter extends PagerAdapter {
+        @Override
+        public int getCount() {
+            return Integer.MAX_VALUE;
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            instantiateCount++;
+            int newPosition = position % imageViewList.size();
+            final ImageView imageView = imageViewList.get(newPosition);
+            imageView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+
+            final YdNativePojo pojo = pojoList.get(newPosition);
+            if (instantiateCount >= pojoList.size() && !pojo.isReportDisplay) {
+                pojo.reportDisplay();
+                pojo.isReportDisplay = true;
+            }
+
+
+            RelativeLayout relativeLayout = new RelativeLayout(mContext);
+            ViewGroup p = (ViewGroup) imageView.getParent();
+            if (p != null) {
+                p.removeView(imageView);
+            }
+            relativeLayout.addView(imageView);
+
+            ViewGroup ep = (ViewGroup) relativeLayout.getParent();
+            if (ep != null) {
+                ep.removeView(relativeLayout);
+            }
+
+            container.addView(relativeLayout);
+            pojo.bindViewGroup(relativeLayout);
+
+            List<View> views = new ArrayList<>();
+            views.add(imageView);
+
+            pojo.bindClickViews(views);
+
+            pojo.render();
+
+            return relativeLayout;
+
+
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+
+            container.removeView((View) object);
+        }
+    }
+}
