@@ -1,0 +1,18 @@
+// Stand-in for com.amap.api.maps.AMapUtils of the AMap 3D map SDK.
+package com.amap.api.maps;
+
+import com.amap.api.maps.model.LatLng;
+
+public class AMapUtils {
+
+    /** Great-circle distance in metres. */
+    public static float calculateLineDistance(LatLng start, LatLng end) {
+        double lat1 = Math.toRadians(start.latitude);
+        double lat2 = Math.toRadians(end.latitude);
+        double dLat = lat2 - lat1;
+        double dLng = Math.toRadians(end.longitude - start.longitude);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return (float) (2 * 6371000 * Math.asin(Math.min(1, Math.sqrt(a))));
+    }
+}

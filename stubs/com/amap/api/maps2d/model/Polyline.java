@@ -1,0 +1,28 @@
+// Stand-in for com.amap.api.maps2d.model.Polyline of the AMap 2D map SDK: a line kept by the
+// stand-in map.
+package com.amap.api.maps2d.model;
+
+import java.util.List;
+
+public final class Polyline {
+
+    private final String id;
+    private final PolylineOptions options;
+
+    public Polyline(String id, PolylineOptions options) {
+        this.id = id;
+        this.options = options;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public List<LatLng> getPoints() {
+        return options.getPoints();
+    }
+
+    public PolylineOptions getOptions() {
+        return options;
+    }
+}
