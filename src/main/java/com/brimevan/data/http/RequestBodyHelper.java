@@ -2,7 +2,7 @@ package com.brimevan.data.http;
 
 import com.brimevan.data.bean.lamai.LamaiInvoicePostBean;
 import com.brimevan.data.bean.lamai.PostBean;
-import com.brimevan.data.http.bean.request.Login;
+import com.jalrorex.data.http.bean.request.cuestom.RE_Login;
 import com.brimevan.data.http.bean.request.ObtainCode;
 import com.brimevan.data.http.bean.request.RE_AddCarApply;
 import com.brimevan.data.http.bean.request.RE_AllLineList;
@@ -25,20 +25,20 @@ import com.brimevan.data.http.bean.request.RE_ComTripAsqCommit;
 import com.brimevan.data.http.bean.request.RE_ComTripAsqData;
 import com.brimevan.data.http.bean.request.RE_CrowdLine;
 import com.brimevan.data.http.bean.request.RE_DownQqAndPhonte;
-import com.brimevan.data.http.bean.request.RE_InformList;
+import com.jalrorex.data.http.bean.request.cuestom.RE_MyInform;
 import com.brimevan.data.http.bean.request.RE_LamaiAdvert;
 import com.brimevan.data.http.bean.request.RE_LamaiCreateOrder;
 import com.brimevan.data.http.bean.request.RE_LamaiOrderDetail;
 import com.brimevan.data.http.bean.request.RE_LamaiOrderList;
 import com.brimevan.data.http.bean.request.RE_LamaiSaveInvoice;
-import com.brimevan.data.http.bean.request.RE_LineCollect;
+import com.jalrorex.data.http.bean.request.cuestom.RE_LineCollect;
 import com.brimevan.data.http.bean.request.RE_LineDetail;
 import com.brimevan.data.http.bean.request.RE_LineSearch;
 import com.brimevan.data.http.bean.request.RE_MyFeedback;
-import com.brimevan.data.http.bean.request.RE_MyHelpList;
-import com.brimevan.data.http.bean.request.RE_MyPlanLine;
+import com.jalrorex.data.http.bean.request.cuestom.RE_MyHelpList;
+import com.jalrorex.data.http.bean.request.cuestom.RE_SponsorLine;
 import com.brimevan.data.http.bean.request.RE_MyServicePhone;
-import com.brimevan.data.http.bean.request.RE_NULL;
+import com.jalrorex.data.http.bean.request.cuestom.RE_NULL;
 import com.brimevan.data.http.bean.request.RE_Order;
 import com.brimevan.data.http.bean.request.RE_OrderList;
 import com.brimevan.data.http.bean.request.RE_PayMoreOrder;
@@ -85,7 +85,7 @@ public class RequestBodyHelper {
     }
 
     public RequestBody login(String phone, String code) {
-        String json = gson.toJson(new Login(phone, code));
+        String json = gson.toJson(new RE_Login(phone, code));
         return RequestBody.create(mediaType, json);
     }
 
@@ -106,7 +106,7 @@ public class RequestBodyHelper {
 
     public RequestBody myPlanLine(String startAddress, Double startLng, Double startLat, String endAddress,
                                   Double endLng, Double endLat, String endTravelTime, String startTravelTime, String flag) {
-        String json = gson.toJson(new RE_MyPlanLine(startAddress, startLng, startLat, endAddress, endLng, endLat, endTravelTime, startTravelTime, flag));
+        String json = gson.toJson(new RE_SponsorLine(startAddress, startLng, startLat, endAddress, endLng, endLat, endTravelTime, startTravelTime, flag));
         return RequestBody.create(mediaType, json);
     }
 
@@ -218,7 +218,7 @@ public class RequestBodyHelper {
     }
 
     public RequestBody informList(int page, int rows) {
-        String json = gson.toJson(new RE_InformList(page, rows));
+        String json = gson.toJson(new RE_MyInform(page, rows));
         return RequestBody.create(mediaType, json);
     }
 

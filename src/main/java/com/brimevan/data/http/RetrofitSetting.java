@@ -88,6 +88,7 @@ public class RetrofitSetting {
                 )
                 .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                 .readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
+                .addInterceptor(com.jalrorex.data.http.ServerSetting.interceptor())
                 .build();
 
         return httpClient;

@@ -15,7 +15,7 @@ import com.brimevan.basetool.utils.ToastHelper;
 import com.brimevan.basetool.view.lazy_viewpager.CustomViewPager;
 import com.brimevan.basetool.view.lazy_viewpager.MyFragmentViewPagerAdapter;
 import com.jalrorex.app.R;
-import com.jalrorex.app.activity.MainActivity;
+import com.jalrorex.app.ui.activity.MainActivity;
 import com.jalrorex.app.helper.JPushHelperProxy;
 import com.jalrorex.app.helper.UpdateAppHelper;
 import com.jalrorex.app.presenter.bus_presenter.CustomBusPresenter;

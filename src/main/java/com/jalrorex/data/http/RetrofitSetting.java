@@ -94,6 +94,7 @@ public class RetrofitSetting {
                 })
                 .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                 .readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
+                .addInterceptor(ServerSetting.interceptor())
                 .build();
 
     }

@@ -1,5 +1,8 @@
 package com.tellalin.offline.entity;
 
+import com.tellalin.offline.db.HistoryLineDao;
+import com.tellalin.offline.db.HistoryStationDao;
+
 import java.util.Map;
 
 import org.greenrobot.greendao.AbstractDao;

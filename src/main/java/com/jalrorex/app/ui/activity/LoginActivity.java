@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.brimevan.basetool.utils.SpUtils;
 import com.brimevan.data.utils.DebugLog;
 import com.jalrorex.app.R;
-import com.jalrorex.app.activity.MainActivity;
+import com.jalrorex.app.ui.activity.MainActivity;
 import com.jalrorex.app.presenter.bus_presenter.LoginPresenter;
 import com.jalrorex.app.presenter.bus_presenter.view.LoginView;
 import com.jalrorex.app.ui.CustomBusActivity;

@@ -67,6 +67,9 @@ import org.json.JSONObject;
  */
 public class MainActivity extends PresenterActivity<MainPresenter> implements MainView {
 
+    // Request code of the storage permission asked for by the screens started from here.
+    public static int REQUEST_PERMISSION = 111;
+
 
     private MyFragmentViewPagerAdapter mFragmentAdapter;
     @BindView(R.id.vp_main)

@@ -20,7 +20,7 @@ import com.brimevan.basetool.utils.SpUtils;
 import com.brimevan.basetool.view.lazy_viewpager.CustomViewPager;
 import com.brimevan.data.utils.DebugLog;
 import com.jalrorex.app.R;
-import com.jalrorex.app.activity.MainActivity;
+import com.jalrorex.app.ui.activity.MainActivity;
 import com.jalrorex.app.presenter.bus_presenter.BuyTicketPresenter;
 import com.jalrorex.app.presenter.bus_presenter.view.BuyTicketView;
 import com.jalrorex.app.ui.activity.query.MyPlanLineActivity;

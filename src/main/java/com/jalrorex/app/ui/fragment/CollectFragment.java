@@ -25,7 +25,7 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.jalrorex.app.R;
-import com.jalrorex.app.activity.MainActivity;
+import com.jalrorex.app.ui.activity.MainActivity;
 import com.jalrorex.app.presenter.bus_presenter.CollectPresenter;
 import com.jalrorex.app.presenter.bus_presenter.view.CollectView;
 import com.jalrorex.app.ui.activity.LoginActivity;

@@ -27,7 +27,7 @@ import com.brimevan.data.bean.BaseBean;
 import com.brimevan.data.bean.totalCar.TotalCarPhone;
 import com.brimevan.data.http.HttpMethods;
 import com.jalrorex.app.R;
-import com.jalrorex.app.activity.MainActivity;
+import com.jalrorex.app.ui.activity.MainActivity;
 import com.jalrorex.app.helper.JPushHelperProxy;
 import com.jalrorex.app.helper.TokenHelper;
 import com.jalrorex.app.helper.UpdateAppHelper;

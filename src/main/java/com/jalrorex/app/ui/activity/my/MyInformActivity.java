@@ -22,7 +22,7 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.jalrorex.app.HttpSubscriber;
 import com.jalrorex.app.R;
-import com.jalrorex.app.activity.MainActivity;
+import com.jalrorex.app.ui.activity.MainActivity;
 import com.jalrorex.app.helper.TokenHelper;
 import com.jalrorex.app.presenter.bus_presenter.InformPresenter;
 import com.jalrorex.app.presenter.bus_presenter.view.InformView;

@@ -21,7 +21,7 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.jalrorex.app.R;
-import com.jalrorex.app.activity.MainActivity;
+import com.jalrorex.app.ui.activity.MainActivity;
 import com.jalrorex.app.presenter.company_presenter.ComRidingPresenter;
 import com.jalrorex.app.presenter.company_presenter.view.ComRidingView;
 import com.jalrorex.app.ui.activity.LoginActivity;

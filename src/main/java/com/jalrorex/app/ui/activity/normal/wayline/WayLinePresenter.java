@@ -232,7 +232,7 @@ public class WayLinePresenter extends BasePresenter<WayLineView> {
                         HistoryLine historyLine = new HistoryLine();
                         historyLine.setName(t.get(i).getName());
                         historyLine.setCompanyType(t.get(i).getCompanyType());
-                        historyLine.setGprsId(t.get(i).getGprsId());
+                        historyLine.setGprsId(t.get(i).getGprsid());
                         // "a,b" makes b current; a single value makes itself current.
                         String[] id = t.get(i).getLineid().split(",");
                         DebugLog.w(t.get(i).getName());

@@ -1,0 +1,7 @@
+package com.brimevan.data.bean;
+
+/**
+ * 站点
+ */
+public class StationPoint {
+}

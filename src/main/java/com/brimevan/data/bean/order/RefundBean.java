@@ -1,0 +1,7 @@
+package com.brimevan.data.bean.order;
+
+/**
+ * 退款结果
+ */
+public class RefundBean {
+}

@@ -1,0 +1,7 @@
+package com.jalrorex.data.bean.advertnew;
+
+/**
+ * 保存咨询的结果
+ */
+public class ConsultResultBean {
+}
