@@ -28,7 +28,7 @@ unpack() { # $1 = aar file, $2 = class output dir
 }
 
 RES_ARGS=()
-PKGS=(com.ccbsdk com.syrifen.qrcodesdk com.sydeNia com.obrinor.jsykt com.lormelin.zhnfc)
+PKGS=(com.ccbsdk com.syrifen.qrcodesdk com.sydeNia com.obrinor.jsykt com.lormelin.zhnfc com.brimevan.basetool)
 for aar in $T/aar/*.aar; do
     unpack "$aar" $T/classes
     dir=$T/aar/x/$(basename "$aar" .aar)

@@ -1,6 +1,6 @@
 package com.jalrorex.app.presenter.bus_presenter;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.brimevan.basetool.mvp.BasePresenter;
 import com.brimevan.basetool.view.lazy_viewpager.MyFragmentViewPagerAdapter;
