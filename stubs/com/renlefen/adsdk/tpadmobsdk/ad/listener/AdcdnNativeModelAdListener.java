@@ -1,0 +1,16 @@
+// Stand-in for com.renlefen.adsdk.tpadmobsdk.ad.listener.AdcdnNativeModelAdListener of the AdCDN ad SDK that hosts the Toutiao adapter under com.renlefen.adsdk.toutiao (not served
+// by any registry here).
+package com.renlefen.adsdk.tpadmobsdk.ad.listener;
+
+import com.renlefen.adsdk.tpadmobsdk.entity.NativeModelADDatas;
+
+public interface AdcdnNativeModelAdListener {
+
+    void onADReceiv(NativeModelADDatas adDatas);
+
+    void onADError(String error);
+
+    void onClicked();
+
+    void onExposured();
+}

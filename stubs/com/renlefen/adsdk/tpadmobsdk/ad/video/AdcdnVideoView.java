@@ -1,0 +1,9 @@
+// Stand-in for com.renlefen.adsdk.tpadmobsdk.ad.video.AdcdnVideoView of the AdCDN ad SDK that hosts the Toutiao adapter under com.renlefen.adsdk.toutiao (not served
+// by any registry here): the host's reward-video
+// ad.
+package com.renlefen.adsdk.tpadmobsdk.ad.video;
+
+import com.renlefen.adsdk.tpadmobsdk.ad.IADMobGenAd;
+
+public interface AdcdnVideoView extends IADMobGenAd {
+}
