@@ -41,7 +41,7 @@ public abstract class BaseViewHolder<M> extends RecyclerView.ViewHolder {
         return $(id);
     }
 
-    protected View a(int id) {
+    protected <T extends View> T a(int id) {
         return $(id);
     }
 
