@@ -88,6 +88,7 @@ public class BackendServer {
         this.base = "http://" + loopback.getHostAddress() + ":" + socket.getLocalPort();
         // Each group of endpoints registers its paths here.
         StartEndpoints.register(routes);
+        JsyktEndpoints.register(routes);
         this.executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);

@@ -378,6 +378,7 @@ public class JsyktCardEntrance implements JsyktCardEntranceInterface {
                                     if (!bleResult) {
                                         responseFail(callback, "504", "连接蓝牙卡失败");
                                     } else {
+                                        MemberPref.getInstance(mContext).setBTCard(bluetoothEntity.getDeviceName(), bluetoothEntity.getDeviceAddr());
                                         JsyktBaseResponse response1 = new JsyktBaseResponse();
                                         response1.setResultCd("0");
                                         response1.setResultMsg("连接成功");

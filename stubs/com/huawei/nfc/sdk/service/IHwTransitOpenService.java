@@ -7,8 +7,25 @@ package com.huawei.nfc.sdk.service;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
+import android.os.RemoteException;
 
+/**
+ * The calls the SDK's AbsHuaweiAirIssueBinder makes. Each but queryCplc answers a JSON text read as
+ * HuaweiResult (resultCd 0 = done; data = the card for queryTrafficCardInfo).
+ */
 public interface IHwTransitOpenService extends IInterface {
+
+    String queryCplc() throws RemoteException;
+
+    String checkIssueConditions(String issuerId) throws RemoteException;
+
+    String issueTrafficCard(String issuerId, String orderId, String spId) throws RemoteException;
+
+    String rechargeTrafficCard(String issuerId, String orderId, String spId) throws RemoteException;
+
+    String queryTrafficCardInfo(String issuerId) throws RemoteException;
+
+    String setDefaultTrafficCard(String issuerId) throws RemoteException;
 
     abstract class Stub extends Binder implements IHwTransitOpenService {
         private static final String DESCRIPTOR = "com.huawei.nfc.sdk.service.IHwTransitOpenService";

@@ -14,7 +14,7 @@ public class HttpControllerService {
    * A null action is ignored. Otherwise it runs on the controller held by NetConfig, which is
    * looked up on every call.
    */
-  protected void runAction(ObrinorJustGoAction abstractAction) {
+  protected void executeAction(ObrinorJustGoAction abstractAction) {
     if (abstractAction != null) {
       getSdkController().executeAction(abstractAction);
     }

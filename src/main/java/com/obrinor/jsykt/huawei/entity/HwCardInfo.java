@@ -2,6 +2,7 @@ package com.obrinor.jsykt.huawei.entity;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.obrinor.jsykt.tsm.entity.huawei.HuaweiResult.DataBean.TransRecordsBean;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -37,8 +38,8 @@ public class HwCardInfo implements Serializable {
     /**
      * <p>Description: 交易记录（由JSON字符串解析）</p>
      */
-    public List<TransRecord> getTransRecords() {
-        Type listType = new TypeToken<List<TransRecord>>() {
+    public List<TransRecordsBean> getTransRecords() {
+        Type listType = new TypeToken<List<TransRecordsBean>>() {
         }.getType();
 
         return new Gson().fromJson(transRecords, listType);

@@ -51,4 +51,9 @@ public class JsyktCtccWalletTsmOperateService extends Jsykt_SWP_SIM_TsmOperateSe
     protected String getBusType() {
         return "CT";
     }
+
+    @Override
+    protected String getSetsmCode() {
+        return "CT";
+    }
 }
