@@ -25,6 +25,7 @@ import com.jalrorex.app.card.orginal.util.pay.CMBUtil;
 import com.jalrorex.app.card.orginal.util.pay.WxPayUtil;
 import com.jalrorex.app.card.orginal.util.tool.ScanQrcodeCaptureActivity;
 import com.jalrorex.app.ui.activity.MainActivity;
+import com.jalrorex.data.http.ServerSetting;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -390,9 +391,9 @@ public class CardWebViewActivity extends AppCompatActivity {
         try {
             initViews();
             url = this.getIntent().getExtras().getString("url");
-            mBridgeWebView.loadUrl(url);
+            mBridgeWebView.loadUrl(ServerSetting.rewrite(url));
         } catch (Exception e) {
-            mBridgeWebView.loadUrl(CardOriginalUtil.webviewurl);
+            mBridgeWebView.loadUrl(ServerSetting.rewrite(CardOriginalUtil.webviewurl));
         }
     }
 

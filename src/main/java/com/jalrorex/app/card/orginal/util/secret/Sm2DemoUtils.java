@@ -172,8 +172,8 @@ public class Sm2DemoUtils {
         v2.add(asn1R);
         v2.add(asn1S);
         DERSequence result = new DERSequence(v2);
-        // Returns r then s as upper-case hex. toString(16) drops leading zeros.
-        return sm2Result.r.toString(16).concat(sm2Result.s.toString(16)).toUpperCase();
+        // Returns r then s as upper-case hex, 64 digits each, so the code stays whole bytes.
+        return String.format("%064X%064X", sm2Result.r, sm2Result.s);
     }
 
     /**

@@ -156,9 +156,8 @@ public class Sm2DemoUtils {
         v2.add(d_s);
         DERSequence sign = new DERSequence(v2);
 
-        // r and s are joined as unpadded uppercase hex, so the length shrinks when either has
-        // leading zero digits.
-        return sm2Result.r.toString(16).concat(sm2Result.s.toString(16)).toUpperCase();
+        // r and s are joined as uppercase hex, 64 digits each, so the code stays whole bytes.
+        return String.format("%064X%064X", sm2Result.r, sm2Result.s);
     }
 
     /**
