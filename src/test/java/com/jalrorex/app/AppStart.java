@@ -1,0 +1,158 @@
+package com.jalrorex.app;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app the way Android does (the manifest's Application, then the launcher activity) and
+ * carries it on through its start chain: the privacy dialog is agreed to, the start advert runs out,
+ * and MainActivity shows its home tab. Each screen shown is printed (activity, visible texts) and
+ * saved as a PNG under target/screens. The app talks to the stand-in backend (started here on a free
+ * port unless -Dapp.server names one). Not part of `mvn test`; README: the start command.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    private int shot;
+
+    @Test
+    public void start() throws Exception {
+        BackendServer server = null;
+        if (System.getProperty("app.server") == null) {
+            server = BackendServer.start(0);
+            System.setProperty("app.server", server.url());
+        }
+        System.out.println("app.server = " + System.getProperty("app.server"));
+        try {
+            Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+            Activity activity = open(launch);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                show(activity.getClass().getSimpleName() + " (dialog)", dialog.getWindow().getDecorView());
+                click(dialog.getWindow().getDecorView(), "同意并继续");
+            }
+            // follow each started activity until the main screen is up
+            for (int step = 0; step < 6 && !activity.getClass().getSimpleName().equals("MainActivity"); step++) {
+                Intent next = waitForNext(activity);
+                if (next == null) {
+                    break;
+                }
+                activity = open(next);
+            }
+        } finally {
+            if (server != null) {
+                server.stop();
+            }
+        }
+    }
+
+    private Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle(1500);
+        show(cls.getSimpleName(), activity.getWindow().getDecorView());
+        return activity;
+    }
+
+    /** Lets the app's threads and the main looper run (the start advert counts down in real seconds). */
+    private Intent waitForNext(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 150; i++) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                return next;
+            }
+            settle(100);
+        }
+        return null;
+    }
+
+    private static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private void show(String name, View root) throws Exception {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        System.out.println("== screen: " + name);
+        for (String t : texts) {
+            System.out.println("   " + t.replace('\n', ' '));
+        }
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new android.graphics.Canvas(bitmap));
+            File dir = new File("target/screens");
+            dir.mkdirs();
+            File file = new File(dir, String.format("%02d-%s.png", ++shot, name.replaceAll("[^A-Za-z0-9]+", "_")));
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("   (saved " + file + ")");
+        }
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence t = ((TextView) view).getText();
+            if (t != null && t.toString().trim().length() > 0) {
+                texts.add(t.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static boolean click(View view, String text) throws InterruptedException {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            System.out.println("-> tap \"" + text + "\"");
+            view.performClick();
+            settle(200);
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (click(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
