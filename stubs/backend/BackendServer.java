@@ -89,6 +89,7 @@ public class BackendServer {
         // Each group of endpoints registers its paths here.
         StartEndpoints.register(routes);
         JsyktEndpoints.register(routes);
+        QrSdkEndpoints.register(routes);
         this.executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);

@@ -74,20 +74,28 @@ public class BridgeWebView extends WebView {
     private void init() {
         getSettings().setJavaScriptEnabled(true);
         addJavascriptInterface(new NativeSide(), NATIVE_NAME);
-        setWebViewClient(new WebViewClient() {
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                super.onPageFinished(view, url);
-                evaluateJavascript(BRIDGE_JS, null);
-                List<String> pending = startupMessages;
-                startupMessages = null;
-                if (pending != null) {
-                    for (String message : pending) {
-                        sendToPage(message);
-                    }
+        setWebViewClient(generateBridgeWebViewClient());
+    }
+
+    /** The client that puts the bridge script into each page; a subclass may hand out its own subclass. */
+    protected BridgeWebViewClient generateBridgeWebViewClient() {
+        return new BridgeWebViewClient();
+    }
+
+    /** Puts the bridge script into a page that has loaded, then sends it the messages held till then. */
+    public class BridgeWebViewClient extends WebViewClient {
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            evaluateJavascript(BRIDGE_JS, null);
+            List<String> pending = startupMessages;
+            startupMessages = null;
+            if (pending != null) {
+                for (String message : pending) {
+                    sendToPage(message);
                 }
             }
-        });
+        }
     }
 
     /** Answers page messages that name no handler (WebViewJavascriptBridge.send). */

@@ -274,7 +274,7 @@ public class ApiClient {
     protected Cache createCache() {
         Cache cache = null;
         try {
-            File cacheDir = new File("http_cache");
+            File cacheDir = new File(QRSdk.getContext().getCacheDir(), "http_cache");
             if(!cacheDir.exists()){
                 cacheDir.mkdir();
             }
@@ -313,6 +313,7 @@ public class ApiClient {
         // interceptor runs only for requests that reach the network, where a connection is
         // available to log.
         clientBuilder.addInterceptor(new RequestLoggingInterceptor());
+        clientBuilder.addInterceptor(com.jalrorex.data.http.ServerSetting.interceptor());
         clientBuilder.addNetworkInterceptor(new NetworkLoggingInterceptor());
         if (cache != null) {
             clientBuilder.cache(cache);

@@ -38,9 +38,13 @@ public class CodecUtil {
         else return "";
         return  builder.toString().toUpperCase();
     }
+    public static String encode(byte[] bytes) {
+        return bytesToHex(bytes);
+    }
+
     private static String deviceId;
 
-    public static byte[] getCombinedDeviceId(Context context) {
+    public static byte[] getDeviceBytes(Context context) {
         String devID = getAndroidId(context)+"-"+InstallationId.getInstallationId(context);
         if(LogUtil.isEnable())Log.i("cu","get getCombinedDevID:"+devID);
 
@@ -63,7 +67,7 @@ public class CodecUtil {
 
     }
 
-    public static boolean isNetworkAvailable(Context context){
+    public static boolean isNetworkConnected(Context context){
         if (context != null) {
             ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo info = manager.getActiveNetworkInfo();
@@ -73,7 +77,7 @@ public class CodecUtil {
         return false;
     }
 
-    public static String getDeviceId2(Context context) {
+    public static String readImei(Context context) {
          if(TextUtils.isEmpty(deviceId) && context!=null) {
             try {
                 deviceId = ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();

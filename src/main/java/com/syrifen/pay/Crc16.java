@@ -2,7 +2,7 @@ package com.syrifen.pay;
 
 public class Crc16 {
   // reflected CRC-16 with polynomial 0x8408, starting from 0
-  public static int crc16(byte[] data) {
+  public static int calculate(byte[] data) {
     int crc = 0x00000000;
     int polynomial = 0x00008408;
 

@@ -64,7 +64,7 @@ public class CryptoUtil  {
         return instance;
     }
 
-    public boolean restoreKeys(Context context){
+    public boolean generateRsaKey(Context context){
         boolean ret = this.keyStore.createKeys(context, "key", false);
         if(ret){
             saveKeyId(context);
@@ -76,7 +76,7 @@ public class CryptoUtil  {
         return keyStore.getPublicKeyByAlias("key");
     }
 
-    public byte[] rsaDecrypt(String encryptSrc) throws QrCryptException {
+    public byte[] decrypt(String encryptSrc) throws QrCryptException {
 
         if (TextUtils.isEmpty(encryptSrc)) {
             Log.w("rsa","decrypt input data is empty");
@@ -102,7 +102,7 @@ public class CryptoUtil  {
         }
     }
 
-    public static byte[] tripleDesEncrypt(byte[] source,byte[] deskey, boolean pkcspadding) {
+    public static byte[] encrypt(byte[] source,byte[] deskey, boolean pkcspadding) {
         try {
             byte[] key1 = deskey;
             // expand a 16-byte key to 24 bytes (K1 K2 K1)
@@ -138,7 +138,7 @@ public class CryptoUtil  {
         return keyStore.getCertificate("key");
     }
 
-    public static byte[] tripleDesDecrypt(byte[] source, byte[] deskey, boolean pkcspadding) {
+    public static byte[] decrypt(byte[] source, byte[] deskey, boolean pkcspadding) {
         try {
             byte[] key1 = deskey;
             // expand a 16-byte key to 24 bytes (K1 K2 K1)
@@ -235,7 +235,7 @@ public class CryptoUtil  {
     }
 
     //////////////////////EC//////////////////////////////////////////
-    public static ECPrivateKeyParameters buildPrivateKey(String curveName, byte[] d) {
+    public static ECPrivateKeyParameters toPrivateKey(String curveName, byte[] d) {
         ECDomainParameters ecSpec = null;
         if(!curveName.equals("SM2")) {
             X9ECParameters x9ECParameters = CustomNamedCurves.getByName(curveName);
@@ -257,7 +257,7 @@ public class CryptoUtil  {
 
     }
 
-    public static ECPublicKeyParameters buildPublicKey(String curveName, byte[] q) {
+    public static ECPublicKeyParameters toPublicKey(String curveName, byte[] q) {
         boolean isSM2 = curveName.equals("SM2");
         ECDomainParameters ecSpec = null;
         ECCurve curve;
@@ -436,9 +436,38 @@ public class CryptoUtil  {
         return mac8b;
     }
 
-  public boolean hasKeys(){
+  public boolean isKeyStoreSupported(){
         return keyStore.isUseKeyStore();
   }
 
 
+
+    /**
+     * A 24-byte (3DES) key from data and key: the first 24 bytes of HMAC-SHA256 keyed with key.
+     */
+    public static byte[] derive(byte[] data, byte[] key) {
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(key, "HmacSHA256"));
+            return java.util.Arrays.copyOf(mac.doFinal(data), 24);
+        } catch (Exception e) {
+            Log.w("Exception", e.getLocalizedMessage(), e);
+            return null;
+        }
+    }
+
+    /**
+     * XORs data with key repeated over its length; unmix undoes it.
+     */
+    public static byte[] mix(byte[] data, byte[] key) {
+        byte[] out = new byte[data.length];
+        for (int i = 0; i < data.length; i++) {
+            out[i] = (byte) (data[i] ^ key[i % key.length]);
+        }
+        return out;
+    }
+
+    public static byte[] unmix(byte[] data, byte[] key) {
+        return data == null ? null : mix(data, key);
+    }
 }

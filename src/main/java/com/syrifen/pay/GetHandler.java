@@ -23,7 +23,7 @@ class GetHandler implements MethodHandler {
             JSONObject object = JSON.parseObject(data);
             String payload = bridge.client.get(object.getString("url"));
             if (callBackFunction != null) {
-                callBackFunction.a(payload == null ? "{\"result\":false}" : payload);
+                callBackFunction.onCallBack(payload == null ? "{\"result\":false}" : payload);
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -85,7 +85,7 @@ public class MetroSession extends ApiClient implements QRSdkApi {
 
 
   @Override
-  public int issueQrCode(Context context, int qrModel) {
+  public int fetchQrToken(Context context, int qrModel) {
     JSONObject params = new JSONObject();
     String[] validateFields = new String[]{"token", "cityId", "mobile", "appType", "appId",
         "devId", "cardId","keyId","userId","clientId"};
@@ -400,12 +400,12 @@ public class MetroSession extends ApiClient implements QRSdkApi {
   }
 
   @Override
-  public void setMobile(String mobile) {
+  public void setLoginInfo(String mobile) {
     activeParams.put("mobile", mobile);
   }
 
   @Override
-  public boolean isLogin() {
+  public boolean isLoggedIn() {
     String token = (String) activeParams.get("token");
     String mobile = (String) activeParams.get("mobile");
     String userId = (String) activeParams.get("userId");
@@ -418,7 +418,7 @@ public class MetroSession extends ApiClient implements QRSdkApi {
   }
 
   @Override
-  public boolean isCurrentMobile(String str) {
+  public boolean isSamePhone(String str) {
     if (str == null) {
       return false;
     }
@@ -445,7 +445,7 @@ public class MetroSession extends ApiClient implements QRSdkApi {
   }
 
   @Override
-  public void setUserInfo(String uid, String phone, String sessionId) {
+  public void saveCredentials(String uid, String phone, String sessionId) {
     SharedPreferences.Editor editor = getPreferences().edit();
     if (uid != null) {
       activeParams.put("userId", uid);
@@ -463,7 +463,7 @@ public class MetroSession extends ApiClient implements QRSdkApi {
   }
 
   @Override
-  public void logout() {
+  public void clearCache() {
     logout("setLogout");
   }
 
@@ -476,7 +476,7 @@ public class MetroSession extends ApiClient implements QRSdkApi {
   }
 
   @Override
-  public boolean isCardEnabled() {
+  public boolean isTokenValid() {
     if (activeParams.containsKey("card_status")) {
       Object o = activeParams.get("card_status");
       Log.d(TAG, "card_status = " + o);
@@ -658,7 +658,7 @@ public class MetroSession extends ApiClient implements QRSdkApi {
             }
           } else if (body.code == 403) {
             // A 403 logs out and clears activeParams before the caller receives the body.
-            logout();
+            clearCache();
           }
           return body;
         } else {
@@ -762,7 +762,7 @@ public class MetroSession extends ApiClient implements QRSdkApi {
   }
 
   @Override
-  public int syncCardInfo(){
+  public int refreshAccount(){
     JSONObject sendParams = new JSONObject();
     String[] validateFields = new String[]{"userId","cityId", "mobile", "clientId"};
     for (String field : validateFields) {

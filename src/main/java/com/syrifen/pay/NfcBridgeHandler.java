@@ -23,19 +23,19 @@ public class NfcBridgeHandler implements BridgeHandler {
      * this bridge.
      */
     public NfcBridgeHandler(){
-        methodHandlers.put("hasFeatureNfc", new NfcHasFeatureHandler(this));
-        methodHandlers.put("isNfcEnable", new NfcIsEnableHandler(this));
-        methodHandlers.put("isAlipayNfcEnable", new NfcIsAlipayEnableHandler(this));
-        methodHandlers.put("register", new NfcRegisterHandler(this));
-        methodHandlers.put("isConnected", new NfcIsConnectedHandler(this));
-        methodHandlers.put("connect", new NfcConnectHandler(this));
-        methodHandlers.put("close", new NfcCloseHandler(this));
-        methodHandlers.put("transceive", new NfcTransceiveHandler(this));
-        methodHandlers.put("getId", new NfcGetIdHandler(this));
-        methodHandlers.put("getHistoricalBytes",new NfcGetHistoricalBytesHandler(this));
-        methodHandlers.put("getTimeout", new NfcGetTimeoutHandler(this));
-        methodHandlers.put("setTimeout", new NfcSetTimeoutHandler(this));
-        methodHandlers.put("unregister", new NfcUnregisterHandler(this));
+        methodHandlers.put("hasFeatureNfc", new NullResultHandler(this));
+        methodHandlers.put("isNfcEnable", new NullResultHandler(this));
+        methodHandlers.put("isAlipayNfcEnable", new NullResultHandler(this));
+        methodHandlers.put("register", new NullResultHandler(this));
+        methodHandlers.put("isConnected", new NullResultHandler(this));
+        methodHandlers.put("connect", new NullResultHandler(this));
+        methodHandlers.put("close", new NullResultHandler(this));
+        methodHandlers.put("transceive", new NullResultHandler(this));
+        methodHandlers.put("getId", new NullResultHandler(this));
+        methodHandlers.put("getHistoricalBytes",new NullResultHandler(this));
+        methodHandlers.put("getTimeout", new NullResultHandler(this));
+        methodHandlers.put("setTimeout", new NullResultHandler(this));
+        methodHandlers.put("unregister", new NullResultHandler(this));
     }
 
     /**

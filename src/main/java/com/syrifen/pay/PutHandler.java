@@ -23,7 +23,7 @@ class PutHandler implements MethodHandler {
             JSONObject object = JSON.parseObject(data);
             String payload = bridge.client.post(object.getString("url"), object.getString("data"));
             if (callBackFunction != null) {
-                callBackFunction.a(payload == null ? "{\"result\":false}" : payload);
+                callBackFunction.onCallBack(payload == null ? "{\"result\":false}" : payload);
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -24,7 +24,7 @@ public class TaskDispatcher {
         return executor;
     }
 
-    public static void execute2( Runnable runnable) {
+    public static void execute( Runnable runnable) {
         getInstance().getExecutor().execute(runnable);
     }
 }

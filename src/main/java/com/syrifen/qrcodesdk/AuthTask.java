@@ -19,8 +19,8 @@ class AuthTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        if (CodecUtil.isNetworkAvailable(activity)) {
-            String result = MetroSession.getInstance().auth(authCode);
+        if (CodecUtil.isNetworkConnected(activity)) {
+            String result = MetroSession.getInstance().openMetro(authCode);
             if (result != null) {
                 if (result.equals("SUCCESS")) {
                     activity.runOnUiThread(new AuthSuccessRunnable(this));

@@ -22,7 +22,7 @@ class AuthorizeClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        Map<String, Object> userDetailMap = MetroSession.getInstance().getUserInfo();
+        Map<String, Object> userDetailMap = MetroSession.getInstance().getParams();
 
         if(agreedFlags[0]) {
             if(userDetailMap.get("cityId") != null) {

@@ -29,7 +29,7 @@ class BannerLoadTask extends AsyncTask<Object, Object, Object> {
                 return null;
             }
 
-            String bannerData = sessionApi.queryBanner(String.valueOf(urlMap.get("cityId")));
+            String bannerData = sessionApi.getAd(String.valueOf(urlMap.get("cityId")));
 
             if (!bannerData.equals("error")) {
                 TypeReference<BannerInfo> bannerRef = new BannerInfoTypeReference(this);

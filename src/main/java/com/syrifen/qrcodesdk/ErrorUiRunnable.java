@@ -26,8 +26,8 @@ class ErrorUiRunnable implements Runnable {
         holder.activity.qrImage.setVisibility(View.INVISIBLE);
 
         String errorMessage = null;
-        if (holder.activity.sdkApi.hasErrorMessage()) {
-            errorMessage = holder.activity.sdkApi.getErrorMessage();
+        if (holder.activity.sdkApi.isDisabled()) {
+            errorMessage = holder.activity.sdkApi.getDisabledTips();
         }
         if (TextUtils.isEmpty(errorMessage)) {
             errorMessage = QRSdk.getLocalRetCodeMessage(code);
@@ -40,7 +40,7 @@ class ErrorUiRunnable implements Runnable {
         } else {
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF0000")), 4, balanceString.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         }
-        spannableString.setSpan(holder.activity.new BalanceSpan(holder.activity.balanceClickListener), 4, balanceString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(holder.activity.new ListenerClickableSpan(holder.activity.balanceClickListener), 4, balanceString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.activity.balanceText.setText(spannableString);
         holder.activity.balanceText.setMovementMethod(LinkMovementMethod.getInstance());
 

@@ -112,7 +112,7 @@ public class QrcodeActivity extends Activity implements View.OnClickListener {
     /**
      * 更多点击监听
      */
-    View.OnClickListener moreClickListener = new MoreClickListener(this);
+    View.OnClickListener moreClickListener = new ReloadClickListener2(this);
 
 
     @Override
@@ -189,7 +189,7 @@ public class QrcodeActivity extends Activity implements View.OnClickListener {
         trainQrLayout.setVisibility(View.VISIBLE);
 
         changeButton = findViewById(R.id.bt_changer);
-        changeButton.setOnClickListener(new ChangeClickListener(this));
+        changeButton.setOnClickListener(new RetryClickListener(this));
 
 
         closeFailLayout = findViewById(R.id.layout_close_fail);
@@ -513,7 +513,7 @@ public class QrcodeActivity extends Activity implements View.OnClickListener {
                 trainQrButton.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.shape_qr_right_chose));
             }
             setMargins2(busQrButton, 0, 0, 0, 0);
-            setMargins2(trainQrButton, 0, com.syrifen.baseactivity.DisplayUtil.dpToPx(this, 5.0F), 0, com.syrifen.baseactivity.DisplayUtil.dpToPx(this, 5.0F));
+            setMargins2(trainQrButton, 0, QrBitmapUtil.dpToPx(this, 5.0F), 0, QrBitmapUtil.dpToPx(this, 5.0F));
             trainQrButton.setTextColor(Color.parseColor("#ffffff"));
             busQrButton.setTextColor(Color.parseColor("#696969"));
         } else {
@@ -525,11 +525,11 @@ public class QrcodeActivity extends Activity implements View.OnClickListener {
                 busQrButton.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.shape_qr_left_chose));
             }
             setMargins2(trainQrButton, 0, 0, 0, 0);
-            setMargins2(busQrButton, 0, com.syrifen.baseactivity.DisplayUtil.dpToPx(this, 5.0F), 0, com.syrifen.baseactivity.DisplayUtil.dpToPx(this, 5.0F));
+            setMargins2(busQrButton, 0, QrBitmapUtil.dpToPx(this, 5.0F), 0, QrBitmapUtil.dpToPx(this, 5.0F));
             trainQrButton.setTextColor(Color.parseColor("#696969"));
             busQrButton.setTextColor(Color.parseColor("#ffffff"));
         }
-        Map<String, Object> session = MetroSession.getInstance().getSessionMap();
+        Map<String, Object> session = MetroSession.getInstance().getParams();
         session.put("qrType", qrType);
         prefsEditor.putInt("qrType", qrType);
         prefsEditor.commit();
@@ -569,6 +569,31 @@ public class QrcodeActivity extends Activity implements View.OnClickListener {
         return 60 * 1000;
     }
 
+
+    /**
+     * 获取二维码
+     */
+    final long getQRCode(int qrType) {
+        return refreshBalance(qrType);
+    }
+
+    /**
+     * 切换二维码类型后刷新按钮样式和二维码
+     */
+    final void refreshQrCode(int qrType) {
+        applyQrType(qrType);
+        refreshBalance(qrType);
+    }
+
+    final void refreshViewType(int qrType) {
+        applyQrType(qrType);
+    }
+
+    final void refreshSDkType(int qrType) {
+        MetroSession.getInstance().getParams().put("qrType", qrType);
+        prefsEditor.putInt("qrType", qrType);
+        prefsEditor.commit();
+    }
 
     /**
      * 动态修改控件的Margin
@@ -646,7 +671,7 @@ public class QrcodeActivity extends Activity implements View.OnClickListener {
     }
 
 
-    private void showProgressDialog(String uuid) {
+    void authorizeCard(String uuid) {
         LoadingDialog2 dialog = new LoadingDialog2(this, R.style.CustomDialog);
         dialog.show();
         AuthTask task = new AuthTask(this, uuid, dialog);
@@ -665,7 +690,7 @@ public class QrcodeActivity extends Activity implements View.OnClickListener {
     /**
      * Posts to the UI thread, so background tasks may call this.
      */
-    private void showTopBanners(List<String> images) {
+    void initTopBanner(List<String> images) {
         try {
             runOnUiThread(new TopBannerRunnable(this, images));
         } catch (Exception e) {
@@ -674,7 +699,7 @@ public class QrcodeActivity extends Activity implements View.OnClickListener {
 
     }
 
-    private void showBottomBanners(List<String> images) {
+    void initBottomBanner(List<String> images) {
         try {
             runOnUiThread(new BottomBannerRunnable(this, images));
         } catch (Exception e) {
@@ -738,7 +763,7 @@ public class QrcodeActivity extends Activity implements View.OnClickListener {
 
         Intent intent = new Intent(QrcodeActivity.this, WebViewActivity.class);
         String url = ServerConfig.getIndexUrl();
-        Map<String, Object> session = MetroSession.getInstance().getSessionMap();
+        Map<String, Object> session = MetroSession.getInstance().getParams();
         String uid = String.valueOf(session.get("userId"));
         String mobile = String.valueOf(session.get("mobile"));
         String cityId = String.valueOf(session.get("cityId"));
@@ -758,7 +783,7 @@ public class QrcodeActivity extends Activity implements View.OnClickListener {
         // The recharge path is appended after the format placeholders, which are still filled in
         // the same order.
         String url = ServerConfig.getIndexUrl() + "#/recharge" + "?back=shut";
-        Map<String, Object> session = MetroSession.getInstance().getSessionMap();
+        Map<String, Object> session = MetroSession.getInstance().getParams();
         String uid = String.valueOf(session.get("userId"));
         String mobile = String.valueOf(session.get("mobile"));
         String cityId = String.valueOf(session.get("cityId"));

@@ -33,31 +33,31 @@ class QrcodeLoadTask extends AsyncTask<Void, Void, Void> {
             QRSdkApi api = MetroSession.getInstance();
             // Read before any token is disabled, so the 403 check below sees the code from before
             // that call.
-            int retCode = api.getRetCode();
+            int retCode = api.refreshAccount();
             if(mode == 0) {
                 if(!api.isTokenValid() || api.isAccountBound()) {
                     QRSdk.disableToken();
-                    status = api.getStatus();
+                    status = api.getAccountType();
                 }
             } else {
                 if(!api.isTokenValid() || api.isAccountBound()) {
                     QRSdk.disableToken1(activity);
-                    status = api.getStatus();
+                    status = api.getAccountType();
                 }
                 // Re-read in every case, so the checks below use the status after any
                 // disableToken1 call.
-                status =api.getStatus();
+                status =api.getAccountType();
             }
 
             activity.runOnUiThread(new StatusDialogRunnable(this));
 
-            Map<String, Object> userFlags = MetroSession.getInstance().getUserInfo();
+            Map<String, Object> userFlags = MetroSession.getInstance().getParams();
             boolean hasMetro = false;
             // Mode 0 skips the status and metro checks and fetches the code directly
             if(mode != 0) {
                 String retMessage = null;
                 if(activity.sdkApi.isAccountBound()) {
-                    retMessage = activity.sdkApi.getRetMessage();
+                    retMessage = activity.sdkApi.getDisabledTips();
                 }
 
                 if(TextUtils.isEmpty(retMessage) && retCode == 403) {

@@ -27,7 +27,7 @@ class RefreshSuccessRunnable implements Runnable {
         } else {
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF0000")), 4, balanceString.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         }
-        spannableString.setSpan(holder.activity.new BalanceSpan(holder.activity.balanceClickListener), 4, balanceString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(holder.activity.new ListenerClickableSpan(holder.activity.balanceClickListener), 4, balanceString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.activity.balanceText.setText(spannableString);
         holder.activity.balanceText.setMovementMethod(LinkMovementMethod.getInstance());
 

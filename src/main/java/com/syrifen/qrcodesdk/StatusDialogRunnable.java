@@ -10,7 +10,7 @@ class StatusDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        holder.activity.showClosing(holder.mode);
+        holder.activity.showClosing();
     }
 
 }

@@ -188,11 +188,11 @@ public class QRSdk
         String devId = tm.getDeviceId();
 
         // getContext() is usable here because sContext has been set above.
-        info.setImie(CodecUtil.getImei(QRSdk.getContext()));
+        info.setImie(CodecUtil.readImei(QRSdk.getContext()));
         info.setDev_id(devId);
 
         // The token refresh runs in the background; the info is returned without waiting for it.
-        TaskDispatcher.dispatch(new RefreshTokenTask());
+        TaskDispatcher.execute(new RefreshTokenTask());
         return info;
     }
 
@@ -682,7 +682,7 @@ public class QRSdk
         if (qrCode == null && isNetConnect)
         {
             Runnable runnable = new GetTokenRunnable(context, CodeType, lock);
-            TaskDispatcher.dispatch(runnable);
+            TaskDispatcher.execute(runnable);
 
             //等待后台取码，最多30秒
             synchronized (lock)

@@ -8,17 +8,17 @@ import android.content.Context;
 
 public interface QRSdkApi
 {
-    String getStringPref(String key);
+    String getAd(String param);
 
-    boolean hasKey(String key);
+    boolean isSamePhone(String mobile);
 
-    String getSetting(String key);
+    String openMetro(String path);
 
-    boolean hasCard();
+    boolean isDisabled();
 
     boolean isLoggedIn();
 
-    void setAccountId(String accountId);
+    void logout(String reason);
 
     void setLoginInfo(String jsonPayload);
 
@@ -29,7 +29,7 @@ public interface QRSdkApi
 
     int getAccountType();
 
-    String getCardNo();
+    String getDisabledTips();
 
     /**
      * Callers treat 200 as success and read this up to three times before giving up.
@@ -42,7 +42,7 @@ public interface QRSdkApi
 
     void saveCredentials(String userNam, String password, String desc);
 
-    int getLoginState();
+    int getBalance();
 
 
 }

@@ -91,7 +91,7 @@ public class QrCodeSdkImpl implements QrCodeSdkApi {
             // flow goes through the login activity.
             if (!samePhone){
                 if (loggedIn) {sdkApi.clearCache();loggedIn = false;}
-                sdkApi.login(phone);
+                sdkApi.setLoginInfo(phone);
             }
 
             int page = data.getInt("page");
@@ -155,7 +155,7 @@ public class QrCodeSdkImpl implements QrCodeSdkApi {
             boolean loggedIn = sdkApi.isLoggedIn();
             if (!samePhone){
                 if (loggedIn) {sdkApi.clearCache();loggedIn = false;}
-                sdkApi.login(phone);
+                sdkApi.setLoginInfo(phone);
             }
 
             //拉起二维码
@@ -206,7 +206,7 @@ public class QrCodeSdkImpl implements QrCodeSdkApi {
                 resMap.put("msg", "需要身份验证");
                 return resMap;
             }
-            if(CodecUtil.isAvailable(context)) {
+            if(CodecUtil.isNetworkConnected(context)) {
                 final QRSdkApi sdkApi1 = MetroSession.getInstance();
                 Object lock = new Object();
                 //在后台同步状态,最多等待9秒
@@ -218,7 +218,7 @@ public class QrCodeSdkImpl implements QrCodeSdkApi {
                         e.printStackTrace();
                     }
                 }
-                if(!sdkApi1.needsToken() || sdkApi1.isAccountBound()){
+                if(!sdkApi1.isTokenValid() || sdkApi1.isAccountBound()){
                     QRSdk.disableToken();//已获得令牌
                     userType = sdkApi1.getAccountType();
                 }
@@ -264,7 +264,7 @@ public class QrCodeSdkImpl implements QrCodeSdkApi {
                 if (cardRet == -1) {
                     //按接口返回码给出错误码和提示
                     if (sdkApi.isAccountBound())
-                        errorMsg = sdkApi.getErrorMessage();
+                        errorMsg = sdkApi.getDisabledTips();
                     // A bound account's own error message is preferred. The local message for ret
                     // is used only when that is empty.
                     if(TextUtils.isEmpty(errorMsg))

@@ -12,7 +12,7 @@ final class RefreshTokenTask implements Runnable
     {
         if (MetroSession.getInstance().isLoggedIn())
         {
-            MetroSession.getInstance().refreshAuthToken();
+            MetroSession.getInstance().getHttpStatus();
         }
     }
 }

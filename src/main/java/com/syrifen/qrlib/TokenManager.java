@@ -76,7 +76,7 @@ public class TokenManager {
      *
      * @return 二维码内容，数据不全、已过期、校验失败或超过使用次数时返回null
      */
-    public String getMetroToken(Context context, long currentTime, int countLimit, int code) {
+    public String buildQrCode(Context context, long currentTime, int countLimit, int code) {
         try {
             SharedPreferences sp = context.getSharedPreferences("qrcodelib", Context.MODE_PRIVATE);
             String protoHead = sp.getString("protoHead", "");
@@ -312,7 +312,7 @@ public class TokenManager {
 
                 final int count = tokenTable.getCount();
 
-                CryptoUtil cryptoUtil = CryptoUtil.getInstance();
+                CryptoUtil cryptoUtil = CryptoUtil.peekInstance();
                 byte[] tokenBytes = cryptoUtil.decrypt(tokenTable.getToken());
 
                 //token + 时间戳 + 签名长度 + 签名
@@ -536,7 +536,7 @@ public class TokenManager {
     public int handleResponseCode(Context context, boolean isForceRenew, int count, int code) {
         // isForceRenew and count are not used. Listed server codes map to SDK error codes, and any
         // other code is stored as it is. The raw server code is always returned.
-        int hasErr = MetroSession.getInstance().requestToken(context, code);
+        int hasErr = MetroSession.getInstance().fetchQrToken(context, code);
         switch (hasErr) {
             case 200:
                 setErrorCode(0);

@@ -17,7 +17,7 @@ class WaitReleaser implements Runnable{
         // Syncs session state on a background thread, then wakes the getQRCode caller waiting on
         // the lock.
         MetroSession metroSession = MetroSession.getInstance();
-        metroSession.syncState();
+        metroSession.refreshAccount();
         synchronized (lock){
             lock.notify();
         }
