@@ -102,6 +102,11 @@ public class WayLineActivity extends PresenterActivity<WayLinePresenter> impleme
         initLinesData();
     }
 
+    private void initView() {
+        initBanner();
+        initRvLine();
+    }
+
     private void initLinesInStation() {
         nearLinesInStationAdapter = new NearLinesInStationAdapter(new ArrayList<>());
         rvLines.setLayoutManager(new LinearLayoutManager(mContext));
