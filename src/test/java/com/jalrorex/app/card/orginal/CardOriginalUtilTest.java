@@ -7,6 +7,7 @@ import android.content.Context;
 import android.util.Base64;
 
 import com.google.gson.JsonObject;
+import com.jalrorex.app.ServerTest;
 import com.jalrorex.app.card.orginal.util.smk.FileUtil;
 import com.jalrorex.app.card.orginal.util.smk.SmkUtil;
 
@@ -21,37 +22,21 @@ import org.bouncycastle.crypto.params.ParametersWithID;
 import org.bouncycastle.crypto.signers.SM2Signer;
 import org.bouncycastle.util.encoders.Hex;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigInteger;
 import java.util.List;
-
-import backend.BackendServer;
 
 /**
  * The bus ride code: the card system issues static data for the public key the app sends, the app
  * signs it with the matching private key, and reuses it (one use less each time) while more than 3
  * uses are left.
  */
-@RunWith(RobolectricTestRunner.class)
-public class CardOriginalUtilTest {
-
-    private BackendServer server;
-
-    @After
-    public void tearDown() {
-        System.clearProperty("app.server");
-        server.stop();
-    }
+public class CardOriginalUtilTest extends ServerTest {
 
     @Test
     public void busCodeIsSignedForTheIssuedKeyAndReusedWhileUsesLast() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.server", server.url());
         Context context = RuntimeEnvironment.getApplication();
         CardOriginalUtil card = new CardOriginalUtil(context);
 

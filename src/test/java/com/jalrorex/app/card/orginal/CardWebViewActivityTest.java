@@ -11,33 +11,20 @@ import android.os.Looper;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.jalrorex.app.R;
+import com.jalrorex.app.ServerTest;
 import com.jalrorex.data.utils.DataSpUtils;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import backend.BackendServer;
 
 /**
  * J27: the QR button of the main screen sends a logged-out user to login; a logged-in one gets the
  * card page, whose getQRCodeBase64 call is answered with a QR image made from the card system's
  * static data. (The screens are looked up by name: they compile once their other gaps are closed.)
  */
-@RunWith(RobolectricTestRunner.class)
-public class CardWebViewActivityTest {
-
-    private BackendServer server;
-
-    @After
-    public void tearDown() {
-        System.clearProperty("app.server");
-        server.stop();
-    }
+public class CardWebViewActivityTest extends ServerTest {
 
     @SuppressWarnings("unchecked")
     private static Activity start(String name, Intent intent) throws Exception {
@@ -47,8 +34,6 @@ public class CardWebViewActivityTest {
 
     @Test
     public void qrButtonShowsTheCardPageWithARideCode() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.server", server.url());
         Context context = RuntimeEnvironment.getApplication();
         Activity main = start("com.jalrorex.app.ui.activity.MainActivity", null);
 

@@ -7,38 +7,23 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.jalrorex.app.ServerTest;
 import com.jalrorex.app.card.orginal.CardOriginalUtil;
 import com.jalrorex.app.ui.activity.WebViewActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
-
-import backend.BackendServer;
 
 /**
  * L5: the account the bank reports as opened is told to the card system, and the bank's sign-up
  * page is then opened with that account (CCBH5CustomActivity, by name).
  */
-@RunWith(RobolectricTestRunner.class)
-public class CCBUtilTest {
-
-    private BackendServer server;
-
-    @After
-    public void tearDown() {
-        System.clearProperty("app.server");
-        server.stop();
-    }
+public class CCBUtilTest extends ServerTest {
 
     @Test
     public void signUpOpensTheBankPageForTheReportedAccount() {
-        server = BackendServer.start(0);
-        System.setProperty("app.server", server.url());
         Activity host = Robolectric.buildActivity(WebViewActivity.class).get();
         CardOriginalUtil card = new CardOriginalUtil(host);
         card.login("13800138000", host);
