@@ -1,0 +1,67 @@
+package com.sydeNia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.nfc.NfcAdapter;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.sydeNia.Vfuchong.LoginMsgApi;
+import com.sydeNia.Vfuchong.LoginMsgApiTool;
+import com.sydeNia.Vfuchong.VFcRechargeFactory;
+import com.sydeNia.view.BridgeWebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import device.card.StandInTransitCard;
+
+/**
+ * The VFC recharge page of the logged-in user: the page asks for the card's balance (its APDUs),
+ * the card is tapped, and the page gets the card's answers in its callback.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StandInTransitCard.class)
+public class WebActivityTest {
+
+    @Test
+    public void tappedCardAnswersThePagesApdus() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LoginMsgApiTool.setMloginTool(new LoginMsgApi() {
+            public String getSessionKey() {
+                return "sk-1";
+            }
+
+            public String getPhone() {
+                return "13800000000";
+            }
+
+            public String getUrl() {
+                return "";
+            }
+        });
+        VFcRechargeFactory.createVfuchong(app).initMainAct(app);
+        Intent open = shadowOf(app).getNextStartedActivity();
+        ActivityController<WebActivity> controller = Robolectric.buildActivity(WebActivity.class, open).setup();
+        WebView webView = controller.get().findViewById(R.id.web_activity_webview);
+        assertEquals("https://www.vfcsz.com/wuxi/?openid=sk-1&phone=13800000000", shadowOf(webView).getLastLoadedUrl());
+
+        ((BridgeWebView.JsInterfaceHolder) shadowOf(webView).getJavascriptInterface("jsInterface")).invokeMethod("send",
+                new String[]{"{\"action\":\"apdu\",\"data\":\"00A40000021001,805C000204\",\"attachBack\":\"onCard\"}"});
+        controller.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, StandInTransitCard.tag()));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String js = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(js, js.startsWith("javascript:onCard("));
+        assertTrue(js, js.contains("\"code\":\"000000\"") && js.contains("\"data\":\"6F04840210019000,0000073A9000\""));
+    }
+}

@@ -1,0 +1,162 @@
+package com.syrifen.qrcodesdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.x9.X9ECParameters;
+import org.bouncycastle.crypto.ec.CustomNamedCurves;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.crypto.signers.ECDSASigner;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.Security;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import device.keystore.AndroidKeyStoreStandIn;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/**
+ * The riding-code SDK end to end against the stand-in server: the rider logs in on the SDK's H5
+ * page, the SDK syncs its device key and the card, the server issues offline tokens for that key,
+ * and QrcodeActivity shows a code the SDK assembled and signed with a token's key.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class QrcodeActivityTest {
+
+    private static final String PHONE = "13800000000";
+
+    private BackendServer server;
+
+    /** The phone's key store, present before the app (and so the SDK) starts. */
+    @BeforeClass
+    public static void deviceKeyStore() {
+        Security.addProvider(new AndroidKeyStoreStandIn());
+    }
+
+    @AfterClass
+    public static void removeDeviceKeyStore() {
+        Security.removeProvider(AndroidKeyStoreStandIn.NAME);
+    }
+
+    @Before
+    public void startServer() {
+        org.robolectric.shadows.ShadowLog.stream = System.out; // TODO remove
+        server = BackendServer.start(0);
+        System.setProperty("app.server", server.url());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("app.server");
+        server.stop();
+    }
+
+    @Test
+    public void riderLogsInAndSeesACodeSignedWithTheIssuedTokenKey() throws Exception {
+        QrCodeSdk.install(RuntimeEnvironment.getApplication()); // TODO until MyApplication
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putString("phone", PHONE);
+        assertEquals(0, QrCodeSdk.startQrCode(host, bundle));
+
+        // The SDK opens its H5 login page; the page logs in with the SMS code and hands over the token.
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        post("/h5/api/sendCode", "{\"mobile\":\"" + PHONE + "\"}");
+        String login = post("/h5/api/login", "{\"mobile\":\"" + PHONE + "\",\"code\":\"" + server.state().codeFor(PHONE) + "\"}");
+        System.out.println("DBG putToken " + System.currentTimeMillis());
+        page.putToken("{\"data\":" + login + "}");
+        System.out.println("DBG putToken done " + System.currentTimeMillis());
+
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(QrcodeActivity.class.getName(), next[0].getComponent().getClassName());
+        QrcodeActivity screen = Robolectric.buildActivity(QrcodeActivity.class, next[0]).setup().get();
+        System.out.println("DBG created " + screen.tipText.getText() + " / " + screen.qrText.getText());
+        try { waitFor(() -> "已经刷新".equals(screen.tipText.getText().toString())); } finally { System.out.println("DBG " + screen.tipText.getText() + " / " + screen.qrText.getText() + " / " + screen.balanceText.getText()); }
+        assertEquals("当前余额25.60元", screen.balanceText.getText().toString());
+
+        // prefix 515201 | the server's token | 04, time, the phone's signature made with the token's key
+        byte[] code = decode(((BitmapDrawable) screen.qrImage.getDrawable()).getBitmap());
+        assertEquals("515201", hex(Arrays.copyOfRange(code, 0, 3)));
+        byte[] token = Arrays.copyOfRange(code, 3, 3 + 40 + code[3 + 39]);
+        assertEquals("3202000000000001", hex(Arrays.copyOfRange(token, 4, 12)));
+        int end = 3 + token.length;
+        assertEquals(4, code[end]);
+        byte[] signed = Arrays.copyOfRange(code, 3, end + 5);
+        byte[] signature = Arrays.copyOfRange(code, end + 6, end + 6 + code[end + 5]);
+        X9ECParameters curve = CustomNamedCurves.getByName("secp192k1");
+        ECDSASigner verifier = new ECDSASigner();
+        verifier.init(false, new ECPublicKeyParameters(curve.getCurve().decodePoint(Arrays.copyOfRange(token, 40, 65)),
+                new ECDomainParameters(curve.getCurve(), curve.getG(), curve.getN())));
+        ASN1Sequence rs = ASN1Sequence.getInstance(signature);
+        assertTrue(verifier.verifySignature(MessageDigest.getInstance("SHA-1").digest(signed),
+                ASN1Integer.getInstance(rs.getObjectAt(0)).getValue(), ASN1Integer.getInstance(rs.getObjectAt(1)).getValue()));
+    }
+
+    private String post(String path, String json) throws Exception {
+        return new OkHttpClient().newCall(new Request.Builder().url(server.url() + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute().body().string();
+    }
+
+    private static byte[] decode(Bitmap bitmap) throws Exception {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                        new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))),
+                Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
+        return text.getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    private static String hex(byte[] bytes) {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : bytes) {
+            sb.append(String.format("%02X", b & 0xff));
+        }
+        return sb.toString();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        boolean ok;
+        while (!(ok = done.getAsBoolean()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", ok);
+    }
+}
