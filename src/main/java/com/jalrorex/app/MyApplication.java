@@ -9,6 +9,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.jalrorex.app.helper.TokenHelper;
 import com.jalrorex.app.utils.MapLocationUtil;
 import com.jalrorex.data.utils.DataSpUtils;
+import com.syrifen.qrcodesdk.QrCodeSdk;
 import com.tellalin.offline.db.DaoMaster;
 import com.tellalin.offline.db.DaoSession;
 
@@ -16,7 +17,8 @@ import org.greenrobot.greendao.database.Database;
 
 /**
  * The Application: keeps the application context for static use, opens the offline database
- * (line/station history and search history) and restores the login token for the requests.
+ * (line/station history and search history), restores the login token for the requests and
+ * installs the riding-code SDK.
  */
 public class MyApplication extends Application {
 
@@ -36,6 +38,7 @@ public class MyApplication extends Application {
         InitApplication.mContext = mContext;
         setDatabase();
         TokenHelper.initToken();
+        QrCodeSdk.install(this);
     }
 
     public static MyApplication getInstances() {

@@ -1,6 +1,7 @@
 package com.syrifen.qrcodesdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,13 +10,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.jalrorex.app.ServerTest;
+import com.syrifen.qrlib.QRSdk;
 
 import org.bouncycastle.asn1.ASN1Integer;
 import org.bouncycastle.asn1.ASN1Sequence;
@@ -24,14 +26,10 @@ import org.bouncycastle.crypto.ec.CustomNamedCurves;
 import org.bouncycastle.crypto.params.ECDomainParameters;
 import org.bouncycastle.crypto.params.ECPublicKeyParameters;
 import org.bouncycastle.crypto.signers.ECDSASigner;
-import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -40,9 +38,7 @@ import java.security.MessageDigest;
 import java.security.Security;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
-import backend.BackendServer;
 import device.keystore.AndroidKeyStoreStandIn;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -54,13 +50,10 @@ import okhttp3.RequestBody;
  * page, the SDK syncs its device key and the card, the server issues offline tokens for that key,
  * and QrcodeActivity shows a code the SDK assembled and signed with a token's key.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class QrcodeActivityTest {
+public class QrcodeActivityTest extends ServerTest {
 
     private static final String PHONE = "13800000000";
-
-    private BackendServer server;
 
     /** The phone's key store, present before the app (and so the SDK) starts. */
     @BeforeClass
@@ -73,22 +66,8 @@ public class QrcodeActivityTest {
         Security.removeProvider(AndroidKeyStoreStandIn.NAME);
     }
 
-    @Before
-    public void startServer() {
-        org.robolectric.shadows.ShadowLog.stream = System.out; // TODO remove
-        server = BackendServer.start(0);
-        System.setProperty("app.server", server.url());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("app.server");
-        server.stop();
-    }
-
     @Test
     public void riderLogsInAndSeesACodeSignedWithTheIssuedTokenKey() throws Exception {
-        QrCodeSdk.install(RuntimeEnvironment.getApplication()); // TODO until MyApplication
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle bundle = new Bundle();
         bundle.putString("phone", PHONE);
@@ -98,16 +77,13 @@ public class QrcodeActivityTest {
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         post("/h5/api/sendCode", "{\"mobile\":\"" + PHONE + "\"}");
         String login = post("/h5/api/login", "{\"mobile\":\"" + PHONE + "\",\"code\":\"" + server.state().codeFor(PHONE) + "\"}");
-        System.out.println("DBG putToken " + System.currentTimeMillis());
         page.putToken("{\"data\":" + login + "}");
-        System.out.println("DBG putToken done " + System.currentTimeMillis());
 
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(QrcodeActivity.class.getName(), next[0].getComponent().getClassName());
         QrcodeActivity screen = Robolectric.buildActivity(QrcodeActivity.class, next[0]).setup().get();
-        System.out.println("DBG created " + screen.tipText.getText() + " / " + screen.qrText.getText());
-        try { waitFor(() -> "已经刷新".equals(screen.tipText.getText().toString())); } finally { System.out.println("DBG " + screen.tipText.getText() + " / " + screen.qrText.getText() + " / " + screen.balanceText.getText()); }
+        waitFor(() -> "已经刷新".equals(screen.tipText.getText().toString()));
         assertEquals("当前余额25.60元", screen.balanceText.getText().toString());
 
         // prefix 515201 | the server's token | 04, time, the phone's signature made with the token's key
@@ -126,6 +102,11 @@ public class QrcodeActivityTest {
         ASN1Sequence rs = ASN1Sequence.getInstance(signature);
         assertTrue(verifier.verifySignature(MessageDigest.getInstance("SHA-1").digest(signed),
                 ASN1Integer.getInstance(rs.getObjectAt(0)).getValue(), ASN1Integer.getInstance(rs.getObjectAt(1)).getValue()));
+
+        // the app's logout clears the SDK: the rider is logged out and the offline tokens are gone
+        assertEquals(0, QrCodeSdk.clearData());
+        assertFalse(QRSdk.getInstance().getSdkApi().isLoggedIn());
+        assertEquals(0, QRSdk.getInstance().getDaoSession().getTokenTableDao().count());
     }
 
     private String post(String path, String json) throws Exception {
@@ -148,15 +129,5 @@ public class QrcodeActivityTest {
             sb.append(String.format("%02X", b & 0xff));
         }
         return sb.toString();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        boolean ok;
-        while (!(ok = done.getAsBoolean()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", ok);
     }
 }
