@@ -10,9 +10,8 @@ import android.nfc.NfcAdapter;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import com.sydeNia.Vfuchong.LoginMsgApi;
-import com.sydeNia.Vfuchong.LoginMsgApiTool;
-import com.sydeNia.Vfuchong.VFcRechargeFactory;
+import com.jalrorex.app.henry.orginal.ZHJTUtil;
+import com.jalrorex.app.henry.orginal.util.nfc.WFCUtil;
 import com.sydeNia.view.BridgeWebView;
 
 import org.junit.Test;
@@ -26,8 +25,8 @@ import org.robolectric.annotation.Config;
 import device.card.StandInTransitCard;
 
 /**
- * The VFC recharge page of the logged-in user: the page asks for the card's balance (its APDUs),
- * the card is tapped, and the page gets the card's answers in its callback.
+ * The VFC recharge page of the logged-in user (WFCUtil.goPayPage): the page asks for the card's
+ * balance (its APDUs), the card is tapped, and the page gets the card's answers in its callback.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StandInTransitCard.class)
@@ -36,24 +35,12 @@ public class WebActivityTest {
     @Test
     public void tappedCardAnswersThePagesApdus() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        LoginMsgApiTool.setMloginTool(new LoginMsgApi() {
-            public String getSessionKey() {
-                return "sk-1";
-            }
-
-            public String getPhone() {
-                return "13800000000";
-            }
-
-            public String getUrl() {
-                return "";
-            }
-        });
-        VFcRechargeFactory.createVfuchong(app).initMainAct(app);
+        WFCUtil.initSDK("13800000000", "sk-1");
+        WFCUtil.goPayPage(app);
         Intent open = shadowOf(app).getNextStartedActivity();
         ActivityController<WebActivity> controller = Robolectric.buildActivity(WebActivity.class, open).setup();
         WebView webView = controller.get().findViewById(R.id.web_activity_webview);
-        assertEquals("https://www.vfcsz.com/wuxi/?openid=sk-1&phone=13800000000", shadowOf(webView).getLastLoadedUrl());
+        assertEquals(ZHJTUtil.wfcurl + "?openid=sk-1&phone=13800000000", shadowOf(webView).getLastLoadedUrl());
 
         ((BridgeWebView.JsInterfaceHolder) shadowOf(webView).getJavascriptInterface("jsInterface")).invokeMethod("send",
                 new String[]{"{\"action\":\"apdu\",\"data\":\"00A40000021001,805C000204\",\"attachBack\":\"onCard\"}"});
