@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
+import device.keystore.AndroidKeyStoreStandIn;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppStart {
 
     private int shot;
+
+    static {
+        // the device's key store (a phone has it; the host gets the stand-in)
+        java.security.Security.addProvider(new AndroidKeyStoreStandIn());
+    }
 
     @Test
     public void start() throws Exception {
