@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,7 +41,8 @@ public class AppStart {
 
     private int shot;
 
-    static {
+    @BeforeClass
+    public static void deviceKeyStore() {
         // the device's key store (a phone has it; the host gets the stand-in)
         java.security.Security.addProvider(new AndroidKeyStoreStandIn());
     }
