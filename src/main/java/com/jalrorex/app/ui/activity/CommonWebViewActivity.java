@@ -1,12 +1,14 @@
 package com.jalrorex.app.ui.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.jalrorex.app.entity.DeliverData;
 import com.jalrorex.app.ui.view.CustomTopBar;
 
@@ -15,7 +17,7 @@ import core.common.app.util.StatusBarUtils;
 public class CommonWebViewActivity extends AppCompatActivity {
 
     public CustomTopBar topBar;
-    public WebView webView;
+    public BridgeWebView webView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -32,7 +34,7 @@ public class CommonWebViewActivity extends AppCompatActivity {
 
         StatusBarUtils.setStatusBar(CommonWebViewActivity.this);
 
-        webView = (WebView) findViewById(2131296798);
+        webView = (BridgeWebView) findViewById(2131296798);
         webView.setWebChromeClient(new WebChromeClient() {
 
             @Override
@@ -63,6 +65,10 @@ public class CommonWebViewActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
+    }
+
+    public void setTopBarVisible(boolean visible) {
+        topBar.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
 }

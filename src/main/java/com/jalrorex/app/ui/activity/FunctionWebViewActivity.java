@@ -22,7 +22,6 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.jalrorex.app.card.orginal.CardWebViewActivity;
 import com.jalrorex.app.entity.DeliverData;
 
 import common.bridge.web.js.JsHandler;
@@ -40,7 +39,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-public class FunctionWebViewActivity extends CardWebViewActivity {
+public class FunctionWebViewActivity extends CommonWebViewActivity {
   public double longitude;
   public double latitude;
   public double convertedLng;

@@ -493,6 +493,15 @@ public class ComLineDetailActivity extends PresenterActivity<ComLineDetailPresen
     }
 
     @Override
+    public void loadBaoMingSuccess() {
+    }
+
+    @Override
+    public void loadBaoMingFailed(String msg) {
+        disPlay(msg);
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         initComLineDetail();//请求网络数据
