@@ -118,7 +118,7 @@ public class LamaiCostDetailActivity extends PresenterActivity<LamaiCostDetailPr
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_lamai_cost_detail);
+        setContentView(R.layout.activity_lamai_cost_detail_2d);
         // Binding must run before initView, because bindDataToBottomView writes straight into the
         // bound text views.
         ButterKnife.bind(this);

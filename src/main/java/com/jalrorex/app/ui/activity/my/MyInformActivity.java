@@ -66,7 +66,7 @@ public class MyInformActivity extends PresenterActivity<InformPresenter> impleme
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_inform);
+        setContentView(R.layout.activity_inform_easy);
         showTitle("我的通知");
         ButterKnife.bind(this);
         // When the extra is absent or false, both back paths start MainActivity before finishing.

@@ -88,7 +88,7 @@ public class PositionActivity extends PresenterActivity<PositionPresenter>
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_position);
+        setContentView(R.layout.activity_position_2d);
         ButterKnife.bind(this);
         // initData runs first because the adapter built in initView needs type.
         initData();

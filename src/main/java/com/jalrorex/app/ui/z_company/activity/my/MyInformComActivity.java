@@ -66,7 +66,7 @@ public class MyInformComActivity extends PresenterActivity<ComMyInformPresenter>
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_inform);
+        setContentView(R.layout.activity_inform_easy);
         showTitle("我的通知");
         // Binding must follow setContentView and come before rv_inform is configured below.
         ButterKnife.bind(this);
