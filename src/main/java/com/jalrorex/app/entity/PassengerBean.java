@@ -1,9 +1,11 @@
 package com.jalrorex.app.entity;
 
+import java.io.Serializable;
+
 /**
  * 乘车人：缓存为 "id,name,card;"，check 为是否选中
  */
-public class PassengerBean {
+public class PassengerBean implements Serializable {
     private String id;
     private String name;
     private String card;

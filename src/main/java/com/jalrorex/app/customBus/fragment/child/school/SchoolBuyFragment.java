@@ -341,6 +341,11 @@ public class SchoolBuyFragment extends PresenterFragment<SchoolBuyPresenter> imp
     }
 
     @Override
+    public void loadPayOrderFailed() {
+        openMyOrderActivity();
+    }
+
+    @Override
     public void createOrderFailed() {
         disPlay("下订单失败，请重新购买！");
         llBuyTicket.setEnabled(true);

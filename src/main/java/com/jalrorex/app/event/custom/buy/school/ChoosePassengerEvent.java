@@ -1,5 +1,7 @@
 package com.jalrorex.app.event.custom.buy.school;
 
+import java.io.Serializable;
+
 import com.jalrorex.app.entity.PassengerBean;
 
 import java.util.List;
@@ -7,7 +9,7 @@ import java.util.List;
 /**
  * 已选乘车人
  */
-public class ChoosePassengerEvent {
+public class ChoosePassengerEvent implements Serializable {
     private List<PassengerBean> passengerList;
 
     public List<PassengerBean> getPassengerList() {
