@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
+import device.keystore.AndroidKeyStoreStandIn;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +40,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppStart {
 
     private int shot;
+
+    @BeforeClass
+    public static void deviceKeyStore() {
+        // the device's key store (a phone has it; the host gets the stand-in)
+        java.security.Security.addProvider(new AndroidKeyStoreStandIn());
+    }
 
     @Test
     public void start() throws Exception {
