@@ -1,0 +1,40 @@
+package com.jalrorex.app.customBus;
+
+import com.google.gson.JsonObject;
+import com.jalrorex.app.MyApplication;
+import com.jalrorex.app.ServerTest;
+import com.jalrorex.app.helper.TokenHelper;
+import com.jalrorex.data.utils.DataSpUtils;
+
+/**
+ * Job tests of the order screens: a user logged in as LoginPresenter leaves it (token and nonce
+ * in TokenHelper, the login in DataSpUtils), with a token the stand-in issued.
+ */
+public abstract class OrderServerTest extends ServerTest {
+
+    protected static final String PHONE = "13912345678";
+
+    protected void login() {
+        String token = server.state().login(PHONE, server.state().newCode(PHONE));
+        TokenHelper.addToken(token, "nonce");
+        DataSpUtils.login(MyApplication.mContext, token, PHONE, "nonce");
+    }
+
+    /** The stand-in's record of an order (orders or charterOrders) by its code. */
+    protected JsonObject order(String list, String code) {
+        synchronized (server.state()) {
+            return server.state().find(list, "orderCode", code);
+        }
+    }
+
+    /** What a paid order is on the stand-in; only the test sets it, never the app. */
+    protected void markPaid(String list, String code) {
+        synchronized (server.state()) {
+            JsonObject o = server.state().find(list, "orderCode", code);
+            o.addProperty("orderStatus", "1");
+            if (list.equals("orders")) {
+                o.addProperty("payStatus", "1");
+            }
+        }
+    }
+}

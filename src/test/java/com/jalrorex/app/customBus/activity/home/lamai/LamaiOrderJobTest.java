@@ -1,0 +1,97 @@
+package com.jalrorex.app.customBus.activity.home.lamai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jalrorex.app.R;
+import com.jalrorex.app.customBus.OrderServerTest;
+import com.jalrorex.data.bean.BaseBean;
+import com.jalrorex.data.bean.home.lamai.LamaiCreateOrderBean;
+import com.jalrorex.data.bean.home.lamai.LamaiInvoicePostBean;
+import com.jalrorex.data.bean.home.lamai.PostBean;
+import com.jalrorex.data.http.HttpMethods;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Subscriber;
+
+/** J16: the charter order list, an order's detail (price, vehicles, drivers once paid) and its invoice request. */
+public class LamaiOrderJobTest extends OrderServerTest {
+
+    /** Creates a one-way charter of two minibuses as CustomFull does, through HttpMethods.lamaiCreateOrder. */
+    private String createCharter() throws Exception {
+        PostBean bus = new PostBean();
+        bus.vehicleTypeId = "vt19";
+        bus.carCount = "2";
+        bus.price = "860.0";
+        List<PostBean> buses = new ArrayList<>();
+        buses.add(bus);
+        final String[] code = new String[1];
+        HttpMethods.getInstance().lamaiCreateOrder("1", LocalDate.now().plusDays(2) + " 08:30:00", "无锡火车站", "鼋头渚",
+                "120.3039,31.5887", "120.224,31.514", "", "", "", "", "18.5", "18.5", "", "860", "0", buses,
+                new LamaiInvoicePostBean(), new Subscriber<BaseBean<LamaiCreateOrderBean>>() {
+                    public void onCompleted() { }
+                    public void onError(Throwable e) { code[0] = "error " + e; }
+                    public void onNext(BaseBean<LamaiCreateOrderBean> bean) { code[0] = bean.detail.orderCode; }
+                });
+        waitFor(() -> code[0] != null);
+        return code[0];
+    }
+
+    @Test
+    public void listDetailInvoiceAndDriversOfACharterOrder() throws Exception {
+        login();
+        String code = createCharter();
+
+        LamaiOrderListActivity list = Robolectric.buildActivity(LamaiOrderListActivity.class).setup().get();
+        EasyRecyclerView rv = list.findViewById(R.id.rv);
+        waitFor(() -> rv.getRecyclerView().getChildCount() > 0
+                && rv.getRecyclerView().getChildAt(0).findViewById(R.id.tv_order_id) != null);
+        View row = rv.getRecyclerView().getChildAt(0);
+        assertEquals(code, ((TextView) row.findViewById(R.id.tv_order_id)).getText().toString());
+        row.findViewById(R.id.ll_item).performClick();
+
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(LamaiOrderDetailActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<LamaiOrderDetailActivity> detail = Robolectric.buildActivity(LamaiOrderDetailActivity.class, open).setup();
+        TextView status = detail.get().findViewById(R.id.tv_order_status);
+        waitFor(() -> "待支付".equals(status.getText().toString()));
+        assertEquals("¥860", ((TextView) detail.get().findViewById(R.id.tv_count_money)).getText().toString());
+        assertEquals(1, ((ListView) detail.get().findViewById(R.id.lv_car_count)).getAdapter().getCount());
+
+        // invoice request from the detail
+        detail.get().findViewById(R.id.ll_invoice).performClick();
+        settle(50);
+        Intent invoiceIntent = shadowOf(detail.get()).getNextStartedActivity();
+        LamaiInvoiceActivity invoice = Robolectric.buildActivity(LamaiInvoiceActivity.class, invoiceIntent).setup().get();
+        ((EditText) invoice.findViewById(R.id.et_company_name)).setText("无锡某某公司");
+        ((EditText) invoice.findViewById(R.id.et_ratepay_number)).setText("91320200MA1X000000");
+        invoice.findViewById(R.id.btn_save).performClick();
+        waitFor(invoice::isFinishing);
+        assertEquals("1", order("charterOrders", code).get("isInvoice").getAsString());
+
+        // once paid, the detail lists a driver for each vehicle
+        markPaid("charterOrders", code);
+        detail.pause().resume();
+        waitFor(() -> "待乘车".equals(status.getText().toString()));
+        ListView drivers = detail.get().findViewById(R.id.lv_drivers);
+        assertNotNull(drivers.getAdapter());
+        assertEquals(2, drivers.getAdapter().getCount());
+        assertTrue(drivers.isShown());
+    }
+}
