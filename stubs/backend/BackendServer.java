@@ -91,6 +91,7 @@ public class BackendServer {
         JsyktEndpoints.register(routes);
         QrSdkEndpoints.register(routes);
         CardEndpoints.register(routes);
+        OrderEndpoints.register(routes);
         this.executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);
