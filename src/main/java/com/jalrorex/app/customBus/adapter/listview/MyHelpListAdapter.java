@@ -1,6 +1,7 @@
 package com.jalrorex.app.customBus.adapter.listview;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.jalrorex.app.R;
+import com.jalrorex.app.customBus.activity.my.MyHelpContentActivity;
 import com.jalrorex.data.bean.my.MyHelpBean;
 
 import java.util.List;
@@ -46,7 +48,18 @@ public class MyHelpListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_help_title, parent, false);
         }
-        ((TextView) convertView).setText(mList.get(position).title);
+        final MyHelpBean bean = mList.get(position);
+        ((TextView) convertView).setText(bean.title);
+        // 点击打开该条帮助的详情
+        convertView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(mContext, MyHelpContentActivity.class);
+                intent.putExtra("id", bean.id);
+                intent.putExtra("title", bean.title);
+                mContext.startActivity(intent);
+            }
+        });
         return convertView;
     }
 }
