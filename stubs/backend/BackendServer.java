@@ -92,6 +92,7 @@ public class BackendServer {
         QrSdkEndpoints.register(routes);
         CardEndpoints.register(routes);
         OrderEndpoints.register(routes);
+        MyEndpoints.register(routes);
         this.executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);
