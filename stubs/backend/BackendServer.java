@@ -90,6 +90,7 @@ public class BackendServer {
         StartEndpoints.register(routes);
         JsyktEndpoints.register(routes);
         QrSdkEndpoints.register(routes);
+        RealtimeEndpoints.register(routes);
         this.executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);

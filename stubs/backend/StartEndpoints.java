@@ -94,7 +94,7 @@ class StartEndpoints {
      * Bus lines with a station within range metres of (latitude, longitude), nearest first: for
      * each, its nearest station, the distance and the simulated arrival (stops away).
      */
-    private static Object homeNearbyLine(Call c) {
+    static Object homeNearbyLine(Call c) {
         double lat = c.number("latitude", Double.NaN);
         double lng = c.number("longitude", Double.NaN);
         double range = c.number("range", 1000);

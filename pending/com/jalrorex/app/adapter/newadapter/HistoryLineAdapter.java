@@ -8,16 +8,18 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.jalrorex.app.MyApplication;
 import com.jalrorex.app.R;
 import com.jalrorex.app.ui.activity.normal.linedetail.LineDetailActivity;
 import com.tellalin.offline.entity.HistoryLine;
+import com.tellalin.offline.helper.LineHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
 /**
- * 线路列表（查询历史，或附近线路：near 为 true 时显示最近站点与距离）；点击打开线路实时页
+ * 线路列表（查询历史，或附近线路：near 为 true 时显示最近站点与距离）；点击记入查询历史并打开线路实时页
  */
 public class HistoryLineAdapter extends BaseQuickAdapter<HistoryLine, BaseViewHolder> {
 
@@ -44,6 +46,9 @@ public class HistoryLineAdapter extends BaseQuickAdapter<HistoryLine, BaseViewHo
         helper.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Kept as a query-history row (type "2").
+                item.setType("2");
+                LineHelper.add(MyApplication.getInstances().getDaoSession().getHistoryLineDao(), item);
                 // The detail screen takes the line from the sticky event.
                 EventBus.getDefault().postSticky(item);
                 mContext.startActivity(new Intent(mContext, LineDetailActivity.class));

@@ -1,5 +1,6 @@
 package com.jalrorex.app.adapter.newadapter;
 
+import android.text.Html;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
@@ -36,13 +37,16 @@ public class LineDetailAdapter extends BaseQuickAdapter<LineDetailBean.ZxStation
         LineDetailBean.BusLocationBean bus = item.getBusLocationBean();
         helper.setText(R.id.line_detail_station_bus, bus == null ? "" : mContext.getString(R.string.line_detail_station_bus_here) + " " + bus.getArriveTime());
 
+        // The chosen station shows the presenter's arrival tip (HTML, "-1" = a bus is here), else
+        // the forecast's service hours.
         LineDetailBean.StationForecastBean forecast = item.getStationForecastBean();
-        boolean showForecast = item.isChoose() && (forecast != null || !TextUtils.isEmpty(item.getTip()));
+        String tip = "-1".equals(item.getTip()) ? "" : item.getTip();
+        boolean showForecast = item.isChoose() && (forecast != null || !TextUtils.isEmpty(tip));
         helper.setGone(R.id.line_detail_station_forecast, showForecast);
         if (showForecast) {
-            helper.setText(R.id.line_detail_station_forecast, forecast != null
-                    ? forecast.getRouteName() + " 首" + forecast.getStartTime() + " 末" + forecast.getEndTime()
-                    : item.getTip());
+            helper.setText(R.id.line_detail_station_forecast, !TextUtils.isEmpty(tip)
+                    ? Html.fromHtml(tip)
+                    : forecast.getRouteName() + " 首" + forecast.getStartTime() + " 末" + forecast.getEndTime());
         }
 
         helper.setGone(R.id.bt_line, item.isChoose());

@@ -321,7 +321,8 @@ public class LineDetailPresenter extends BasePresenter<LineDetailView> {
             nowOrientation = TextUtils.isEmpty(mLine.getCurSegmentID()) ? upOrientation : lines.getCurSegmentID();
             lines.setCurSegmentID(nowOrientation);
         } else {
-            String[] value = mLine.getDir().split(",");
+            // A line listed by the nextbus host carries only its segment id, not a dir.
+            String[] value = (mLine.getDir() != null ? mLine.getDir() : mLine.getSegmentID()).split(",");
             upOrientation = value[0];
             downOrientation = value.length > 1 ? value[1] : null;
             nowOrientation = TextUtils.isEmpty(mLine.getCurDir()) ? upOrientation : lines.getCurDir();
@@ -341,6 +342,7 @@ public class LineDetailPresenter extends BasePresenter<LineDetailView> {
         // Station adverts are merged only after the station list has loaded. An advert reply that
         // arrives earlier is kept and merged at the end of getLineDetails().
         isAddAdvert  =false;
+        getBannerAdvertData();
         // Clearing first stops the previous 30-second poll, so each call leaves exactly one timer
         // running. clear() keeps the composite usable for the add below, where unsubscribe() would
         // not.

@@ -86,6 +86,7 @@ public class WayLineActivity extends PresenterActivity<WayLinePresenter> impleme
         // The adapter must exist before the data request, so setRvLinesInfo has a target.
         initLinesInStation();
         initLinesData();
+        initData();
     }
 
     /**
@@ -100,6 +101,7 @@ public class WayLineActivity extends PresenterActivity<WayLinePresenter> impleme
         tvTitle.setText(stationName);
         Logger.i(stationName + "==" + stationId + "==" + companyType);
         initLinesData();
+        initData();
     }
 
     private void initView() {
