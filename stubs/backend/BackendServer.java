@@ -93,6 +93,7 @@ public class BackendServer {
         CardEndpoints.register(routes);
         OrderEndpoints.register(routes);
         MyEndpoints.register(routes);
+        RealtimeEndpoints.register(routes);
         this.executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);
