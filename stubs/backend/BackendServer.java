@@ -94,6 +94,7 @@ public class BackendServer {
         OrderEndpoints.register(routes);
         MyEndpoints.register(routes);
         RealtimeEndpoints.register(routes);
+        CustomBusEndpoints.register(routes);
         this.executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);
