@@ -19,6 +19,13 @@ import com.jalrorex.app.customBus.view.calendar.SpecialSalesTicketCalendarTicket
 import com.jalrorex.app.event.custom.skip.SkipOrderPage;
 import com.jalrorex.app.ui.component.custom.CustomContainer;
 import com.jalrorex.app.ui.component.custom.CustomSpecial;
+import com.jalrorex.app.ui.component.custom.CustomSchool;
+import com.jalrorex.app.customBus.activity.home.school.AddPassengerActivity;
+import com.jalrorex.app.customBus.activity.home.school.PassengerProtectActivity;
+import com.jalrorex.app.customBus.activity.home.school.SchoolBuyActivity;
+import com.jalrorex.app.customBus.view.calendar.SchoolSalesTicketCalendarTicketItemView;
+import android.widget.ImageButton;
+import org.robolectric.shadows.ShadowToast;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -98,7 +105,7 @@ public class CustomBusJobsTest extends OrderServerTest {
 
         Intent buy = shadowOf(host).getNextStartedActivity();
         assertEquals(SpecialBuyActivity.class.getName(), buy.getComponent().getClassName());
-        SpecialBuyActivity screen = Robolectric.buildActivity(SpecialBuyActivity.class, buy).setup().get();
+        SpecialBuyActivity screen = screen(SpecialBuyActivity.class, buy);
         waitFor(() -> all(screen.getWindow().getDecorView(), SpecialSalesTicketCalendarTicketItemView.class).size() == 14);
         List<SpecialSalesTicketCalendarTicketItemView> cells = all(screen.getWindow().getDecorView(), SpecialSalesTicketCalendarTicketItemView.class);
         // class 07:30: tomorrow 30 seats, the day after sold out
@@ -121,5 +128,77 @@ public class CustomBusJobsTest extends OrderServerTest {
         assertEquals(SkipOrderPage.FLAG_SPECIAL_FAILED, ((SkipOrderPage) posted.get(0)).flag);
         assertEquals("1", order.get("payType").getAsString());
         assertTrue(order.get("payStatus").getAsString().equals("0"));
+    }
+
+    /**
+     * Starts the screen and lays it out before the server answers (it waits on its state's lock),
+     * as on a phone, where the first frame comes long before the network: the buy screens' pages
+     * subscribe to the answer's event when the pager first lays them out.
+     */
+    <T extends android.app.Activity> T screen(Class<T> type, Intent intent) {
+        synchronized (server.state()) {
+            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            View decor = activity.getWindow().getDecorView();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 480, 800);
+            return activity;
+        }
+    }
+
+    /** Clicks a view and lets the posted re-enabling of ButterKnife's click guard run. */
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The first row of the list page of the tab's class, once loaded. */
+    private <T extends View> View firstRow(Class<T> page, int rowView) throws Exception {
+        RecyclerView rows = all(all(container, page).get(0), RecyclerView.class).get(0);
+        waitFor(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(rowView) != null);
+        return rows.getChildAt(0);
+    }
+
+    /** J10: a school line's month ticket for a student: an empty name is refused, a registered student is verified, chosen and booked. */
+    @Test
+    public void schoolTicketIsOrderedForAVerifiedStudent() throws Exception {
+        login();
+        open();
+        click(container.findViewById(R.id.rb_school));
+        View row = firstRow(CustomSchool.class, R.id.ll_item);
+        assertEquals("校园专线", text(row, R.id.tv_routeNo));
+        click(row.findViewById(R.id.ll_item));
+        SchoolBuyActivity screen = screen(SchoolBuyActivity.class, shadowOf(host).getNextStartedActivity());
+        waitFor(() -> all(screen.getWindow().getDecorView(), SchoolSalesTicketCalendarTicketItemView.class).size() == 2);
+
+        click(screen.findViewById(R.id.iv_add));
+        AddPassengerActivity passengers = Robolectric.buildActivity(AddPassengerActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        for (ImageButton b : all(passengers.getWindow().getDecorView(), ImageButton.class)) {
+            if (b.isShown()) {
+                click(b);
+            }
+        }
+        PassengerProtectActivity protect = Robolectric.buildActivity(PassengerProtectActivity.class, shadowOf(passengers).getNextStartedActivity()).setup().get();
+        ((TextView) protect.findViewById(R.id.et_id_number)).setText("20240001");
+        click(protect.findViewById(R.id.btn_verify));
+        assertEquals("姓名不能为空，请输入!", ShadowToast.getTextOfLatestToast());
+        assertTrue(protect.findViewById(R.id.btn_verify).isEnabled());
+        ((TextView) protect.findViewById(R.id.et_riding_name)).setText("张小明");
+        click(protect.findViewById(R.id.btn_verify));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("身份验证通过!", text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg).getRootView(), R.id.tv_msg));
+
+        RecyclerView people = all(passengers.getWindow().getDecorView(), RecyclerView.class).get(0);
+        waitFor(() -> people.getChildCount() == 1);
+        assertEquals("张小明", text(people.getChildAt(0), R.id.tv_name));
+        click(people.getChildAt(0).findViewById(R.id.ll_item));
+        click(passengers.findViewById(R.id.btn_confirm));
+
+        click(all(screen.getWindow().getDecorView(), SchoolSalesTicketCalendarTicketItemView.class).get(0));
+        click(screen.findViewById(R.id.ll_buy_ticket));
+        waitFor(() -> server.state().find("orders", "routeId", "3001") != null);
+        JsonObject order = server.state().find("orders", "routeId", "3001");
+        assertEquals("张小明", order.get("passengerName").getAsString());
+        assertEquals("2", order.get("routeType").getAsString());
     }
 }
