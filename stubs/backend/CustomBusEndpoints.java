@@ -406,7 +406,8 @@ class CustomBusEndpoints {
         boolean mine = bought(c, str(cls, "id"), period);
         List<JsonObject> stations = stationsOf(c, line, cls);
         JsonObject o = new JsonObject();
-        o.addProperty("classesId", str(cls, "id"));
+        // an enterprise line is booked by its run of a day: "classId_yyyy-MM-dd"
+        o.addProperty("classesId", "company".equals(str(line, "kind")) ? str(cls, "id") + "_" + period : str(cls, "id"));
         o.addProperty("routeId", str(line, "id"));
         o.addProperty("saleDate", month ? period + "-01" : period);
         o.addProperty("saleDateMonth", month ? period : period.substring(0, 7));
@@ -773,9 +774,9 @@ class CustomBusEndpoints {
     }
 
     /**
-     * Books seats on enterprise classes for staff ([{routeId, classesId}]): for each class, the
-     * first sale day with a seat that the caller has not booked yet. A booking is an order of
-     * route type 3, reserved (status 1), with nothing to pay.
+     * Books seats on enterprise runs for staff ([{routeId, classesId}], classesId the run of a day
+     * "classId_yyyy-MM-dd" as the calendar gives it). A booking is an order of route type 3,
+     * reserved (status 1), with nothing to pay. Refused for a day without a seat, or booked already.
      */
     private static Object enterpriseBook(Call c) {
         if (!staff(c)) {
@@ -787,25 +788,22 @@ class CustomBusEndpoints {
         }
         List<JsonObject> made = new ArrayList<>();
         for (JsonElement e : body.getAsJsonArray()) {
-            String classesId = str(e.getAsJsonObject(), "classesId");
-            JsonObject cls = classOf(c, classesId);
-            JsonObject line = cls == null ? null : lineOfClass(c, classesId);
-            if (line == null || !"company".equals(str(line, "kind"))) {
+            String[] run = str(e.getAsJsonObject(), "classesId").split("_");
+            JsonObject cls = classOf(c, run[0]);
+            JsonObject line = cls == null ? null : lineOfClass(c, run[0]);
+            String refusal = null;
+            if (line == null || !"company".equals(str(line, "kind")) || run.length < 2 || !saleDays().contains(run[1])) {
+                refusal = "班次不存在";
+            } else if (bought(c, run[0], run[1])) {
+                refusal = run[1] + "已预定";
+            } else if (taken(c, run[0], run[1]) >= cls.get("seats").getAsInt()) {
+                refusal = run[1] + "该班次已约满";
+            }
+            if (refusal != null) {
                 c.state.list("orders").removeAll(made);
-                return Reply.beanFail("666", "班次不存在");
+                return Reply.beanFail("666", refusal);
             }
-            String day = null;
-            for (String d : saleDays()) {
-                if (!bought(c, classesId, d) && taken(c, classesId, d) < cls.get("seats").getAsInt()) {
-                    day = d;
-                    break;
-                }
-            }
-            if (day == null) {
-                c.state.list("orders").removeAll(made);
-                return Reply.beanFail("666", "该班次已约满");
-            }
-            JsonObject order = order(c, line, cls, day, "", "");
+            JsonObject order = order(c, line, cls, run[1], "", "");
             order.addProperty("payPrice", 0.0);
             order.addProperty("orderStatus", "1");
             order.addProperty("payStatus", "1");

@@ -20,6 +20,9 @@ import com.jalrorex.app.event.custom.skip.SkipOrderPage;
 import com.jalrorex.app.ui.component.custom.CustomContainer;
 import com.jalrorex.app.ui.component.custom.CustomSpecial;
 import com.jalrorex.app.ui.component.custom.CustomSchool;
+import com.jalrorex.app.ui.component.custom.CustomCompany;
+import com.jalrorex.app.customBus.activity.home.company.CompanyBuyActivity;
+import com.jalrorex.app.customBus.view.calendar.CompanySalesTicketCalendarTicketItemView;
 import com.jalrorex.app.customBus.activity.home.school.AddPassengerActivity;
 import com.jalrorex.app.customBus.activity.home.school.PassengerProtectActivity;
 import com.jalrorex.app.customBus.activity.home.school.SchoolBuyActivity;
@@ -200,5 +203,33 @@ public class CustomBusJobsTest extends OrderServerTest {
         JsonObject order = server.state().find("orders", "routeId", "3001");
         assertEquals("张小明", order.get("passengerName").getAsString());
         assertEquals("2", order.get("routeType").getAsString());
+    }
+
+    /** Logs in as the user of the phone, as LoginPresenter leaves it. */
+    private void loginAs(String phone) {
+        String token = server.state().login(phone, server.state().newCode(phone));
+        com.jalrorex.app.helper.TokenHelper.addToken(token, "nonce");
+        com.jalrorex.data.utils.DataSpUtils.login(com.jalrorex.app.MyApplication.mContext, token, phone, "nonce");
+    }
+
+    /** J11: a staff member opens the 企业 tab, takes the enterprise line and books tomorrow's run (no payment). */
+    @Test
+    public void enterpriseRunIsBooked() throws Exception {
+        loginAs("13900000001");
+        open();
+        click(container.findViewById(R.id.rb_company));
+        View row = firstRow(CustomCompany.class, R.id.ll_item);
+        assertEquals("园区班车", text(row, R.id.tv_routeNo));
+        click(row.findViewById(R.id.ll_item));
+        CompanyBuyActivity screen = screen(CompanyBuyActivity.class, shadowOf(host).getNextStartedActivity());
+        waitFor(() -> all(screen.getWindow().getDecorView(), CompanySalesTicketCalendarTicketItemView.class).size() == 7);
+
+        click(all(screen.getWindow().getDecorView(), CompanySalesTicketCalendarTicketItemView.class).get(0));
+        click(screen.findViewById(R.id.ll_book_ticket));
+        waitFor(() -> "预定成功！".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject order = server.state().find("orders", "routeId", "4001");
+        assertEquals(LocalDate.now().plusDays(1).toString(), order.get("saleDate").getAsString());
+        assertEquals("1", order.get("orderStatus").getAsString());
+        assertEquals("3", order.get("routeType").getAsString());
     }
 }
