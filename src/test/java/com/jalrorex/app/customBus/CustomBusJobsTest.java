@@ -21,6 +21,17 @@ import com.jalrorex.app.ui.component.custom.CustomContainer;
 import com.jalrorex.app.ui.component.custom.CustomSpecial;
 import com.jalrorex.app.ui.component.custom.CustomSchool;
 import com.jalrorex.app.ui.component.custom.CustomCompany;
+import com.jalrorex.app.ui.component.custom.CustomApply;
+import com.jalrorex.app.customBus.activity.home.company.CompanyReportPlanActivity;
+import com.jalrorex.app.customBus.activity.home.baoming.BaoMingDetailActivity;
+import com.jalrorex.app.customBus.activity.home.PositionQueryActivity;
+import com.jalrorex.app.customBus.activity.home.SponsorLineActivity;
+import com.jalrorex.app.customBus.activity.home.SponsorSearchActivity;
+import com.jalrorex.app.ui.activity.customBus.LineApplyComActivity;
+import com.jalrorex.app.event.custom.CustomIntent;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import android.widget.ListView;
 import com.jalrorex.app.customBus.activity.home.company.CompanyBuyActivity;
 import com.jalrorex.app.customBus.view.calendar.CompanySalesTicketCalendarTicketItemView;
 import com.jalrorex.app.customBus.activity.home.school.AddPassengerActivity;
@@ -53,9 +64,17 @@ public class CustomBusJobsTest extends OrderServerTest {
     private FragmentActivity host;
     private CustomContainer container;
 
+    /** The intents the pages post as CustomIntent; MainActivity would start them. */
+    private final List<Intent> intents = new ArrayList<>();
+
     @Subscribe
     public void onSkip(SkipOrderPage event) {
         posted.add(event);
+    }
+
+    @Subscribe
+    public void onIntent(CustomIntent event) {
+        intents.add(event.getIntent());
     }
 
     @Before
@@ -231,5 +250,104 @@ public class CustomBusJobsTest extends OrderServerTest {
         assertEquals(LocalDate.now().plusDays(1).toString(), order.get("saleDate").getAsString());
         assertEquals("1", order.get("orderStatus").getAsString());
         assertEquals("3", order.get("routeType").getAsString());
+    }
+
+    /** J12: the 企业 tab's plan request is kept by the server; its line sign-ups list the enterprise's crowd line. */
+    @Test
+    public void enterprisePlanIsRequestedAndSignUpsListed() throws Exception {
+        loginAs("13900000001");
+        open();
+        click(container.findViewById(R.id.rb_company));
+        click(container.findViewById(R.id.iv_start_custom));
+        CompanyReportPlanActivity plan = Robolectric.buildActivity(CompanyReportPlanActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ((TextView) plan.findViewById(R.id.et_phone)).setText("13900000001");
+        ((TextView) plan.findViewById(R.id.et_name)).setText("王经理");
+        ((TextView) plan.findViewById(R.id.et_company)).setText("园区科技有限公司");
+        ((TextView) plan.findViewById(R.id.et_num)).setText("40");
+        click(plan.findViewById(R.id.ll_commit));
+        click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        waitFor(plan::isFinishing);
+        assertEquals("40", server.state().find("enterprisePlans", "companyName", "园区科技有限公司").get("staffCount").getAsString());
+
+        click(container.findViewById(R.id.iv_line_apply));
+        LineApplyComActivity signUps = Robolectric.buildActivity(LineApplyComActivity.class, intents.get(intents.size() - 1)).setup().get();
+        RecyclerView rows = all(signUps.getWindow().getDecorView(), RecyclerView.class).get(0);
+        waitFor(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.tv_routeNo) != null);
+        assertEquals("园区报名线", text(rows.getChildAt(0), R.id.tv_routeNo));
+    }
+
+    /** J13: a crowd line of the 报名 tab: signing up for its morning class counts the caller in. */
+    @Test
+    public void crowdLineIsJoined() throws Exception {
+        login();
+        open();
+        View row = firstRow(CustomApply.class, R.id.ll_item);
+        assertEquals("报名1号线", text(row, R.id.tv_routeNo));
+        click(row.findViewById(R.id.ll_item));
+        BaoMingDetailActivity detail = Robolectric.buildActivity(BaoMingDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ListView classes = detail.findViewById(R.id.lv);
+        waitFor(() -> classes.getAdapter() != null && classes.getAdapter().getCount() == 2);
+        View morning = classes.getAdapter().getView(0, null, classes);
+        assertEquals("报名", text(morning, R.id.tv_bao_ming));
+        click(morning.findViewById(R.id.ll_bao_ming));
+        waitFor(() -> "已报名".equals(text(classes.getAdapter().getView(0, null, classes), R.id.tv_bao_ming)));
+        assertEquals("c500101", server.state().find("enrolls", "user", PHONE).get("classesId").getAsString());
+        assertTrue(text(classes.getAdapter().getView(0, null, classes), R.id.tv_apply_number).endsWith("8"));
+    }
+
+    /** The start of the screen class the app asked a result of last (the record keeps every start of the test). */
+    private static org.robolectric.shadows.ShadowActivity.IntentForResult lastForResult(android.app.Activity screen, Class<?> type) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult last = null;
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(screen).getNextStartedActivityForResult();
+             next != null; next = shadowOf(screen).getNextStartedActivityForResult()) {
+            if (type.getName().equals(next.intent.getComponent().getClassName())) {
+                last = next;
+            }
+        }
+        return last;
+    }
+
+    /** Picks a place in the place search the screen opened for the request, and hands it back. */
+    private void pick(android.app.Activity screen, String keyword) throws Exception {
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = lastForResult(screen, PositionQueryActivity.class);
+        PositionQueryActivity search = Robolectric.buildActivity(PositionQueryActivity.class, asked.intent).setup().get();
+        ((TextView) search.findViewById(R.id.et_position)).setText(keyword);
+        RecyclerView places = all(search.findViewById(R.id.rv_position), RecyclerView.class).get(0);
+        waitFor(() -> places.getChildCount() > 0 && places.getChildAt(0).findViewById(R.id.ll_position_query) != null);
+        click(places.getChildAt(0).findViewById(R.id.ll_position_query));
+        shadowOf(screen).receiveResult(asked.intent, android.app.Activity.RESULT_OK, shadowOf(search).getResultIntent());
+    }
+
+    /** Sets the route's places and default times on the proposal form and sends it. */
+    private void propose(SponsorLineActivity form, String from, String to) throws Exception {
+        click(form.findViewById(R.id.tv_start_address));
+        pick(form, from);
+        click(form.findViewById(R.id.tv_end_address));
+        pick(form, to);
+        for (int id : new int[]{R.id.tv_go_work_time, R.id.tv_go_back_time}) {
+            click(form.findViewById(id));
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        }
+        click(form.findViewById(R.id.btn_commit));
+    }
+
+    /** J14: 发起定制: a route no line rides is proposed to the server; one a line rides shows that line first. */
+    @Test
+    public void routeIsProposedOrMatched() throws Exception {
+        login();
+        open();
+        click(container.findViewById(R.id.btn_start_plan));
+        SponsorLineActivity form = Robolectric.buildActivity(SponsorLineActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        propose(form, "无锡火车站", "鼋头渚");
+        waitFor(() -> server.state().list("proposals").size() == 1);
+        assertEquals("0800", server.state().list("proposals").get(0).get("startTravelTime").getAsString());
+
+        propose(form, "无锡市民中心", "三阳广场");
+        waitFor(() -> shadowOf(form).peekNextStartedActivityForResult() != null);
+        SponsorSearchActivity found = Robolectric.buildActivity(SponsorSearchActivity.class, lastForResult(form, SponsorSearchActivity.class).intent).setup().get();
+        RecyclerView rows = all(found.getWindow().getDecorView(), RecyclerView.class).get(0);
+        waitFor(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.tv_routeNo) != null);
+        assertEquals("定制1号线", text(rows.getChildAt(0), R.id.tv_routeNo));
+        assertEquals(1, server.state().list("proposals").size());
     }
 }
