@@ -22,6 +22,8 @@ import com.jalrorex.app.ui.component.custom.CustomSpecial;
 import com.jalrorex.app.ui.component.custom.CustomSchool;
 import com.jalrorex.app.ui.component.custom.CustomCompany;
 import com.jalrorex.app.ui.component.custom.CustomApply;
+import com.jalrorex.app.customBus.activity.home.HotPointActivity;
+import com.jalrorex.app.customBus.activity.home.HotSearchListActivity;
 import com.jalrorex.app.customBus.activity.home.company.CompanyReportPlanActivity;
 import com.jalrorex.app.customBus.activity.home.baoming.BaoMingDetailActivity;
 import com.jalrorex.app.customBus.activity.home.PositionQueryActivity;
@@ -113,7 +115,7 @@ public class CustomBusJobsTest extends OrderServerTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** J8 + J9: the 专线 tab lists the line; its calendar shows seats and a sold-out day; a ticket is ordered and sent to Alipay, which leaves it unpaid. */
+    /** J8 + J9: the 专线 tab lists the line and the hot-point search finds it; its calendar shows seats and a sold-out day; a ticket is ordered and sent to Alipay, which leaves it unpaid. */
     @Test
     public void specialTicketIsOrderedFromTheCalendar() throws Exception {
         login();
@@ -123,9 +125,20 @@ public class CustomBusJobsTest extends OrderServerTest {
         RecyclerView rows = all(special, RecyclerView.class).get(0);
         waitFor(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.tv_routeNo) != null);
         assertEquals("定制1号线", text(rows.getChildAt(0), R.id.tv_routeNo));
-        rows.getChildAt(0).findViewById(R.id.ll_item).performClick();
 
-        Intent buy = shadowOf(host).getNextStartedActivity();
+        // search by hot point: 无锡市民中心 is on the line
+        click(container.findViewById(R.id.btn_search));
+        HotPointActivity hot = Robolectric.buildActivity(HotPointActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView points = all(hot.findViewById(R.id.rv), RecyclerView.class).get(0);
+        waitFor(() -> points.getChildCount() == 4);
+        click(points.getChildAt(2).findViewById(R.id.tv_place_name));
+        HotSearchListActivity found = Robolectric.buildActivity(HotSearchListActivity.class, shadowOf(hot).getNextStartedActivity()).setup().get();
+        RecyclerView lines = all(found.findViewById(R.id.rv), RecyclerView.class).get(0);
+        waitFor(() -> lines.getChildCount() > 0 && lines.getChildAt(0).findViewById(R.id.tv_routeNo) != null);
+        assertEquals("定制1号线", text(lines.getChildAt(0), R.id.tv_routeNo));
+        click(lines.getChildAt(0).findViewById(R.id.ll_item));
+
+        Intent buy = shadowOf(found).getNextStartedActivity();
         assertEquals(SpecialBuyActivity.class.getName(), buy.getComponent().getClassName());
         SpecialBuyActivity screen = screen(SpecialBuyActivity.class, buy);
         waitFor(() -> all(screen.getWindow().getDecorView(), SpecialSalesTicketCalendarTicketItemView.class).size() == 14);
