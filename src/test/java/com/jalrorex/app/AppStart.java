@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -83,8 +84,22 @@ public class AppStart {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         settle(1500);
+        allowPermissions(activity);
         show(cls.getSimpleName(), activity.getWindow().getDecorView());
         return activity;
+    }
+
+    /** Answers the system's permission dialog the way a user allowing it does. */
+    private static void allowPermissions(Activity activity) throws InterruptedException {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            return;
+        }
+        System.out.println("-> allow " + String.join(", ", request.requestedPermissions));
+        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        settle(1500);
     }
 
     /** Lets the app's threads and the main looper run (the start advert counts down in real seconds). */

@@ -2,6 +2,7 @@ package com.jalrorex.app;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
@@ -9,6 +10,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import device.keystore.AndroidKeyStoreStandIn;
 
 import static org.junit.Assert.fail;
 
@@ -20,6 +22,12 @@ import static org.junit.Assert.fail;
 public abstract class ServerTest {
 
     protected BackendServer server;
+
+    @BeforeClass
+    public static void deviceKeyStore() {
+        // the device's key store (a phone has it; the host gets the stand-in)
+        java.security.Security.addProvider(new AndroidKeyStoreStandIn());
+    }
 
     @Before
     public void startServer() {
