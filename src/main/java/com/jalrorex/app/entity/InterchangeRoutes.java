@@ -1,5 +1,7 @@
 package com.jalrorex.app.entity;
 
+import com.baidu.mapapi.search.route.TransitRouteLine;
+
 import java.util.List;
 
 /**
@@ -7,14 +9,14 @@ import java.util.List;
  */
 public class InterchangeRoutes
 {
-	private List<InterchangeScheme> scheme;
+	private List<TransitRouteLine> scheme;
 
-	public List<InterchangeScheme> getScheme()
+	public List<TransitRouteLine> getScheme()
 	{
 		return scheme;
 	}
 
-	public void setScheme(List<InterchangeScheme> scheme)
+	public void setScheme(List<TransitRouteLine> scheme)
 	{
 		this.scheme = scheme;
 	}

@@ -52,7 +52,7 @@ import com.jalrorex.app.event.custom.CustomIntent;
 import com.jalrorex.app.event.normal.HomeFavAroundRouteEvent;
 import com.jalrorex.app.event.normal.RefreshNormalLineEvent;
 import com.jalrorex.app.ui.activity.WebViewActivity;
-import com.jalrorex.app.ui.activity.normal.SearchAllActivity;
+import com.jalrorex.app.ui.activity.normal.search.SearchActivity;
 import com.jalrorex.app.utils.volley.VolleyManager;
 import com.jalrorex.app.view.SmartImageView;
 import com.jalrorex.data.DataConstant;
@@ -192,7 +192,7 @@ public class HomeContainer extends LinearLayout {
                             @Override
                             public void onClick(View v) {
                                 EventBus.getDefault().post(new CustomIntent(
-                                        new android.content.Intent(mContext,SearchAllActivity.class)
+                                        new android.content.Intent(mContext,SearchActivity.class)
                                 ));
                             }
                         });
