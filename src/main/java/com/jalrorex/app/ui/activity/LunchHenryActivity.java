@@ -51,7 +51,7 @@ public class LunchHenryActivity extends AppCompatActivity {
 
     public void saySomeThing() {
         try {
-            String yinsuiyinsuipath = PrivacyTool.getHenry(LunchHenryActivity.this, PrivacyTool.privacy);
+            String yinsuiyinsuipath = PrivacyTool.getInfoByPath(LunchHenryActivity.this, PrivacyTool.privacy);
             System.out.println("音随------" + yinsuiyinsuipath);
             // The stored value "privacy" marks earlier agreement. Any exception from reading or
             // comparing it goes to the outer catch.

@@ -1,0 +1,114 @@
+package com.jalrorex.app.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.jalrorex.app.ServerTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The screens of the other versions in the tree (old custom-bus app, old enterprise app, the
+ * Beginning and henry lineages) open against the stand-in backend with the extras their callers put.
+ */
+public class OldVersionScreensTest extends ServerTest {
+
+    private static final Object[][] SCREENS = {
+            {com.jalrorex.app.ui.CustomBusActivity.class},
+            {com.jalrorex.app.ui.activity.HotSearchResultActivity.class},
+            {com.jalrorex.app.ui.activity.InformContextActivity.class},
+            {com.jalrorex.app.ui.activity.LoginActivity.class},
+            {com.jalrorex.app.ui.activity.SearchResultActivity.class},
+            {com.jalrorex.app.ui.activity.UserKnowActivity.class},
+            {com.jalrorex.app.ui.activity.check.BuyActivity.class},
+            {com.jalrorex.app.ui.activity.check.ChooseStationActivity.class},
+            {com.jalrorex.app.ui.activity.check.LineDetailActivity.class},
+            {com.jalrorex.app.ui.activity.my.HelpDetailActivity.class},
+            {com.jalrorex.app.ui.activity.my.MyHelpActivity.class},
+            {com.jalrorex.app.ui.activity.my.MyInformActivity.class},
+            {com.jalrorex.app.ui.activity.my.MyOrderActivity.class},
+            {com.jalrorex.app.ui.activity.my.MyShareActivity.class},
+            {com.jalrorex.app.ui.activity.my.MyTicklingActivity.class},
+            {com.jalrorex.app.ui.activity.my.order.OrderDetailsActivity.class},
+            {com.jalrorex.app.ui.activity.query.MyPlanLineActivity.class},
+            {com.jalrorex.app.ui.activity.query.PositionActivity.class},
+            {com.jalrorex.app.ui.activity.query.PositionQueryActivity.class},
+            {com.jalrorex.app.ui.activity.query.TopicDetailActivity.class},
+            {com.jalrorex.app.ui.activity.query.TopicLineListActivity.class},
+            {com.jalrorex.app.ui.activity.ride.ShowBusETicketActivity.class},
+            {com.jalrorex.app.ui.activity.ride.TripDetailActivity.class},
+            {com.jalrorex.app.ui.school.AddPassengerActivity.class},
+            {com.jalrorex.app.ui.school.PassengerProtectActivity.class},
+            {com.jalrorex.app.ui.school.QueryBackLineActivity.class},
+            {com.jalrorex.app.ui.school.SchoolBuyTicketActivity.class},
+            {com.jalrorex.app.ui.school.SchoolETicketActivity.class},
+            {com.jalrorex.app.ui.lamai.LamaiCarSceneryActivity.class},
+            {com.jalrorex.app.ui.lamai.LamaiCostDetailActivity.class},
+            {com.jalrorex.app.ui.lamai.LamaiInvoiceActivity.class},
+            {com.jalrorex.app.ui.lamai.LamaiMainActivity.class},
+            {com.jalrorex.app.ui.lamai.LamaiOrderDetailActivity.class},
+            {com.jalrorex.app.ui.lamai.LamaiOrderListActivity.class},
+            {com.jalrorex.app.ui.lamai.LamaiServiceActivity.class},
+            {com.jalrorex.app.ui.z_company.CompanyBusActivity.class},
+            {com.jalrorex.app.ui.z_company.activity.ComLineDetailActivity.class},
+            {com.jalrorex.app.ui.z_company.activity.line.LineApplyComActivity.class},
+            {com.jalrorex.app.ui.z_company.activity.line.LineDetailComActivity.class},
+            {com.jalrorex.app.ui.z_company.activity.line.ReportComActivity.class},
+            {com.jalrorex.app.ui.z_company.activity.line.TripAsqComActivity.class},
+            {com.jalrorex.app.ui.z_company.activity.my.InformContextComActivity.class},
+            {com.jalrorex.app.ui.z_company.activity.my.MyHelpComActivity.class},
+            {com.jalrorex.app.ui.z_company.activity.my.MyInformComActivity.class},
+            {com.jalrorex.app.ui.z_company.activity.my.MyOrderComActivity.class},
+            {com.jalrorex.app.ui.z_company.activity.my.MyTicklingComActivity.class},
+            {com.jalrorex.app.ui.z_company.activity.ride.BusETicketComActivity.class},
+            {com.jalrorex.app.ui.z_company.activity.ride.TripDetailComActivity.class},
+            {com.jalrorex.app.ui.activity.customBus.LineApplyComActivity.class},
+            {com.jalrorex.app.ui.activity.customBus.AddressSearchActivity.class},
+            {com.jalrorex.app.ui.activity.BeginningActivity.class},
+            {com.jalrorex.app.ui.activity.CodeLoginActivity.class},
+            {com.jalrorex.app.ui.activity.CommonWebViewActivity.class},
+            {com.jalrorex.app.ui.activity.FunctionWebViewActivity.class},
+            {com.jalrorex.app.ui.activity.TextWebViewActivity.class},
+            {com.jalrorex.app.ui.activity.MyShareActivity.class},
+            {com.jalrorex.app.ui.activity.TestActivity.class},
+            {com.jalrorex.app.ui.activity.LunchHenryActivity.class},
+            {com.jalrorex.app.ui.activity.PrivicyHenryActivity.class},
+            {com.jalrorex.app.henry.orginal.HenryActivity.class},
+    };
+
+    @Test
+    public void everyOldVersionScreenOpens() throws Exception {
+        List<String> failed = new ArrayList<>();
+        for (Object[] screen : SCREENS) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) screen[0];
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+            for (int i = 1; i + 1 < screen.length; i += 2) {
+                if (screen[i + 1] instanceof java.io.Serializable) {
+                    intent.putExtra((String) screen[i], (java.io.Serializable) screen[i + 1]);
+                }
+            }
+            try {
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+                settle(100);
+                controller.pause().stop().destroy();
+            } catch (Throwable e) {
+                Throwable root = e;
+                while (root.getCause() != null) {
+                    root = root.getCause();
+                }
+                failed.add(cls.getSimpleName() + ": " + root);
+                e.printStackTrace();
+            }
+        }
+        assertEquals(String.join("\n", failed), 0, failed.size());
+    }
+}
