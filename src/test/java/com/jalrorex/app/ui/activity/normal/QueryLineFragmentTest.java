@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrorex.app.MyApplication;
@@ -31,21 +29,12 @@ import java.util.List;
 /** J4: real-time bus → 线路 tab: lines by name (two, none), a result opens its real-time page. */
 public class QueryLineFragmentTest extends ServerTest {
 
-    static View page(FragmentActivity activity, Class<? extends Fragment> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     @Test
     public void aNameFindsItsLinesNoneOrTwoAndARowOpensTheLineKeptInHistory() throws Exception {
         // where the home page left the device (the screens read the cached position)
         DataSpUtils.setCache(RuntimeEnvironment.getApplication(), "my_lngLat", "120.31237,31.49099");
         NormalBusActivity activity = Robolectric.buildActivity(NormalBusActivity.class).setup().get();
-        View page = page(activity, QueryLineFragment.class);
+        View page = Rows.page(activity, QueryLineFragment.class);
         EditText name = page.findViewById(R.id.edt_route_name);
         RecyclerView lines = page.findViewById(R.id.rv_near);
         // the lines near the device come first, each with its nearest station
