@@ -6,16 +6,27 @@
  * and merchant adverts. Everything is computed from the seed's bus lines and stations and the bus
  * simulation in State (buses leave the first station every headway minutes, stopMinutes a stop);
  * a line runs both ways on the same timetable, its down direction being its stations reversed.
+ * Also the older Volley interfaces (RT /api/bus, AD /api/index), whose parameter values the app
+ * encrypts with AES7PaddingUtil; they are decrypted here with the same placeholder key and IV.
  */
 package backend;
+
+import android.util.Base64;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import com.jalrorex.data.DataConstant;
+
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 class RealtimeEndpoints {
 
@@ -42,6 +53,9 @@ class RealtimeEndpoints {
         r.add("/f/zxAdvertiseInfo/listPageShuff", c -> Reply.respondList(StartEndpoints.adverts(c, "query")));
         r.add("/f/zxAdvertiseInfo/findLineOrStationListClient", RealtimeEndpoints::lineOrStationAdverts);
         r.add("/f/zxAdvertiseInfo/findZxCustomerInfoByLngLat", RealtimeEndpoints::merchant);
+        // the older Volley interfaces of the RT and AD hosts (parameter values AES-encrypted, "m" names the call)
+        r.add("/api/bus", RealtimeEndpoints::volleyBus);
+        r.add("/api/index", RealtimeEndpoints::volleyIndex);
     }
 
     // ---- the seed's bus lines ----
@@ -463,5 +477,173 @@ class RealtimeEndpoints {
         o.add("shareTitle", best.get("shareTitle"));
         o.add("shareContent", best.get("shareContent"));
         return Reply.respond(o);
+    }
+
+    // ---- Volley interfaces ----
+
+    /**
+     * A parameter as the app sent it before encryption (AES7PaddingUtil: AES/CBC with the same
+     * placeholder key and IV, padded by AES.paddingContent, Base64); null if absent or not decryptable.
+     */
+    static String plain(Call c, String name) {
+        String value = c.param(name);
+        if (value == null) {
+            return null;
+        }
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(DataConstant.KEY.getBytes(), "AES"),
+                    new IvParameterSpec(DataConstant.IV.getBytes()));
+            byte[] b = cipher.doFinal(Base64.decode(value, Base64.NO_WRAP));
+            int n = b.length == 0 ? 0 : b[b.length - 1];
+            boolean padded = n > 0 && n < 16;
+            for (int i = 1; padded && i <= n; i++) {
+                padded = b[b.length - i] == n;
+            }
+            return new String(b, 0, padded ? b.length - n : b.length, StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The Volley interfaces' answer: error "1" with the result, else error "0" and a message. */
+    private static JsonObject volley(Object result, String fail) {
+        JsonObject o = new JsonObject();
+        o.addProperty("error", fail == null ? "1" : "0");
+        o.add("result", Reply.tree(fail == null ? result : ""));
+        if (fail != null) {
+            o.addProperty("msg", fail);
+        }
+        return o;
+    }
+
+    /** RT /api/bus: m=line_nearby (lines near a Baidu point) or m=bus_live (a stop's next bus). */
+    private static Object volleyBus(Call c) {
+        String m = plain(c, "m");
+        if ("line_nearby".equals(m)) {
+            return lineNearby(c);
+        }
+        if ("bus_live".equals(m)) {
+            return busLive(c);
+        }
+        return volley(null, "参数错误");
+    }
+
+    /**
+     * AroundRoute list: each bus line with a stop within radius metres of (lat_baidu, lng_baidu),
+     * nearest first; its stop_list holds, per direction, the stop nearest the point.
+     */
+    private static Object lineNearby(Call c) {
+        double latB;
+        double lngB;
+        double radius;
+        try {
+            latB = Double.parseDouble(plain(c, "lat_baidu"));
+            lngB = Double.parseDouble(plain(c, "lng_baidu"));
+            radius = Double.parseDouble(plain(c, "radius"));
+        } catch (RuntimeException e) {
+            return volley(null, "缺少位置参数");
+        }
+        // Baidu (BD-09) back to the map's own coordinates, the inverse of the app's converter
+        double xPi = Math.PI * 3000.0 / 180.0;
+        double x = lngB - 0.0065;
+        double y = latB - 0.006;
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * xPi);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * xPi);
+        final double lat = z * Math.sin(theta);
+        final double lng = z * Math.cos(theta);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject line : c.state.lines("bus")) {
+            JsonArray stops = new JsonArray();
+            double nearest = Double.MAX_VALUE;
+            for (String direction : new String[]{"1", "2"}) {
+                List<JsonObject> s = stations(c, line, direction);
+                int best = -1;
+                for (int i = 0; i < s.size(); i++) {
+                    double d = State.distance(s.get(i), lat, lng);
+                    if (d <= radius && (best < 0 || d < State.distance(s.get(best), lat, lng))) {
+                        best = i;
+                    }
+                }
+                if (best >= 0) {
+                    nearest = Math.min(nearest, State.distance(s.get(best), lat, lng));
+                    JsonObject stop = new JsonObject();
+                    stop.addProperty("stop_name", name(s.get(best)));
+                    stop.addProperty("stop_start", name(s.get(0)));
+                    stop.addProperty("stop_end", name(s.get(s.size() - 1)));
+                    stop.addProperty("stop_seq", String.valueOf(best + 1));
+                    stop.addProperty("line_code", line.get("1".equals(direction) ? "upSegment" : "downSegment").getAsString());
+                    stop.addProperty("direction", direction);
+                    stop.addProperty("time_start_end", line.get("first").getAsString() + "-" + line.get("last").getAsString());
+                    stops.add(stop);
+                }
+            }
+            if (stops.size() > 0) {
+                JsonObject o = new JsonObject();
+                o.addProperty("line_id", line.get("id").getAsString());
+                o.addProperty("line_title", name(line));
+                o.add("stop_list", stops);
+                o.addProperty("distance", nearest);
+                found.add(o);
+            }
+        }
+        found.sort(Comparator.comparingDouble(o -> o.get("distance").getAsDouble()));
+        for (JsonObject o : found) {
+            o.remove("distance");
+        }
+        return volley(found, null);
+    }
+
+    /** The next bus at stop stop_seq (1 = first) of segment line_code, in the home page's words. */
+    private static Object busLive(Call c) {
+        Object[] seg = segment(c, String.valueOf(plain(c, "line_code")));
+        int index;
+        try {
+            index = Integer.parseInt(plain(c, "stop_seq")) - 1;
+        } catch (RuntimeException e) {
+            index = -1;
+        }
+        if (seg == null || index < 0 || index >= stations(c, (JsonObject) seg[0], (String) seg[1]).size()) {
+            return volley(null, "线路不存在");
+        }
+        JsonObject line = (JsonObject) seg[0];
+        int now = c.state.minuteOfDay();
+        int stops = c.state.stopsAway(line, index, now);
+        String next = c.state.nextDeparture(line, now);
+        return volley(stops == 0 ? "车已进站" : stops > 0 ? "离我" + stops + "站"
+                : "0".equals(next) ? "今日已收班" : "预计" + next + "发车", null);
+    }
+
+    /**
+     * AD /api/index, m=index: the home page's banners (index_ad), tiles (index_class: the seed's
+     * "button" adverts) and news (news_list); no recommended news (news_tj).
+     */
+    private static Object volleyIndex(Call c) {
+        if (!"index".equals(plain(c, "m"))) {
+            return volley(null, "参数错误");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("error", "1");
+        o.add("index_ad", homeItems(c, "banner", false));
+        o.add("news_tj", new JsonArray());
+        o.add("news_list", homeItems(c, "news", true));
+        o.add("index_class", homeItems(c, "button", false));
+        return o;
+    }
+
+    /** HomeClass (title, index_pic, url) of the seed's adverts of a place; NewsDetail adds class_name. */
+    private static JsonArray homeItems(Call c, String place, boolean news) {
+        JsonArray out = new JsonArray();
+        for (JsonObject a : StartEndpoints.adverts(c, place)) {
+            JsonObject o = new JsonObject();
+            o.add("title", a.get("name"));
+            if (news) {
+                o.add("class_name", a.get("softType"));
+            }
+            o.add("index_pic", a.get("imgUrl"));
+            o.add("url", a.get("linkUrl"));
+            out.add(o);
+        }
+        return out;
     }
 }
