@@ -21,6 +21,7 @@ import com.jalrorex.app.R;
 import com.jalrorex.app.customBus.OrderServerTest;
 import com.jalrorex.app.customBus.activity.home.PositionQueryActivity;
 import com.jalrorex.app.event.custom.CustomIntent;
+import com.jude.easyrecyclerview.EasyRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -65,7 +66,7 @@ public class CustomFullJobTest extends OrderServerTest {
         assertEquals(PositionQueryActivity.class.getName(), intent.getComponent().getClassName());
         PositionQueryActivity search = Robolectric.buildActivity(PositionQueryActivity.class, intent).setup().get();
         ((EditText) search.findViewById(R.id.et_position)).setText(keyword);
-        RecyclerView rows = search.findViewById(R.id.rv_position);
+        RecyclerView rows = ((EasyRecyclerView) search.findViewById(R.id.rv_position)).getRecyclerView();
         waitFor(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.ll_position_query) != null);
         rows.getChildAt(0).findViewById(R.id.ll_position_query).performClick();
         waitFor(search::isFinishing);
@@ -77,8 +78,8 @@ public class CustomFullJobTest extends OrderServerTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CustomFull form = new CustomFull(host, null);
         host.setContentView(form);
-        RecyclerView cars = form.findViewById(R.id.rv_cars);
-        waitFor(() -> cars.getChildCount() == 3);
+        RecyclerView cars = ((EasyRecyclerView) form.findViewById(R.id.rv_cars)).getRecyclerView();
+        waitFor(() -> cars.getChildCount() > 0 && cars.getAdapter().getItemCount() == 3);
 
         form.findViewById(R.id.btn_start).performClick();
         pick("无锡火车站");
@@ -94,12 +95,15 @@ public class CustomFullJobTest extends OrderServerTest {
         cars.getChildAt(0).findViewById(R.id.ll_item).performClick();
 
         // ride time: the day after tomorrow, from the week wheel
+        settle(50);
         form.findViewById(R.id.btn_time).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         firstPicker(popup.getContentView()).setValue(2);
         popup.getContentView().findViewById(R.id.tv_ensure).performClick();
+        settle(50);
 
         form.findViewById(R.id.iv_agree).performClick();
+        settle(50);
         form.findViewById(R.id.btn_pay).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
