@@ -621,7 +621,8 @@ class CustomBusEndpoints {
     /** The caller's orders of a purchase (orderMainCode) or one order (orderCode). */
     private static List<JsonObject> ordersOf(Call c, String code) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : c.state.list("orders")) {
+        // orderType "2" is a whole-vehicle charter (OrderEndpoints keeps those in charterOrders)
+        for (JsonObject o : c.state.list("2".equals(c.param("orderType", "")) ? "charterOrders" : "orders")) {
             if (c.user().equals(str(o, "phone")) && !code.isEmpty()
                     && (code.equals(str(o, "orderMainCode")) || code.equals(str(o, "orderCode")))) {
                 out.add(o);
@@ -672,7 +673,7 @@ class CustomBusEndpoints {
             return Reply.beanFail("666", "订单不存在");
         }
         for (JsonObject o : orders) {
-            if (!"1".equals(str(o, "payStatus"))) {
+            if (!"1".equals(str(o, o.has("payStatus") ? "payStatus" : "orderStatus"))) {
                 return Reply.beanFail("666", "订单未支付");
             }
         }

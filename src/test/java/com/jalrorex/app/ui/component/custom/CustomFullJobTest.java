@@ -21,6 +21,7 @@ import com.jalrorex.app.R;
 import com.jalrorex.app.customBus.OrderServerTest;
 import com.jalrorex.app.customBus.activity.home.PositionQueryActivity;
 import com.jalrorex.app.event.custom.CustomIntent;
+import com.jalrorex.app.event.custom.skip.SkipHireCarPage;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -48,6 +49,14 @@ public class CustomFullJobTest extends OrderServerTest {
     @Subscribe
     public void onIntent(CustomIntent event) {
         posted.add(event.getIntent());
+    }
+
+    /** Where an unpaid charter goes on (PayUtils mode 5): the charter order list. */
+    private boolean toOrderList;
+
+    @Subscribe
+    public void onHireCarPage(SkipHireCarPage event) {
+        toOrderList = true;
     }
 
     @Before
@@ -116,7 +125,9 @@ public class CustomFullJobTest extends OrderServerTest {
 
         Dialog payWith = ShadowDialog.getLatestDialog();
         payWith.findViewById(R.id.ll_alipay).performClick();
-        settle(500);
+        // Alipay answers unpaid here: the order stays unpaid and the app goes on to the order list
+        waitFor(() -> toOrderList);
+        assertEquals("0", order.get("orderStatus").getAsString());
     }
 
     private static NumberPicker firstPicker(View view) {
