@@ -21,6 +21,8 @@ import com.jalrorex.app.R;
 import com.jalrorex.app.customBus.OrderServerTest;
 import com.jalrorex.app.customBus.activity.home.PositionQueryActivity;
 import com.jalrorex.app.event.custom.CustomIntent;
+import com.jalrorex.app.event.custom.skip.SkipHireCarPage;
+import com.jude.easyrecyclerview.EasyRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -49,6 +51,14 @@ public class CustomFullJobTest extends OrderServerTest {
         posted.add(event.getIntent());
     }
 
+    /** Where an unpaid charter goes on (PayUtils mode 5): the charter order list. */
+    private boolean toOrderList;
+
+    @Subscribe
+    public void onHireCarPage(SkipHireCarPage event) {
+        toOrderList = true;
+    }
+
     @Before
     public void listen() {
         EventBus.getDefault().register(this);
@@ -65,7 +75,7 @@ public class CustomFullJobTest extends OrderServerTest {
         assertEquals(PositionQueryActivity.class.getName(), intent.getComponent().getClassName());
         PositionQueryActivity search = Robolectric.buildActivity(PositionQueryActivity.class, intent).setup().get();
         ((EditText) search.findViewById(R.id.et_position)).setText(keyword);
-        RecyclerView rows = search.findViewById(R.id.rv_position);
+        RecyclerView rows = ((EasyRecyclerView) search.findViewById(R.id.rv_position)).getRecyclerView();
         waitFor(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.ll_position_query) != null);
         rows.getChildAt(0).findViewById(R.id.ll_position_query).performClick();
         waitFor(search::isFinishing);
@@ -77,8 +87,8 @@ public class CustomFullJobTest extends OrderServerTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CustomFull form = new CustomFull(host, null);
         host.setContentView(form);
-        RecyclerView cars = form.findViewById(R.id.rv_cars);
-        waitFor(() -> cars.getChildCount() == 3);
+        RecyclerView cars = ((EasyRecyclerView) form.findViewById(R.id.rv_cars)).getRecyclerView();
+        waitFor(() -> cars.getChildCount() > 0 && cars.getAdapter().getItemCount() == 3);
 
         form.findViewById(R.id.btn_start).performClick();
         pick("无锡火车站");
@@ -94,12 +104,15 @@ public class CustomFullJobTest extends OrderServerTest {
         cars.getChildAt(0).findViewById(R.id.ll_item).performClick();
 
         // ride time: the day after tomorrow, from the week wheel
+        settle(50);
         form.findViewById(R.id.btn_time).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         firstPicker(popup.getContentView()).setValue(2);
         popup.getContentView().findViewById(R.id.tv_ensure).performClick();
+        settle(50);
 
         form.findViewById(R.id.iv_agree).performClick();
+        settle(50);
         form.findViewById(R.id.btn_pay).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
@@ -112,7 +125,9 @@ public class CustomFullJobTest extends OrderServerTest {
 
         Dialog payWith = ShadowDialog.getLatestDialog();
         payWith.findViewById(R.id.ll_alipay).performClick();
-        settle(500);
+        // Alipay answers unpaid here: the order stays unpaid and the app goes on to the order list
+        waitFor(() -> toOrderList);
+        assertEquals("0", order.get("orderStatus").getAsString());
     }
 
     private static NumberPicker firstPicker(View view) {
