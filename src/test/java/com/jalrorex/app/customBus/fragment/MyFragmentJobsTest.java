@@ -33,6 +33,7 @@ import com.jalrorex.app.customBus.activity.my.MyInformContentActivity;
 import com.jalrorex.app.customBus.activity.my.MyShareActivity;
 import com.jalrorex.app.customBus.activity.my.MyTicklingActivity;
 import com.jalrorex.app.helper.TokenHelper;
+import com.jalrorex.app.ui.activity.MainActivity;
 import com.jalrorex.app.ui.activity.normal.consult.ConsultActivity;
 import com.jalrorex.app.ui.component.collect.child.CollectBuyHistory;
 import com.jalrorex.app.ui.component.collect.child.CollectEnter;
@@ -64,11 +65,16 @@ public class MyFragmentJobsTest extends ServerTest {
 
     private FragmentActivity host;
 
-    /** Shows the tab in a host activity, laid out on a phone-sized screen. */
-    private View show(Fragment fragment) {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return layOut(fragment.getView());
+    /** Starts the app's main screen and opens the tab (rb_my, rb_collect) that shows the fragment. */
+    private View show(int tab, Class<? extends Fragment> cls) {
+        host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(host.findViewById(tab));
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return layOut(f.getView());
+            }
+        }
+        throw new AssertionError(cls.getName());
     }
 
     /** Logs in as LoginPresenter does, with a token the stand-in issued for the code it sent. */
@@ -164,7 +170,7 @@ public class MyFragmentJobsTest extends ServerTest {
         line.setEndStationName("三阳广场");
         LineHelper.addCollect(MyApplication.getInstances().getDaoSession().getHistoryLineDao(), line);
 
-        View root = show(new CollectFragment());
+        View root = show(R.id.rb_collect, CollectFragment.class);
         RecyclerView bought = find(find(root, CollectBuyHistory.class), RecyclerView.class);
         waitFor(() -> bought.getAdapter().getItemCount() == 1);
         assertEquals("校园专线", text(row(bought, 0), R.id.tv_routeNo));
@@ -191,7 +197,7 @@ public class MyFragmentJobsTest extends ServerTest {
     @Test
     public void messageIsListedAndRead() throws Exception {
         logIn("13800000004");
-        View root = show(new MyFragment());
+        View root = show(R.id.rb_my, MyFragment.class);
         click(root.findViewById(R.id.ll_my_inform));
         MyInformActivity inform = open(next(host), MyInformActivity.class);
         RecyclerView rv = find(inform.findViewById(R.id.rv_inform), RecyclerView.class);
@@ -204,7 +210,7 @@ public class MyFragmentJobsTest extends ServerTest {
 
     @Test
     public void helpEntryAndAboutUsOpenTheirText() throws Exception {
-        View root = show(new MyFragment());
+        View root = show(R.id.rb_my, MyFragment.class);
         click(root.findViewById(R.id.ll_about_us));
         Intent about = next(host);
         assertEquals("h03", about.getStringExtra("id"));
@@ -224,7 +230,7 @@ public class MyFragmentJobsTest extends ServerTest {
     @Test
     public void feedbackIsSentAndItsReplyRead() throws Exception {
         logIn("13800000001");
-        View root = show(new MyFragment());
+        View root = show(R.id.rb_my, MyFragment.class);
         click(root.findViewById(R.id.ll_tickling));
         MyTicklingActivity form = open(next(host), MyTicklingActivity.class);
         ((EditText) form.findViewById(R.id.et_name)).setText("张三");
@@ -257,7 +263,7 @@ public class MyFragmentJobsTest extends ServerTest {
     @Test
     public void homeAddressIsSearchedAndStored() throws Exception {
         logIn("13800000002");
-        View root = show(new MyFragment());
+        View root = show(R.id.rb_my, MyFragment.class);
         click(root.findViewById(R.id.ll_location));
         MyAddressActivity address = open(next(host), MyAddressActivity.class);
         ListView lv = address.findViewById(R.id.lv);
@@ -279,7 +285,7 @@ public class MyFragmentJobsTest extends ServerTest {
     @Test
     public void shareReachesTheWeChatSdkWhichFindsNoWeChat() throws Exception {
         logIn("13800000003");
-        View root = show(new MyFragment());
+        View root = show(R.id.rb_my, MyFragment.class);
         click(root.findViewById(R.id.ll_share));
         MyShareActivity share = open(next(host), MyShareActivity.class);
         click(share.findViewById(R.id.tv_friend_group));
@@ -292,11 +298,19 @@ public class MyFragmentJobsTest extends ServerTest {
 
     @Test
     public void servicePhoneIsChosenAndDialled() throws Exception {
-        View root = show(new MyFragment());
+        View root = show(R.id.rb_my, MyFragment.class);
         click(root.findViewById(R.id.ll_service_support));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        RecyclerView rv = dialog.findViewById(R.id.rv_phone);
+        // the home tab's advert dialog may show too: take the one with the phone list
+        List<RecyclerView> lists = new ArrayList<>();
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(R.id.rv_phone) != null) {
+                    lists.add(d.findViewById(R.id.rv_phone));
+                }
+            }
+            return !lists.isEmpty();
+        });
+        RecyclerView rv = lists.get(0);
         View second = row(rv, 1);
         rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, second.getTop() + 5, 0));
         rv.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, second.getTop() + 5, 0));
@@ -308,7 +322,7 @@ public class MyFragmentJobsTest extends ServerTest {
 
     @Test
     public void loggedOutUserIsSentToLogin() throws Exception {
-        View root = show(new MyFragment());
+        View root = show(R.id.rb_my, MyFragment.class);
         click(root.findViewById(R.id.ll_share));
         assertEquals("您尚未登录，请先登录!", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), next(host).getComponent().getClassName());
