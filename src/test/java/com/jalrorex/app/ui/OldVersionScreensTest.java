@@ -21,16 +21,20 @@ import java.util.List;
  */
 public class OldVersionScreensTest extends ServerTest {
 
+    private static final Object COMPANY_TRIP = bean(com.brimevan.data.bean.company.TrimQueryBean.class,
+            "{enterpriseName:'园区',saleDate:'2026-12-15',routeId:'r1',routeNo:'1',carNo:'苏B12345',classesId:'c1',startTime:'730',endTime:'820',needTime:'50',onStationName:'火车站',offStationName:'市民中心',vehTimeStr:'730'}");
+
     private static final Object[][] SCREENS = {
             {com.jalrorex.app.ui.CustomBusActivity.class},
             {com.jalrorex.app.ui.activity.HotSearchResultActivity.class},
-            {com.jalrorex.app.ui.activity.InformContextActivity.class},
+            {com.jalrorex.app.ui.activity.InformContextActivity.class, "title", "通知", "content", "明日线路调整", "type", "info"},
             {com.jalrorex.app.ui.activity.LoginActivity.class},
-            {com.jalrorex.app.ui.activity.SearchResultActivity.class},
+            {com.jalrorex.app.ui.activity.SearchResultActivity.class, "searchType", "lineNoSearch", "lineNo", "1"},
             {com.jalrorex.app.ui.activity.UserKnowActivity.class},
             {com.jalrorex.app.ui.activity.check.BuyActivity.class},
             {com.jalrorex.app.ui.activity.check.ChooseStationActivity.class},
-            {com.jalrorex.app.ui.activity.check.LineDetailActivity.class},
+            {com.jalrorex.app.ui.activity.check.LineDetailActivity.class, "TrimLineDetailBean", bean(com.brimevan.data.bean.trim.TrimLineDetailBean.class,
+                    "{classesId:'c1',routeId:'r1',routeNo:'1',routeStatus:'1',onStationId:'s1',onStationName:'火车站',offStationId:'s2',offStationName:'市民中心',startTime:730,endTime:820,vehTime:730,needTime:50,salePrice:'5',routeMileage:12.5,count:'3',crowdGoalCount:'10',crowdfundingEndTime:'2026-12-31',isCrowd:'0',isAbort:'0'}")},
             {com.jalrorex.app.ui.activity.my.HelpDetailActivity.class},
             {com.jalrorex.app.ui.activity.my.MyHelpActivity.class},
             {com.jalrorex.app.ui.activity.my.MyInformActivity.class},
@@ -44,14 +48,17 @@ public class OldVersionScreensTest extends ServerTest {
             {com.jalrorex.app.ui.activity.query.TopicDetailActivity.class},
             {com.jalrorex.app.ui.activity.query.TopicLineListActivity.class},
             {com.jalrorex.app.ui.activity.ride.ShowBusETicketActivity.class},
-            {com.jalrorex.app.ui.activity.ride.TripDetailActivity.class},
+            {com.jalrorex.app.ui.activity.ride.TripDetailActivity.class, "RidingBean", bean(com.brimevan.data.bean.ride.RidingBean.class,
+                    "{classesId:'c1',routeId:'r1',routeCode:'1',routeNo:'1',saleDate:'2026-12-15',startTime:'730',vehTimeStr:'730',stationUpName:'火车站',stationDownName:'市民中心',payPrice:'5'}")},
             {com.jalrorex.app.ui.school.AddPassengerActivity.class},
             {com.jalrorex.app.ui.school.PassengerProtectActivity.class},
             {com.jalrorex.app.ui.school.QueryBackLineActivity.class},
-            {com.jalrorex.app.ui.school.SchoolBuyTicketActivity.class},
+            {com.jalrorex.app.ui.school.SchoolBuyTicketActivity.class, "params", bean(com.brimevan.data.bean.trim.TrimBuyParams.class,
+                    "{payType:'1',count:'1',classesId:'c1',vehTime:'730',startTime:'730',endTime:'820',onStationId:'s1',onStationName:'火车站',offStationId:'s2',offStationName:'市民中心',routeStatus:'1',routeId:'r1',routeNo:'1',needTime:'50',salePrice:'5',isCrowd:'0',routeMileage:12.5}"),
+                    "saleMoney", "5", "backStatus", "0"},
             {com.jalrorex.app.ui.school.SchoolETicketActivity.class},
             {com.jalrorex.app.ui.lamai.LamaiCarSceneryActivity.class},
-            {com.jalrorex.app.ui.lamai.LamaiCostDetailActivity.class},
+            {com.jalrorex.app.ui.lamai.LamaiCostDetailActivity.class, "mileageCount", "12.5", "tripSize", "1", "shouldPrice", "300"},
             {com.jalrorex.app.ui.lamai.LamaiInvoiceActivity.class},
             {com.jalrorex.app.ui.lamai.LamaiMainActivity.class},
             {com.jalrorex.app.ui.lamai.LamaiOrderDetailActivity.class},
@@ -63,26 +70,36 @@ public class OldVersionScreensTest extends ServerTest {
             {com.jalrorex.app.ui.z_company.activity.line.LineDetailComActivity.class},
             {com.jalrorex.app.ui.z_company.activity.line.ReportComActivity.class},
             {com.jalrorex.app.ui.z_company.activity.line.TripAsqComActivity.class},
-            {com.jalrorex.app.ui.z_company.activity.my.InformContextComActivity.class},
+            {com.jalrorex.app.ui.z_company.activity.my.InformContextComActivity.class, "title", "通知", "content", "明日线路调整", "type", "info"},
             {com.jalrorex.app.ui.z_company.activity.my.MyHelpComActivity.class},
             {com.jalrorex.app.ui.z_company.activity.my.MyInformComActivity.class},
             {com.jalrorex.app.ui.z_company.activity.my.MyOrderComActivity.class},
             {com.jalrorex.app.ui.z_company.activity.my.MyTicklingComActivity.class},
-            {com.jalrorex.app.ui.z_company.activity.ride.BusETicketComActivity.class},
-            {com.jalrorex.app.ui.z_company.activity.ride.TripDetailComActivity.class},
+            {com.jalrorex.app.ui.z_company.activity.ride.BusETicketComActivity.class, "TrimQueryBean", COMPANY_TRIP},
+            {com.jalrorex.app.ui.z_company.activity.ride.TripDetailComActivity.class, "TrimQueryBean", COMPANY_TRIP},
             {com.jalrorex.app.ui.activity.customBus.LineApplyComActivity.class},
             {com.jalrorex.app.ui.activity.customBus.AddressSearchActivity.class},
             {com.jalrorex.app.ui.activity.BeginningActivity.class},
             {com.jalrorex.app.ui.activity.CodeLoginActivity.class},
-            {com.jalrorex.app.ui.activity.CommonWebViewActivity.class},
-            {com.jalrorex.app.ui.activity.FunctionWebViewActivity.class},
-            {com.jalrorex.app.ui.activity.TextWebViewActivity.class},
+            {com.jalrorex.app.ui.activity.CommonWebViewActivity.class, "deliverData", agreement()},
+            {com.jalrorex.app.ui.activity.FunctionWebViewActivity.class, "deliverData", agreement()},
+            {com.jalrorex.app.ui.activity.TextWebViewActivity.class, "elementName", "乘车须知", "elementContent", "<p>请提前到站</p>"},
             {com.jalrorex.app.ui.activity.MyShareActivity.class},
             {com.jalrorex.app.ui.activity.TestActivity.class},
             {com.jalrorex.app.ui.activity.LunchHenryActivity.class},
-            {com.jalrorex.app.ui.activity.PrivicyHenryActivity.class},
-            {com.jalrorex.app.henry.orginal.HenryActivity.class},
+            {com.jalrorex.app.ui.activity.PrivicyHenryActivity.class, "url", com.jalrorex.app.ui.activity.PrivicyHenryActivity.privacy_url},
+            {com.jalrorex.app.henry.orginal.HenryActivity.class, "url", com.jalrorex.app.henry.orginal.ZHJTUtil.webviewurl},
     };
+
+    private static Object bean(Class<?> cls, String json) {
+        return new com.google.gson.Gson().fromJson(json, cls);
+    }
+
+    private static Object agreement() {
+        com.jalrorex.app.entity.DeliverData data = new com.jalrorex.app.entity.DeliverData();
+        data.setLinkUrl(core.common.app.config.UrlConfig.getAgreementUrl());
+        return data;
+    }
 
     @Test
     public void everyOldVersionScreenOpens() throws Exception {
