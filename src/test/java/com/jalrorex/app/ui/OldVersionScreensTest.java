@@ -3,8 +3,10 @@ package com.jalrorex.app.ui;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 
+import com.jalrorex.app.R;
 import com.jalrorex.app.ServerTest;
 
 import org.junit.Test;
@@ -109,13 +111,24 @@ public class OldVersionScreensTest extends ServerTest {
             Class<? extends Activity> cls = (Class<? extends Activity>) screen[0];
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
             for (int i = 1; i + 1 < screen.length; i += 2) {
-                if (screen[i + 1] instanceof java.io.Serializable) {
-                    intent.putExtra((String) screen[i], (java.io.Serializable) screen[i + 1]);
-                }
+                intent.putExtra((String) screen[i], (java.io.Serializable) screen[i + 1]);
             }
             try {
+                // declared in the manifest
+                RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), cls), 0);
                 ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
-                settle(100);
+                settle(300);
+                if (cls == com.jalrorex.app.ui.CustomBusActivity.class || cls == com.jalrorex.app.ui.z_company.CompanyBusActivity.class) {
+                    // the two old hosts: every tab's fragment opens
+                    for (int tab : new int[]{R.id.rb_riding, R.id.rb_attention, R.id.rb_my, R.id.rb_buy_ticket}) {
+                        controller.get().findViewById(tab).performClick();
+                        settle(100);
+                    }
+                    List<androidx.fragment.app.Fragment> tabs = ((androidx.fragment.app.FragmentActivity) controller.get()).getSupportFragmentManager().getFragments();
+                    if (tabs.size() != 4 || !tabs.stream().allMatch(f -> f.getView() != null)) {
+                        failed.add(cls.getSimpleName() + ": tabs " + tabs);
+                    }
+                }
                 controller.pause().stop().destroy();
             } catch (Throwable e) {
                 Throwable root = e;
