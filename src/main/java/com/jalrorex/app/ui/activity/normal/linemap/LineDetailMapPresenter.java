@@ -43,6 +43,8 @@ public class LineDetailMapPresenter extends BasePresenter<LineDetailMapView> {
                         // A tip of "-1" is replaced by arrival lines built from the bus details.
                         if ("-1".equals(bean.getTip())){
                             StringBuilder stringBuilder = new StringBuilder();
+                            // A nextbus line marks the bus by its BusLocationBean and has no details.
+                            if (bean.getZxStationBusDetailInfos() != null)
                             for (LineDetailBean.ZxStationRunTipInfosBean tipbean: bean.getZxStationBusDetailInfos()){
 
                                 // Keeps the last 8 characters of the arrival time, e.g. "...

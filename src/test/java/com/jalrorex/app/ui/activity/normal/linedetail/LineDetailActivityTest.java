@@ -1,22 +1,28 @@
 package com.jalrorex.app.ui.activity.normal.linedetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalrorex.app.MyApplication;
 import com.jalrorex.app.R;
 import com.jalrorex.app.ServerTest;
 import com.jalrorex.app.ui.activity.normal.Rows;
+import com.jalrorex.app.ui.activity.normal.linemap.LineDetailMapActivity;
 import com.tellalin.offline.entity.HistoryLine;
+import com.tellalin.offline.helper.LineHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
-/** J5: line 1 at 08:00 (seed timetable): its stations with the buses on them, the other direction. */
+/** J5: line 1 at 08:00 (seed timetable): its stations with the buses on them, the other direction, collect, map. */
 public class LineDetailActivityTest extends ServerTest {
 
     @Test
@@ -46,7 +52,19 @@ public class LineDetailActivityTest extends ServerTest {
         waitFor(() -> "无锡市民中心".equals(start.getText().toString()));
         assertEquals("无锡火车站", ((TextView) activity.findViewById(R.id.tv_end_station)).getText().toString());
         assertEquals("4|南禅寺|车辆到站 07:59", Rows.text(stations, 3));
-        // leaves the bus (the screen takes every line posted while it lives)
+
+        // collected lines are kept on the device
+        activity.findViewById(R.id.btn_collection).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("收藏成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("1001", LineHelper.findAllCollect(MyApplication.getInstances().getDaoSession().getHistoryLineDao()).get(0).getGprsId());
+
+        // the map of the direction shown
+        activity.findViewById(R.id.map_imageview).performClick();
+        LineDetailMapActivity map = Robolectric.buildActivity(LineDetailMapActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("1路", ((TextView) map.findViewById(R.id.title_textview)).getText().toString());
+        assertEquals("无锡市民中心", ((TextView) map.findViewById(R.id.tv_start_station)).getText().toString());
+        // off the EventBus (a live line screen would take the next test's posted line)
         screen.pause().stop().destroy();
     }
 }
