@@ -120,11 +120,8 @@ public class CustomBusJobsTest extends OrderServerTest {
     public void specialTicketIsOrderedFromTheCalendar() throws Exception {
         login();
         open();
-        container.findViewById(R.id.rb_special).performClick();
-        CustomSpecial special = all(container, CustomSpecial.class).get(0);
-        RecyclerView rows = all(special, RecyclerView.class).get(0);
-        waitFor(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.tv_routeNo) != null);
-        assertEquals("定制1号线", text(rows.getChildAt(0), R.id.tv_routeNo));
+        click(container.findViewById(R.id.rb_special));
+        assertEquals("定制1号线", text(firstRow(CustomSpecial.class, R.id.tv_routeNo), R.id.tv_routeNo));
 
         // search by hot point: 无锡市民中心 is on the line
         click(container.findViewById(R.id.btn_search));
@@ -147,9 +144,8 @@ public class CustomBusJobsTest extends OrderServerTest {
         assertEquals("余30张", text(cells.get(0), R.id.tv));
         assertEquals("已售罄", text(cells.get(1), R.id.tv));
 
-        cells.get(0).performClick();
-        settle(50);
-        screen.findViewById(R.id.ll_buy_ticket).performClick();
+        click(cells.get(0));
+        click(screen.findViewById(R.id.ll_buy_ticket));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         JsonObject order;
         synchronized (server.state()) {
@@ -158,11 +154,11 @@ public class CustomBusJobsTest extends OrderServerTest {
         assertEquals(LocalDate.now().plusDays(1).toString(), order.get("saleDate").getAsString());
         assertEquals("0", order.get("orderStatus").getAsString());
 
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_alipay).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_alipay));
         waitFor(() -> !posted.isEmpty());
         assertEquals(SkipOrderPage.FLAG_SPECIAL_FAILED, ((SkipOrderPage) posted.get(0)).flag);
         assertEquals("1", order.get("payType").getAsString());
-        assertTrue(order.get("payStatus").getAsString().equals("0"));
+        assertEquals("0", order.get("payStatus").getAsString());
     }
 
     /**
@@ -263,6 +259,16 @@ public class CustomBusJobsTest extends OrderServerTest {
         assertEquals(LocalDate.now().plusDays(1).toString(), order.get("saleDate").getAsString());
         assertEquals("1", order.get("orderStatus").getAsString());
         assertEquals("3", order.get("routeType").getAsString());
+    }
+
+    /** J11 refused: a user outside the enterprise gets the server's refusal and the no-permission page, no lines. */
+    @Test
+    public void enterpriseTabRefusesOthers() throws Exception {
+        login();
+        open();
+        click(container.findViewById(R.id.rb_company));
+        waitFor(() -> "您暂无企业班车权限".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(container.findViewById(R.id.rl_hasLogin_noPermission).isShown());
     }
 
     /** J12: the 企业 tab's plan request is kept by the server; its line sign-ups list the enterprise's crowd line. */
