@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 public class AppStart {
 
     private int shot;
@@ -72,6 +75,17 @@ public class AppStart {
                     break;
                 }
                 activity = open(next);
+            }
+            // the main screen's other tabs, then home again
+            if (activity.getClass().getSimpleName().equals("MainActivity")) {
+                String[] names = {"trip", "collect", "my", "home"};
+                int[] tabs = {R.id.rb_trip, R.id.rb_collect, R.id.rb_my, R.id.rb_home};
+                for (int i = 0; i < tabs.length; i++) {
+                    System.out.println("-> tap tab " + names[i]);
+                    activity.findViewById(tabs[i]).performClick();
+                    settle(1500);
+                    show("MainActivity " + names[i], activity.getWindow().getDecorView());
+                }
             }
         } finally {
             if (server != null) {
@@ -117,22 +131,31 @@ public class AppStart {
     private static void settle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         do {
-            ShadowLooper.idleMainLooper();
+            // the device's clock runs on too (animations, page scrolls, frames)
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
         ShadowLooper.idleMainLooper();
     }
 
     private void show(String name, View root) throws Exception {
+        Bitmap bitmap = null;
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            // a few frames, so that scrolls and animations (e.g. the tab pager's) come to rest
+            bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            for (int frame = 0; frame < 40; frame++) {
+                root.draw(new android.graphics.Canvas(bitmap));
+                ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            }
+            root.draw(new android.graphics.Canvas(bitmap));
+        }
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         System.out.println("== screen: " + name);
         for (String t : texts) {
             System.out.println("   " + t.replace('\n', ' '));
         }
-        if (root.getWidth() > 0 && root.getHeight() > 0) {
-            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new android.graphics.Canvas(bitmap));
+        if (bitmap != null) {
             File dir = new File("target/screens");
             dir.mkdirs();
             File file = new File(dir, String.format("%02d-%s.png", ++shot, name.replaceAll("[^A-Za-z0-9]+", "_")));
@@ -144,7 +167,7 @@ public class AppStart {
     }
 
     private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView) {
