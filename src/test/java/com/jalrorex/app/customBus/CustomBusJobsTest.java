@@ -1,0 +1,235 @@
+package com.jalrorex.app.customBus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.jalrorex.app.R;
+import com.jalrorex.app.customBus.activity.home.special.SpecialBuyActivity;
+import com.jalrorex.app.customBus.view.calendar.SpecialSalesTicketCalendarTicketItemView;
+import com.jalrorex.app.event.custom.skip.SkipOrderPage;
+import com.jalrorex.app.ui.component.custom.CustomContainer;
+import com.jalrorex.app.ui.component.custom.CustomSpecial;
+import com.jalrorex.app.ui.component.custom.CustomSchool;
+import com.jalrorex.app.ui.component.custom.CustomCompany;
+import com.jalrorex.app.customBus.activity.home.company.CompanyBuyActivity;
+import com.jalrorex.app.customBus.view.calendar.CompanySalesTicketCalendarTicketItemView;
+import com.jalrorex.app.customBus.activity.home.school.AddPassengerActivity;
+import com.jalrorex.app.customBus.activity.home.school.PassengerProtectActivity;
+import com.jalrorex.app.customBus.activity.home.school.SchoolBuyActivity;
+import com.jalrorex.app.customBus.view.calendar.SchoolSalesTicketCalendarTicketItemView;
+import android.widget.ImageButton;
+import org.robolectric.shadows.ShadowToast;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * J8-J14: the custom-bus jobs from CustomContainer (the home grid's 定制公交 page) against the
+ * stand-in backend, on the seeded lines (custom line 2001 has no seat left on its 07:30 class the
+ * day after tomorrow).
+ */
+public class CustomBusJobsTest extends OrderServerTest {
+
+    private final List<Object> posted = new ArrayList<>();
+    private FragmentActivity host;
+    private CustomContainer container;
+
+    @Subscribe
+    public void onSkip(SkipOrderPage event) {
+        posted.add(event);
+    }
+
+    @Before
+    public void openContainer() {
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void stopListening() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    private void open() {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        container = new CustomContainer(host, () -> { }, host.getFragmentManager());
+        host.setContentView(container);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The views under root of a class, in layout order. */
+    @SuppressWarnings("unchecked")
+    static <T extends View> List<T> all(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root)) {
+            out.add((T) root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(all(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return out;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** J8 + J9: the 专线 tab lists the line; its calendar shows seats and a sold-out day; a ticket is ordered and sent to Alipay, which leaves it unpaid. */
+    @Test
+    public void specialTicketIsOrderedFromTheCalendar() throws Exception {
+        login();
+        open();
+        container.findViewById(R.id.rb_special).performClick();
+        CustomSpecial special = all(container, CustomSpecial.class).get(0);
+        RecyclerView rows = all(special, RecyclerView.class).get(0);
+        waitFor(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.tv_routeNo) != null);
+        assertEquals("定制1号线", text(rows.getChildAt(0), R.id.tv_routeNo));
+        rows.getChildAt(0).findViewById(R.id.ll_item).performClick();
+
+        Intent buy = shadowOf(host).getNextStartedActivity();
+        assertEquals(SpecialBuyActivity.class.getName(), buy.getComponent().getClassName());
+        SpecialBuyActivity screen = screen(SpecialBuyActivity.class, buy);
+        waitFor(() -> all(screen.getWindow().getDecorView(), SpecialSalesTicketCalendarTicketItemView.class).size() == 14);
+        List<SpecialSalesTicketCalendarTicketItemView> cells = all(screen.getWindow().getDecorView(), SpecialSalesTicketCalendarTicketItemView.class);
+        // class 07:30: tomorrow 30 seats, the day after sold out
+        assertEquals("余30张", text(cells.get(0), R.id.tv));
+        assertEquals("已售罄", text(cells.get(1), R.id.tv));
+
+        cells.get(0).performClick();
+        settle(50);
+        screen.findViewById(R.id.ll_buy_ticket).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        JsonObject order;
+        synchronized (server.state()) {
+            order = server.state().find("orders", "classesId", "c200101");
+        }
+        assertEquals(LocalDate.now().plusDays(1).toString(), order.get("saleDate").getAsString());
+        assertEquals("0", order.get("orderStatus").getAsString());
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_alipay).performClick();
+        waitFor(() -> !posted.isEmpty());
+        assertEquals(SkipOrderPage.FLAG_SPECIAL_FAILED, ((SkipOrderPage) posted.get(0)).flag);
+        assertEquals("1", order.get("payType").getAsString());
+        assertTrue(order.get("payStatus").getAsString().equals("0"));
+    }
+
+    /**
+     * Starts the screen and lays it out before the server answers (it waits on its state's lock),
+     * as on a phone, where the first frame comes long before the network: the buy screens' pages
+     * subscribe to the answer's event when the pager first lays them out.
+     */
+    <T extends android.app.Activity> T screen(Class<T> type, Intent intent) {
+        synchronized (server.state()) {
+            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            View decor = activity.getWindow().getDecorView();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 480, 800);
+            return activity;
+        }
+    }
+
+    /** Clicks a view and lets the posted re-enabling of ButterKnife's click guard run. */
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The first row of the list page of the tab's class, once loaded. */
+    private <T extends View> View firstRow(Class<T> page, int rowView) throws Exception {
+        RecyclerView rows = all(all(container, page).get(0), RecyclerView.class).get(0);
+        waitFor(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(rowView) != null);
+        return rows.getChildAt(0);
+    }
+
+    /** J10: a school line's month ticket for a student: an empty name is refused, a registered student is verified, chosen and booked. */
+    @Test
+    public void schoolTicketIsOrderedForAVerifiedStudent() throws Exception {
+        login();
+        open();
+        click(container.findViewById(R.id.rb_school));
+        View row = firstRow(CustomSchool.class, R.id.ll_item);
+        assertEquals("校园专线", text(row, R.id.tv_routeNo));
+        click(row.findViewById(R.id.ll_item));
+        SchoolBuyActivity screen = screen(SchoolBuyActivity.class, shadowOf(host).getNextStartedActivity());
+        waitFor(() -> all(screen.getWindow().getDecorView(), SchoolSalesTicketCalendarTicketItemView.class).size() == 2);
+
+        click(screen.findViewById(R.id.iv_add));
+        AddPassengerActivity passengers = Robolectric.buildActivity(AddPassengerActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        for (ImageButton b : all(passengers.getWindow().getDecorView(), ImageButton.class)) {
+            if (b.isShown()) {
+                click(b);
+            }
+        }
+        PassengerProtectActivity protect = Robolectric.buildActivity(PassengerProtectActivity.class, shadowOf(passengers).getNextStartedActivity()).setup().get();
+        ((TextView) protect.findViewById(R.id.et_id_number)).setText("20240001");
+        click(protect.findViewById(R.id.btn_verify));
+        assertEquals("姓名不能为空，请输入!", ShadowToast.getTextOfLatestToast());
+        assertTrue(protect.findViewById(R.id.btn_verify).isEnabled());
+        ((TextView) protect.findViewById(R.id.et_riding_name)).setText("张小明");
+        click(protect.findViewById(R.id.btn_verify));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("身份验证通过!", text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg).getRootView(), R.id.tv_msg));
+
+        RecyclerView people = all(passengers.getWindow().getDecorView(), RecyclerView.class).get(0);
+        waitFor(() -> people.getChildCount() == 1);
+        assertEquals("张小明", text(people.getChildAt(0), R.id.tv_name));
+        click(people.getChildAt(0).findViewById(R.id.ll_item));
+        click(passengers.findViewById(R.id.btn_confirm));
+
+        click(all(screen.getWindow().getDecorView(), SchoolSalesTicketCalendarTicketItemView.class).get(0));
+        click(screen.findViewById(R.id.ll_buy_ticket));
+        waitFor(() -> server.state().find("orders", "routeId", "3001") != null);
+        JsonObject order = server.state().find("orders", "routeId", "3001");
+        assertEquals("张小明", order.get("passengerName").getAsString());
+        assertEquals("2", order.get("routeType").getAsString());
+    }
+
+    /** Logs in as the user of the phone, as LoginPresenter leaves it. */
+    private void loginAs(String phone) {
+        String token = server.state().login(phone, server.state().newCode(phone));
+        com.jalrorex.app.helper.TokenHelper.addToken(token, "nonce");
+        com.jalrorex.data.utils.DataSpUtils.login(com.jalrorex.app.MyApplication.mContext, token, phone, "nonce");
+    }
+
+    /** J11: a staff member opens the 企业 tab, takes the enterprise line and books tomorrow's run (no payment). */
+    @Test
+    public void enterpriseRunIsBooked() throws Exception {
+        loginAs("13900000001");
+        open();
+        click(container.findViewById(R.id.rb_company));
+        View row = firstRow(CustomCompany.class, R.id.ll_item);
+        assertEquals("园区班车", text(row, R.id.tv_routeNo));
+        click(row.findViewById(R.id.ll_item));
+        CompanyBuyActivity screen = screen(CompanyBuyActivity.class, shadowOf(host).getNextStartedActivity());
+        waitFor(() -> all(screen.getWindow().getDecorView(), CompanySalesTicketCalendarTicketItemView.class).size() == 7);
+
+        click(all(screen.getWindow().getDecorView(), CompanySalesTicketCalendarTicketItemView.class).get(0));
+        click(screen.findViewById(R.id.ll_book_ticket));
+        waitFor(() -> "预定成功！".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject order = server.state().find("orders", "routeId", "4001");
+        assertEquals(LocalDate.now().plusDays(1).toString(), order.get("saleDate").getAsString());
+        assertEquals("1", order.get("orderStatus").getAsString());
+        assertEquals("3", order.get("routeType").getAsString());
+    }
+}
