@@ -1,5 +1,8 @@
 package com.jalrorex.app.customBus;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.google.gson.JsonObject;
 import com.jalrorex.app.MyApplication;
 import com.jalrorex.app.ServerTest;
@@ -36,5 +39,20 @@ public abstract class OrderServerTest extends ServerTest {
                 o.addProperty("payStatus", "1");
             }
         }
+    }
+
+    /** The first view of a class under root (depth first). */
+    @SuppressWarnings("unchecked")
+    protected static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return (T) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = first(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
