@@ -56,6 +56,7 @@ class OrderEndpoints {
         // trips and the bus of a class
         r.addWithToken("/route/f/zxRoute/findScheduledList_v3", OrderEndpoints::trips);
         r.add("/base/f/mcbusinfogs/curGps", OrderEndpoints::buses);
+        r.add("/route/f/zxRoute/detailInfo_V3", OrderEndpoints::lineDetail);
         // whole-vehicle charter
         r.add("/order/f/zxChartereOrder/findCreateOrderView", OrderEndpoints::charterOffer);
         r.addWithToken("/order/f/zxChartereOrder/createOrder", OrderEndpoints::charterCreate);
@@ -350,6 +351,53 @@ class OrderEndpoints {
      * time every day and takes minutesPerStop to each next station; only buses on the road now
      * are listed, at their place between two stations.
      */
+    /**
+     * LineDetail / TrimMapDetailBean: a class of a custom line with its stations (";"-joined, all
+     * but the last to board "1", the last to alight "2"), their times, the route drawn through them
+     * and routeInteriorCode = the line id, which names its buses for curGps.
+     */
+    private static Object lineDetail(Call c) {
+        String classesId = c.param("classesId", "");
+        JsonObject line = c.state.line(c.param("routeId", ""));
+        JsonObject cls = null;
+        for (int i = 0; line != null && line.has("classes") && i < line.getAsJsonArray("classes").size(); i++) {
+            JsonObject each = line.getAsJsonArray("classes").get(i).getAsJsonObject();
+            if (classesId.equals(str(each, "id"))) {
+                cls = each;
+            }
+        }
+        if (cls == null) {
+            return Reply.beanFail("666", "该班次不存在");
+        }
+        List<JsonObject> stations = c.state.stationsOf(line);
+        List<String> ids = new ArrayList<>(), names = new ArrayList<>(), lngLats = new ArrayList<>(), types = new ArrayList<>(), times = new ArrayList<>();
+        int perStop = seed().get("minutesPerStop").getAsInt();
+        for (int i = 0; i < stations.size(); i++) {
+            ids.add(str(stations.get(i), "id"));
+            names.add(str(stations.get(i), "name"));
+            lngLats.add(str(stations.get(i), "lng") + "," + str(stations.get(i), "lat"));
+            types.add(i < stations.size() - 1 ? "1" : "2");
+            times.add(State.hhmm(State.minutes(str(cls, "time")) + i * perStop));
+        }
+        boolean collected = false;
+        for (JsonObject o : c.state.list("collections")) {
+            collected |= str(o, "user").equals(c.user()) && str(line, "id").equals(str(o, "routeId"));
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("classesId", classesId);
+        d.addProperty("isCl", collected ? "1" : "0");
+        d.addProperty("lineContent", String.join(";", lngLats));
+        d.addProperty("payType", "1,2");
+        d.addProperty("routeInteriorCode", str(line, "id"));
+        d.addProperty("saleMoney", str(line, "price"));
+        d.addProperty("stationIds", String.join(";", ids));
+        d.addProperty("stationNames", String.join(";", names));
+        d.addProperty("stationLngLat", String.join(";", lngLats));
+        d.addProperty("stationTimes", String.join(",", times));
+        d.addProperty("stationType", String.join(";", types));
+        return Reply.bean(d);
+    }
+
     private static Object buses(Call c) {
         String id = c.param("id", "");
         int cut = id.lastIndexOf('_');
