@@ -17,7 +17,10 @@ import android.widget.TextView;
 
 import com.jalrorex.app.R;
 import com.jalrorex.app.ServerTest;
+import com.jalrorex.app.customBus.activity.home.lamai.LamaiOrderListActivity;
 import com.jalrorex.app.customBus.activity.my.MyOrderActivity;
+import com.jalrorex.app.event.custom.CustomIntent;
+import com.jalrorex.app.event.custom.skip.SkipHireCarPage;
 import com.jalrorex.app.event.custom.skip.SkipJourneyPage;
 import com.jalrorex.app.event.custom.skip.SkipOrderPage;
 import com.jalrorex.data.utils.DataSpUtils;
@@ -81,6 +84,10 @@ public class StartJobTest extends ServerTest {
         EventBus.getDefault().post(new SkipOrderPage(SkipOrderPage.FLAG_SCHOOL_SUCCESS));
         assertEquals(3, main.mViewPager.getCurrentItem());
         assertEquals(MyOrderActivity.class.getName(), next(main));
+        EventBus.getDefault().post(new SkipHireCarPage());
+        assertEquals(LamaiOrderListActivity.class.getName(), next(main));
+        EventBus.getDefault().post(new CustomIntent(new Intent(main, PrivicyShowActivity.class)));
+        assertEquals(PrivicyShowActivity.class.getName(), next(main));
     }
 
     @Test
