@@ -7,7 +7,17 @@ import com.google.gson.JsonObject;
 import com.jalrorex.app.MyApplication;
 import com.jalrorex.app.ServerTest;
 import com.jalrorex.app.helper.TokenHelper;
+import com.jalrorex.data.bean.BaseBean;
+import com.jalrorex.data.bean.home.special.OrderBean;
+import com.jalrorex.data.http.HttpMethods;
+import com.jalrorex.data.http.bean.request.cuestom.RE_GenerateOrder;
 import com.jalrorex.data.utils.DataSpUtils;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Subscriber;
 
 /**
  * Job tests of the order screens: a user logged in as LoginPresenter leaves it (token and nonce
@@ -39,6 +49,22 @@ public abstract class OrderServerTest extends ServerTest {
                 o.addProperty("payStatus", "1");
             }
         }
+    }
+
+    /** Orders tickets of tomorrow's classes in one purchase through the app's own call (as SpecialBuyActivity does); returns its orderMainCode. */
+    protected String orderTickets(String... classesIds) throws Exception {
+        List<RE_GenerateOrder.Ticket> tickets = new ArrayList<>();
+        for (String id : classesIds) {
+            tickets.add(new RE_GenerateOrder.Ticket(LocalDate.now().plusDays(1).toString(), id, ""));
+        }
+        final String[] code = new String[1];
+        HttpMethods.getInstance().generateOrder(tickets, new Subscriber<BaseBean<OrderBean>>() {
+            public void onCompleted() { }
+            public void onError(Throwable e) { code[0] = "error " + e; }
+            public void onNext(BaseBean<OrderBean> b) { code[0] = b.detail.getOrderMainCode(); }
+        });
+        waitFor(() -> code[0] != null);
+        return code[0];
     }
 
     /** The first view of a class under root (depth first). */

@@ -14,18 +14,11 @@ import com.jalrorex.app.R;
 import com.jalrorex.app.customBus.OrderServerTest;
 import com.jalrorex.app.customBus.activity.trip.ShowETicketActivity;
 import com.jalrorex.app.customBus.activity.trip.TripMapActivity;
-import com.jalrorex.data.bean.BaseBean;
-import com.jalrorex.data.bean.home.special.OrderBean;
-import com.jalrorex.data.http.HttpMethods;
-import com.jalrorex.data.http.bean.request.cuestom.RE_GenerateOrder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.time.LocalDate;
-import java.util.Collections;
 
-import rx.Subscriber;
 
 /** J19: a paid ticket of tomorrow's school class is an upcoming trip; it opens the map of its line and its e-ticket. */
 public class TripJobTest extends OrderServerTest {
@@ -33,14 +26,7 @@ public class TripJobTest extends OrderServerTest {
     @Test
     public void paidTicketIsATripWithMapAndETicket() throws Exception {
         login();
-        final Object[] made = new Object[1];
-        HttpMethods.getInstance().generateOrder(Collections.singletonList(new RE_GenerateOrder.Ticket(
-                LocalDate.now().plusDays(1).toString(), "c300101", "")), new Subscriber<BaseBean<OrderBean>>() {
-            public void onCompleted() { }
-            public void onError(Throwable e) { made[0] = e; }
-            public void onNext(BaseBean<OrderBean> b) { made[0] = b; }
-        });
-        waitFor(() -> made[0] != null);
+        orderTickets("c300101");
         markPaid("orders", server.state().find("orders", "classesId", "c300101").get("orderCode").getAsString());
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -15,36 +15,15 @@ import com.jalrorex.app.R;
 import com.jalrorex.app.customBus.OrderServerTest;
 import com.jalrorex.app.customBus.fragment.child.order.special.SpecialWaitPayFragment;
 import com.jalrorex.app.customBus.fragment.child.order.special.SpecialWaitRideFragment;
-import com.jalrorex.data.bean.BaseBean;
-import com.jalrorex.data.bean.home.special.OrderBean;
-import com.jalrorex.data.http.HttpMethods;
-import com.jalrorex.data.http.bean.request.cuestom.RE_GenerateOrder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.LocalDate;
-import java.util.Arrays;
 
-import rx.Subscriber;
 
 /** J18: my special-line orders: an unpaid ticket is cancelled in 待支付, a paid one refunded in 待乘车. */
 public class MyOrderJobTest extends OrderServerTest {
-
-    /** Orders tomorrow's 07:30 and 08:00 classes of 定制1号线 in one purchase, as SpecialBuyActivity does; returns its code. */
-    private String orderTwoTickets() throws Exception {
-        String day = LocalDate.now().plusDays(1).toString();
-        final Object[] bean = new Object[1];
-        HttpMethods.getInstance().generateOrder(Arrays.asList(new RE_GenerateOrder.Ticket(day, "c200101", ""),
-                new RE_GenerateOrder.Ticket(day, "c200102", "")), new Subscriber<BaseBean<OrderBean>>() {
-            public void onCompleted() { }
-            public void onError(Throwable e) { bean[0] = e; }
-            public void onNext(BaseBean<OrderBean> b) { bean[0] = b; }
-        });
-        waitFor(() -> bean[0] != null);
-        return ((BaseBean<?>) bean[0]).status;
-    }
 
     private static Fragment child(FragmentActivity activity, Class<?> type) {
         for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
@@ -66,7 +45,7 @@ public class MyOrderJobTest extends OrderServerTest {
     @Test
     public void unpaidIsCancelledAndPaidIsRefunded() throws Exception {
         login();
-        assertEquals("true", orderTwoTickets());
+        orderTickets("c200101", "c200102");
         String unpaid = server.state().find("orders", "classesId", "c200101").get("orderCode").getAsString();
         String paid = server.state().find("orders", "classesId", "c200102").get("orderCode").getAsString();
         markPaid("orders", paid);
