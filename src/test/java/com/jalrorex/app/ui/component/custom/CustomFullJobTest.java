@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.jalrorex.app.R;
 import com.jalrorex.app.customBus.OrderServerTest;
 import com.jalrorex.app.customBus.activity.home.PositionQueryActivity;
+import com.jalrorex.app.customBus.activity.home.lamai.LamaiOrderListActivity;
 import com.jalrorex.app.event.custom.CustomIntent;
 import com.jalrorex.app.event.custom.skip.SkipHireCarPage;
 import com.jude.easyrecyclerview.EasyRecyclerView;
@@ -128,6 +129,13 @@ public class CustomFullJobTest extends OrderServerTest {
         // Alipay answers unpaid here: the order stays unpaid and the app goes on to the order list
         waitFor(() -> toOrderList);
         assertEquals("0", order.get("orderStatus").getAsString());
+
+        // J16: the new charter heads the charter order list
+        LamaiOrderListActivity list = Robolectric.buildActivity(LamaiOrderListActivity.class).setup().get();
+        RecyclerView orders = ((EasyRecyclerView) list.findViewById(R.id.rv)).getRecyclerView();
+        waitFor(() -> orders.getChildCount() > 0 && orders.getChildAt(0).findViewById(R.id.tv_order_id) != null);
+        assertEquals(order.get("orderCode").getAsString(),
+                ((TextView) orders.getChildAt(0).findViewById(R.id.tv_order_id)).getText().toString());
     }
 
     private static NumberPicker firstPicker(View view) {
