@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.jalrorex.app.R;
 import com.jalrorex.app.customBus.OrderServerTest;
+import com.jalrorex.app.event.custom.skip.SkipHireCarPage;
 import com.jalrorex.data.bean.BaseBean;
 import com.jalrorex.data.bean.home.lamai.LamaiCreateOrderBean;
 import com.jalrorex.data.bean.home.lamai.LamaiInvoicePostBean;
@@ -20,9 +21,12 @@ import com.jalrorex.data.bean.home.lamai.PostBean;
 import com.jalrorex.data.http.HttpMethods;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -30,7 +34,7 @@ import java.util.List;
 
 import rx.Subscriber;
 
-/** J16: the charter order list, an order's detail (price, vehicles, drivers once paid) and its invoice request. */
+/** J16: the charter order list, an order's detail (price, vehicles, drivers once paid), its costs, payment and invoice request. */
 public class LamaiOrderJobTest extends OrderServerTest {
 
     /** Creates a one-way charter of two minibuses as CustomFull does, through HttpMethods.lamaiCreateOrder. */
@@ -53,6 +57,13 @@ public class LamaiOrderJobTest extends OrderServerTest {
         return code[0];
     }
 
+    private boolean toOrderList;
+
+    @Subscribe
+    public void onHireCarPage(SkipHireCarPage event) {
+        toOrderList = true;
+    }
+
     @Test
     public void listDetailInvoiceAndDriversOfACharterOrder() throws Exception {
         login();
@@ -73,6 +84,22 @@ public class LamaiOrderJobTest extends OrderServerTest {
         waitFor(() -> "待支付".equals(status.getText().toString()));
         assertEquals("¥860", ((TextView) detail.get().findViewById(R.id.tv_count_money)).getText().toString());
         assertEquals(1, ((ListView) detail.get().findViewById(R.id.lv_car_count)).getAdapter().getCount());
+
+        // its costs
+        detail.get().findViewById(R.id.iv_map).performClick();
+        settle(50);
+        LamaiCostDetailActivity costs = Robolectric.buildActivity(LamaiCostDetailActivity.class,
+                shadowOf(detail.get()).getNextStartedActivity()).setup().get();
+        assertEquals("¥860", ((TextView) costs.findViewById(R.id.tv_count_money)).getText().toString());
+
+        // pay it: Alipay answers unpaid, the app goes on to the charter list and the order stays unpaid
+        EventBus.getDefault().register(this);
+        detail.get().findViewById(R.id.btn_pay).performClick();
+        settle(50);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_alipay).performClick();
+        waitFor(() -> toOrderList);
+        EventBus.getDefault().unregister(this);
+        assertEquals("0", order("charterOrders", code).get("orderStatus").getAsString());
 
         // invoice request from the detail
         detail.get().findViewById(R.id.ll_invoice).performClick();
