@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -19,10 +20,9 @@ import com.jalrorex.app.customBus.fragment.child.order.special.SpecialWaitRideFr
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-
-
-/** J18: my special-line orders: an unpaid ticket is cancelled in 待支付, a paid one refunded in 待乘车. */
+/** J18: my special-line orders: two unpaid tickets paid together (left unpaid), one cancelled in 待支付, a paid one refunded in 待乘车. */
 public class MyOrderJobTest extends OrderServerTest {
 
     private static Fragment child(FragmentActivity activity, Class<?> type) {
@@ -48,17 +48,32 @@ public class MyOrderJobTest extends OrderServerTest {
         orderTickets("c200101", "c200102");
         String unpaid = server.state().find("orders", "classesId", "c200101").get("orderCode").getAsString();
         String paid = server.state().find("orders", "classesId", "c200102").get("orderCode").getAsString();
-        markPaid("orders", paid);
 
-        
         MyOrderActivity screen = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         settle(200);
-        View row = firstRow(child(screen, SpecialWaitPayFragment.class));
+        Fragment waitPay = child(screen, SpecialWaitPayFragment.class);
+        firstRow(waitPay);
+        // both paid together: one payment for the two (saveAll), which Alipay leaves unpaid
+        waitPay.getView().findViewById(R.id.cb_check_all).performClick();
+        settle(50);
+        waitPay.getView().findViewById(R.id.tv_pay).performClick();
+        settle(50);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_alipay).performClick();
+        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(order("orders", unpaid).get("payCode"), order("orders", paid).get("payCode"));
+        assertEquals("0", order("orders", paid).get("orderStatus").getAsString());
+
+        markPaid("orders", paid);
+        ((SwipeRefreshLayout.OnRefreshListener) waitPay).onRefresh();
+        settle(300);
+        View row = firstRow(waitPay);
         assertEquals(unpaid, ((TextView) row.findViewById(R.id.tv_orderNo)).getText().toString());
         row.findViewById(R.id.btn_cancel).performClick();
         waitFor(() -> "4".equals(order("orders", unpaid).get("orderStatus").getAsString()));
 
         Fragment waitRide = child(screen, SpecialWaitRideFragment.class);
+        ((SwipeRefreshLayout.OnRefreshListener) waitRide).onRefresh();
+        settle(300);
         row = firstRow(waitRide);
         assertEquals(paid, ((TextView) row.findViewById(R.id.tv_orderNo)).getText().toString());
         row.findViewById(R.id.rl_orderNo).performClick();
