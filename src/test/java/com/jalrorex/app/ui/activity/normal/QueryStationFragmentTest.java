@@ -3,6 +3,7 @@ package com.jalrorex.app.ui.activity.normal;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -12,6 +13,7 @@ import com.jalrorex.app.R;
 import com.jalrorex.app.ServerTest;
 import com.jalrorex.app.ui.activity.NormalBusActivity;
 import com.jalrorex.app.ui.activity.normal.linedetail.LineDetailActivity;
+import com.jalrorex.app.ui.activity.normal.wayline.WayLineActivity;
 import com.jalrorex.app.ui.fragment.normal.QueryStationFragment;
 import com.jalrorex.data.utils.DataSpUtils;
 import com.tellalin.offline.entity.HistoryLine;
@@ -22,7 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J6: real-time bus → 站点 tab: a station by name lists the lines serving it; a line opens its real-time page. */
+/** J6: real-time bus → 站点 tab: a station by name lists the lines serving it; a line opens its real-time page;
+ * the search page finds a station by part of its name and opens the lines through it. */
 public class QueryStationFragmentTest extends ServerTest {
 
     @Test
@@ -49,5 +52,25 @@ public class QueryStationFragmentTest extends ServerTest {
         Rows.laidOut(lines).getLayoutManager().findViewByPosition(1).performClick();
         assertEquals(LineDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("87路", EventBus.getDefault().removeStickyEvent(HistoryLine.class).getName());
+    }
+
+    @Test
+    public void theSearchPageFindsAStationAndOpensItsLines() throws Exception {
+        NormalBusActivity activity = Robolectric.buildActivity(NormalBusActivity.class).setup().get();
+        activity.findViewById(R.id.rb_query_station).performClick();
+        ShadowLooper.idleMainLooper();
+        Rows.page(activity, QueryStationFragment.class).findViewById(R.id.btn_search).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(QueryStationActivity.class.getName(), next.getComponent().getClassName());
+        QueryStationActivity search = Robolectric.buildActivity(QueryStationActivity.class, next).setup().get();
+        ((EditText) search.findViewById(R.id.btn_search)).setText("三阳");
+        RecyclerView rows = search.findViewById(R.id.rv_line);
+        waitFor(() -> Rows.count(rows) == 1);
+        assertEquals("三阳广场", Rows.text(rows, 0));
+        Rows.tap(rows, 0);
+        Intent way = shadowOf(search).getNextStartedActivity();
+        assertEquals(WayLineActivity.class.getName(), way.getComponent().getClassName());
+        assertEquals("三阳广场", way.getStringExtra("stationName"));
     }
 }

@@ -1,8 +1,10 @@
 package com.jalrorex.app.ui.activity.normal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalrorex.app.R;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jalrorex.app.ServerTest;
+import com.jalrorex.app.customBus.activity.home.PositionActivity;
 import com.jalrorex.app.customBus.activity.home.PositionQueryHaveHistoryActivity;
 import com.jalrorex.app.ui.activity.NormalBusActivity;
 import com.jalrorex.app.ui.fragment.normal.QueryTransferFragment;
@@ -23,14 +26,31 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J7: real-time bus → 换乘 tab: a start and an end picked by keyword give the transfer plans between them. */
+/** J7: real-time bus → 换乘 tab: a start and an end picked by keyword (a set one re-picked through the map picker) give the transfer plans between them. */
 public class QueryTransferFragmentTest extends ServerTest {
 
     /** Taps the button, searches the keyword in the place picker it opens, takes the first place back. */
     private static void pick(NormalBusActivity activity, View button, String keyword) throws Exception {
         button.performClick();
         ShadowLooper.idleMainLooper();
+        query(activity, shadowOf(activity).getNextStartedActivityForResult(), keyword);
+    }
+
+    /** Once a place is set the button opens the map picker; its search field opens the query screen. */
+    private static void repick(NormalBusActivity activity, View button, String keyword) throws Exception {
+        button.performClick();
+        ShadowLooper.idleMainLooper();
         ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(PositionActivity.class.getName(), asked.intent.getComponent().getClassName());
+        PositionActivity map = Robolectric.buildActivity(PositionActivity.class, asked.intent).setup().get();
+        map.findViewById(R.id.btn_search).performClick();
+        query(map, shadowOf(map).getNextStartedActivityForResult(), keyword);
+        assertTrue(map.isFinishing());
+        shadowOf(activity).receiveResult(asked.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+    }
+
+    /** Searches the keyword in the query screen asked for, taps the first place, hands it back to the asker. */
+    private static void query(Activity asker, ShadowActivity.IntentForResult asked, String keyword) throws Exception {
         assertEquals(PositionQueryHaveHistoryActivity.class.getName(), asked.intent.getComponent().getClassName());
         PositionQueryHaveHistoryActivity picker = Robolectric.buildActivity(PositionQueryHaveHistoryActivity.class, asked.intent).setup().get();
         ((EditText) picker.findViewById(R.id.btn_search)).setText(keyword);
@@ -38,7 +58,7 @@ public class QueryTransferFragmentTest extends ServerTest {
         waitFor(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.ll_position_query) != null);
         rows.getChildAt(0).findViewById(R.id.ll_position_query).performClick();
         waitFor(picker::isFinishing);
-        shadowOf(activity).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(asker).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     @Test
@@ -47,8 +67,9 @@ public class QueryTransferFragmentTest extends ServerTest {
         activity.findViewById(R.id.rb_query_transfer).performClick();
         ShadowLooper.idleMainLooper();
         View page = Rows.page(activity, QueryTransferFragment.class);
-        pick(activity, page.findViewById(R.id.btn_start), "无锡东站");
+        pick(activity, page.findViewById(R.id.btn_start), "三阳广场");
         pick(activity, page.findViewById(R.id.btn_end), "无锡市民中心");
+        repick(activity, page.findViewById(R.id.btn_start), "无锡东站");
         assertEquals("无锡东站", ((TextView) page.findViewById(R.id.btn_start)).getText().toString());
 
         page.findViewById(R.id.iv_search).performClick();
