@@ -38,6 +38,7 @@ public class UpdateCheckJobTest extends ServerTest {
     @Test
     public void aNewerServerVersionIsOfferedAndDownloaded() throws Exception {
         MainActivity main = start();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("版本更新", shadowOf(dialog).getTitle().toString());
         assertEquals("修复已知问题，提升稳定性。", shadowOf(dialog).getMessage().toString());

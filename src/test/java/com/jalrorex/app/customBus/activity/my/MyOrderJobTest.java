@@ -65,17 +65,15 @@ public class MyOrderJobTest extends OrderServerTest {
 
         markPaid("orders", paid);
         ((SwipeRefreshLayout.OnRefreshListener) waitPay).onRefresh();
-        settle(300);
+        waitFor(() -> unpaid.equals(((TextView) firstRow(waitPay).findViewById(R.id.tv_orderNo)).getText().toString()));
         View row = firstRow(waitPay);
-        assertEquals(unpaid, ((TextView) row.findViewById(R.id.tv_orderNo)).getText().toString());
         row.findViewById(R.id.btn_cancel).performClick();
         waitFor(() -> "4".equals(order("orders", unpaid).get("orderStatus").getAsString()));
 
         Fragment waitRide = child(screen, SpecialWaitRideFragment.class);
         ((SwipeRefreshLayout.OnRefreshListener) waitRide).onRefresh();
-        settle(300);
+        waitFor(() -> paid.equals(((TextView) firstRow(waitRide).findViewById(R.id.tv_orderNo)).getText().toString()));
         row = firstRow(waitRide);
-        assertEquals(paid, ((TextView) row.findViewById(R.id.tv_orderNo)).getText().toString());
         row.findViewById(R.id.rl_orderNo).performClick();
         waitRide.getView().findViewById(R.id.tv_pay).performClick();
         settle(50);
