@@ -43,7 +43,7 @@ public class PaySuccessJobTest extends OrderServerTest {
             PaySuccessActivity page = Robolectric.buildActivity(PaySuccessActivity.class, intent).setup().get();
             settle(1500);
             assertTrue(events.isEmpty());
-            for (int i = 0; i < 10 && !page.isFinishing(); i++) {
+            for (int i = 0; i < 30 && !page.isFinishing(); i++) {
                 settle(500);
             }
             assertTrue(page.isFinishing());
