@@ -17,6 +17,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import com.jalrorex.data.DataConstant;
+import com.jalrorex.data.encrypt.AES;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -24,9 +25,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
 
 class RealtimeEndpoints {
 
@@ -491,10 +489,7 @@ class RealtimeEndpoints {
             return null;
         }
         try {
-            Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
-            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(DataConstant.KEY.getBytes(), "AES"),
-                    new IvParameterSpec(DataConstant.IV.getBytes()));
-            byte[] b = cipher.doFinal(Base64.decode(value, Base64.NO_WRAP));
+            byte[] b = new AES().decrypt(Base64.decode(value, Base64.NO_WRAP), DataConstant.KEY.getBytes());
             int n = b.length == 0 ? 0 : b[b.length - 1];
             boolean padded = n > 0 && n < 16;
             for (int i = 1; padded && i <= n; i++) {
