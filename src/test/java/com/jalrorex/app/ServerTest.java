@@ -1,5 +1,8 @@
 package com.jalrorex.app;
 
+import com.jalrorex.app.helper.TokenHelper;
+import com.jalrorex.data.utils.DataSpUtils;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -10,6 +13,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import backend.State;
 import device.keystore.AndroidKeyStoreStandIn;
 
 import static org.junit.Assert.fail;
@@ -39,6 +43,18 @@ public abstract class ServerTest {
     public void stopServer() {
         System.clearProperty("app.server");
         server.stop();
+    }
+
+    /** Logs in as LoginPresenter leaves it, with a token the stand-in issued for the code it sent. */
+    protected String logIn(String phone) {
+        State state = server.state();
+        String token;
+        synchronized (state) {
+            token = state.login(phone, state.newCode(phone));
+        }
+        TokenHelper.addToken(token, "nonce");
+        DataSpUtils.login(MyApplication.mContext, token, phone, "nonce");
+        return phone;
     }
 
     /** Runs the main looper while the app's background calls finish, until the condition holds. */

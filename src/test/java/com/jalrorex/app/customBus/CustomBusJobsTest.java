@@ -233,17 +233,10 @@ public class CustomBusJobsTest extends OrderServerTest {
         assertEquals("2", order.get("routeType").getAsString());
     }
 
-    /** Logs in as the user of the phone, as LoginPresenter leaves it. */
-    private void loginAs(String phone) {
-        String token = server.state().login(phone, server.state().newCode(phone));
-        com.jalrorex.app.helper.TokenHelper.addToken(token, "nonce");
-        com.jalrorex.data.utils.DataSpUtils.login(com.jalrorex.app.MyApplication.mContext, token, phone, "nonce");
-    }
-
     /** J11: a staff member opens the 企业 tab, takes the enterprise line and books tomorrow's run (no payment). */
     @Test
     public void enterpriseRunIsBooked() throws Exception {
-        loginAs("13900000001");
+        logIn("13900000001");
         open();
         click(container.findViewById(R.id.rb_company));
         View row = firstRow(CustomCompany.class, R.id.ll_item);
@@ -274,7 +267,7 @@ public class CustomBusJobsTest extends OrderServerTest {
     /** J12: the 企业 tab's plan request is kept by the server; its line sign-ups list the enterprise's crowd line. */
     @Test
     public void enterprisePlanIsRequestedAndSignUpsListed() throws Exception {
-        loginAs("13900000001");
+        logIn("13900000001");
         open();
         click(container.findViewById(R.id.rb_company));
         click(container.findViewById(R.id.iv_start_custom));

@@ -4,14 +4,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
-import com.jalrorex.app.MyApplication;
 import com.jalrorex.app.ServerTest;
-import com.jalrorex.app.helper.TokenHelper;
 import com.jalrorex.data.bean.BaseBean;
 import com.jalrorex.data.bean.home.special.OrderBean;
 import com.jalrorex.data.http.HttpMethods;
 import com.jalrorex.data.http.bean.request.cuestom.RE_GenerateOrder;
-import com.jalrorex.data.utils.DataSpUtils;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -28,9 +25,7 @@ public abstract class OrderServerTest extends ServerTest {
     protected static final String PHONE = "13912345678";
 
     protected void login() {
-        String token = server.state().login(PHONE, server.state().newCode(PHONE));
-        TokenHelper.addToken(token, "nonce");
-        DataSpUtils.login(MyApplication.mContext, token, PHONE, "nonce");
+        logIn(PHONE);
     }
 
     /** The stand-in's record of an order (orders or charterOrders) by its code. */

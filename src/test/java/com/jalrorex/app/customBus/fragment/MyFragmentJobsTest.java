@@ -32,7 +32,6 @@ import com.jalrorex.app.customBus.activity.my.MyInformActivity;
 import com.jalrorex.app.customBus.activity.my.MyInformContentActivity;
 import com.jalrorex.app.customBus.activity.my.MyShareActivity;
 import com.jalrorex.app.customBus.activity.my.MyTicklingActivity;
-import com.jalrorex.app.helper.TokenHelper;
 import com.jalrorex.app.ui.activity.MainActivity;
 import com.jalrorex.app.ui.activity.normal.consult.ConsultActivity;
 import com.jalrorex.app.ui.component.collect.child.CollectBuyHistory;
@@ -55,7 +54,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.State;
 
 /**
  * The jobs of the my tab (J21-J26, from MyFragment) and of the favourites tab (J20, CollectFragment),
@@ -75,18 +73,6 @@ public class MyFragmentJobsTest extends ServerTest {
             }
         }
         throw new AssertionError(cls.getName());
-    }
-
-    /** Logs in as LoginPresenter does, with a token the stand-in issued for the code it sent. */
-    private String logIn(String phone) {
-        State state = server.state();
-        String token;
-        synchronized (state) {
-            token = state.login(phone, state.newCode(phone));
-        }
-        TokenHelper.addToken(token, "n1");
-        DataSpUtils.login(RuntimeEnvironment.getApplication(), token, phone, "n1");
-        return phone;
     }
 
     private static View layOut(View view) {
