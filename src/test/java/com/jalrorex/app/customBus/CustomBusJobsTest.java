@@ -17,6 +17,9 @@ import com.jalrorex.app.R;
 import com.jalrorex.app.customBus.activity.home.special.SpecialBuyActivity;
 import com.jalrorex.app.customBus.view.calendar.SpecialSalesTicketCalendarTicketItemView;
 import com.jalrorex.app.event.custom.skip.SkipOrderPage;
+import com.jalrorex.app.customBus.fragment.TripFragment;
+import com.jalrorex.app.ui.activity.MainActivity;
+import com.jalrorex.app.ui.activity.normal.Rows;
 import com.jalrorex.app.ui.component.custom.CustomContainer;
 import com.jalrorex.app.ui.component.custom.CustomSpecial;
 import com.jalrorex.app.ui.component.custom.CustomSchool;
@@ -233,10 +236,11 @@ public class CustomBusJobsTest extends OrderServerTest {
         assertEquals("2", order.get("routeType").getAsString());
     }
 
-    /** J11: a staff member opens the 企业 tab, takes the enterprise line and books tomorrow's run (no payment). */
+    /** J11: a staff member opens the 企业 tab, takes the enterprise line and books tomorrow's run (no payment); the main screen turns to its trip tab. */
     @Test
     public void enterpriseRunIsBooked() throws Exception {
         logIn("13900000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         open();
         click(container.findViewById(R.id.rb_company));
         View row = firstRow(CustomCompany.class, R.id.ll_item);
@@ -252,6 +256,8 @@ public class CustomBusJobsTest extends OrderServerTest {
         assertEquals(LocalDate.now().plusDays(1).toString(), order.get("saleDate").getAsString());
         assertEquals("1", order.get("orderStatus").getAsString());
         assertEquals("3", order.get("routeType").getAsString());
+        assertEquals(1, main.mViewPager.getCurrentItem());
+        assertTrue(Rows.page(main, TripFragment.class).isShown());
     }
 
     /** J11 refused: a user outside the enterprise gets the server's refusal and the no-permission page, no lines. */

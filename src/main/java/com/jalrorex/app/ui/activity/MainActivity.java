@@ -199,6 +199,9 @@ public class MainActivity extends PresenterActivity<MainPresenter> implements Ma
 
     private void openTripFragment() {
         rb_trip.setChecked(true);
+        if (tripFragment == null) {
+            initTripFragment();
+        }
         mViewPager.setCurrentItem(1);
     }
 
