@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: my special-line orders: two unpaid tickets paid together (left unpaid), one cancelled in 待支付, a paid one refunded in 待乘车. */
+/** J18: my special-line orders: one tapped row selected, two unpaid tickets paid together (left unpaid), one cancelled in 待支付, a paid one refunded in 待乘车. */
 public class MyOrderJobTest extends OrderServerTest {
 
     private static Fragment child(FragmentActivity activity, Class<?> type) {
@@ -52,7 +52,10 @@ public class MyOrderJobTest extends OrderServerTest {
         MyOrderActivity screen = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         settle(200);
         Fragment waitPay = child(screen, SpecialWaitPayFragment.class);
-        firstRow(waitPay);
+        // one tap on a row's box selects it: the total is its price
+        firstRow(waitPay).findViewById(R.id.cb_orderNo).performClick();
+        settle(50);
+        assertEquals("6.00", ((TextView) waitPay.getView().findViewById(R.id.tv_prices)).getText().toString());
         // both paid together: one payment for the two (saveAll), which Alipay leaves unpaid
         waitPay.getView().findViewById(R.id.cb_check_all).performClick();
         settle(50);
