@@ -11,20 +11,24 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 
+import com.jalrorex.app.R;
 import com.jalrorex.app.ServerTest;
+import com.jalrorex.app.customBus.fragment.MyFragment;
 import com.jalrorex.app.ui.activity.MainActivity;
+import com.jalrorex.app.ui.activity.normal.Rows;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J29: the main screen compares the server's newest version with the app's and offers the newer one. */
+/** J29: the main screen compares the server's newest version with the app's and offers the newer one; the my tab's 检查更新 checks on a tap. */
 public class UpdateCheckJobTest extends ServerTest {
 
     private MainActivity start() throws Exception {
@@ -57,5 +61,16 @@ public class UpdateCheckJobTest extends ServerTest {
         }
         start();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void myTabChecksOnATapAndSaysItIsTheNewest() throws Exception {
+        synchronized (server.state()) {
+            server.state().seed().getAsJsonObject("version").addProperty("versions", 1);
+        }
+        MainActivity main = start();
+        main.findViewById(R.id.rb_my).performClick();
+        Rows.page(main, MyFragment.class).findViewById(R.id.ll_update_version).performClick();
+        waitFor(() -> "当前已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -41,6 +41,7 @@ import com.jalrorex.app.customBus.activity.my.MyTicklingActivity;
 import com.jalrorex.app.customBus.presenter.fragment.parent.MyPresenter;
 import com.jalrorex.app.customBus.presenter.fragment.parent.view.MyView;
 import com.jalrorex.app.dialog.CallPhoneDialog;
+import com.jalrorex.app.helper.UpdateAppHelper;
 import com.jalrorex.app.ui.activity.normal.consult.ConsultActivity;
 import com.jalrorex.data.bean.advertnew.CallPhoneBean;
 import com.jalrorex.data.bean.advertnew.HelpListBean;
@@ -183,8 +184,8 @@ public class MyFragment extends PresenterFragment<MyPresenter> implements MyView
                 break;
             case R.id.ll_work_order://工单查询
                 // Gated entries all follow the same rule: a logged-out user sees a prompt and is
-                // sent to LoginActivity. Help, login, service support, about and usage notes skip
-                // this check.
+                // sent to LoginActivity. Help, login, service support, about, usage notes and the
+                // update check skip this check.
                 if (DataSpUtils.isLogin(getActivity())) {
                     intent.setClass(getActivity(), MyOrderActivity.class);
                     startActivity(intent);
@@ -246,6 +247,9 @@ public class MyFragment extends PresenterFragment<MyPresenter> implements MyView
                 break;
             case R.id.ll_query_work://系统使用说明
                 load("3");
+                break;
+            case R.id.ll_update_version://检查更新
+                UpdateAppHelper.checkVersionShowToast(getActivity());
                 break;
             case R.id.ll_login_out://登出
                 if (DataSpUtils.isLogin(getActivity())) {
