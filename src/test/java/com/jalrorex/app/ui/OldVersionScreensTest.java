@@ -1,10 +1,13 @@
 package com.jalrorex.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.jalrorex.app.R;
 import com.jalrorex.app.ServerTest;
@@ -13,6 +16,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,6 +133,11 @@ public class OldVersionScreensTest extends ServerTest {
                     if (tabs.size() != 4 || !tabs.stream().allMatch(f -> f.getView() != null)) {
                         failed.add(cls.getSimpleName() + ": tabs " + tabs);
                     }
+                    // granting the storage it asked for starts the update check: the stand-in's newer version is offered
+                    ShadowActivity.PermissionsRequest asked = shadowOf(controller.get()).getLastRequestedPermission();
+                    AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+                    controller.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+                    waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
                 }
                 controller.pause().stop().destroy();
             } catch (Throwable e) {

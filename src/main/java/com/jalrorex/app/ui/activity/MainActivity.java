@@ -67,8 +67,8 @@ import org.json.JSONObject;
  */
 public class MainActivity extends PresenterActivity<MainPresenter> implements MainView {
 
-    // Request code of the storage permission asked for by the screens started from here.
-    public static int REQUEST_PERMISSION = 111;
+    // Request code of the storage permission; the one ui.base.PresenterActivity asks with.
+    public static int REQUEST_PERMISSION = 110;
 
 
     private MyFragmentViewPagerAdapter mFragmentAdapter;

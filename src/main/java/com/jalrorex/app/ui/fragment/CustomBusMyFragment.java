@@ -192,8 +192,7 @@ public class CustomBusMyFragment extends BaseHeadFragment implements View.OnClic
             case R.id.ll_update_version://版本升级
                 // The update check needs write-storage permission. Without it, this only requests
                 // the permission under MainActivity.REQUEST_PERMISSION. The result goes to the
-                // activity's callback, so this click never goes on to the check, and the user must
-                // tap again.
+                // activity's callback, which starts the check once it is granted.
                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     ToastHelper.showToast("请授权，否则应用将无法进行更新升级！", getActivity());

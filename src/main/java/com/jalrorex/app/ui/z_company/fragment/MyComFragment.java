@@ -211,9 +211,8 @@ public class MyComFragment extends BaseHeadFragment implements View.OnClickListe
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){
 
                     ToastHelper.showToast("请授权，否则应用将无法进行更新升级！" , getActivity());
-                    // The result goes to the activity under MainActivity.REQUEST_PERMISSION. This
-                    // tap never starts the update check; only a later tap with permission granted
-                    // does.
+                    // The result goes to the activity under MainActivity.REQUEST_PERMISSION, which
+                    // starts the update check once it is granted.
                     ActivityCompat.requestPermissions(getActivity(),new String[]
                             {Manifest.permission.WRITE_EXTERNAL_STORAGE}, MainActivity.REQUEST_PERMISSION);
 
