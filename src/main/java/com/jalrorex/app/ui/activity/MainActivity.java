@@ -208,6 +208,9 @@ public class MainActivity extends PresenterActivity<MainPresenter> implements Ma
 
     private void openMyFragment() {
         rb_my.setChecked(true);
+        if (myFragment == null) {
+            initMyFragment();
+        }
         mViewPager.setCurrentItem(3);
     }
 

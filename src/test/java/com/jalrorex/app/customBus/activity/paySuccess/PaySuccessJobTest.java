@@ -8,8 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.jalrorex.app.customBus.OrderServerTest;
+import com.jalrorex.app.customBus.fragment.MyFragment;
 import com.jalrorex.app.event.custom.skip.SkipOrderPage;
 import com.jalrorex.app.payUtils.alipayUtils.PayUtils;
+import com.jalrorex.app.ui.activity.MainActivity;
+import com.jalrorex.app.ui.activity.normal.Rows;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -19,7 +22,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J17: the pay-success page of a special ticket confirms with the server, counts down and sends the buyer to the order page. */
+/** J17: the pay-success page of a special ticket confirms with the server, counts down and sends the buyer to the order page, on the main screen's my tab. */
 public class PaySuccessJobTest extends OrderServerTest {
 
     private final List<SkipOrderPage> events = new ArrayList<>();
@@ -34,6 +37,7 @@ public class PaySuccessJobTest extends OrderServerTest {
         login();
         String mainCode = orderTickets("c200101");
         markPaid("orders", server.state().find("orders", "orderMainCode", mainCode).get("orderCode").getAsString());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         EventBus.getDefault().register(this);
         try {
             // what PayUtils does when Alipay answers 9000 for mode 3 (a special ticket)
@@ -48,6 +52,8 @@ public class PaySuccessJobTest extends OrderServerTest {
             }
             assertTrue(page.isFinishing());
             assertEquals(3, events.get(0).flag);
+            assertEquals(3, main.mViewPager.getCurrentItem());
+            assertTrue(Rows.page(main, MyFragment.class).isShown());
         } finally {
             EventBus.getDefault().unregister(this);
         }
