@@ -166,6 +166,11 @@ class CustomBusEndpoints {
         return seed().get("minutesPerStop").getAsInt();
     }
 
+    /** A class or trip time as the app reads it: "HHmm" (TimeUtil.substring shows "0730" as "07:30"). */
+    private static String appTime(int minutes) {
+        return String.format("%02d%02d", minutes / 60, minutes % 60);
+    }
+
     /** Times at each station of a class ("HH:mm,HH:mm,..."). */
     private static String stationTimes(List<JsonObject> stations, JsonObject cls) {
         List<String> times = new ArrayList<>();
@@ -411,8 +416,8 @@ class CustomBusEndpoints {
         o.addProperty("routeId", str(line, "id"));
         o.addProperty("saleDate", month ? period + "-01" : period);
         o.addProperty("saleDateMonth", month ? period : period.substring(0, 7));
-        o.addProperty("startTime", str(cls, "time"));
-        o.addProperty("endTime", State.hhmm(State.minutes(str(cls, "time")) + (stations.size() - 1) * perStop()));
+        o.addProperty("startTime", appTime(State.minutes(str(cls, "time"))));
+        o.addProperty("endTime", appTime(State.minutes(str(cls, "time")) + (stations.size() - 1) * perStop()));
         o.addProperty("stationTimes", stationTimes(stations, cls));
         o.addProperty("salePrice", str(line, "price"));
         o.addProperty("ticketCount", seats);
@@ -470,7 +475,7 @@ class CustomBusEndpoints {
         for (JsonObject cls : classes(line)) {
             JsonObject one = new JsonObject();
             one.addProperty("classesId", str(cls, "id"));
-            one.addProperty("departureTime", str(cls, "time"));
+            one.addProperty("departureTime", appTime(State.minutes(str(cls, "time"))));
             one.addProperty("stationTimes", stationTimes(stationsOf(c, line, cls), cls));
             JsonArray cells = new JsonArray();
             for (String period : periods) {
@@ -588,11 +593,11 @@ class CustomBusEndpoints {
         o.addProperty("classesId", str(cls, "id"));
         o.addProperty("scheduledId", str(cls, "id") + "-" + day);
         o.addProperty("saleDate", day);
-        String hhmm = String.format("%02d%02d", start / 60, start % 60);
+        String hhmm = appTime(start);
         o.addProperty("vehTime", hhmm);
         o.addProperty("vehTimeStr", hhmm);
-        o.addProperty("startTime", str(cls, "time"));
-        o.addProperty("endTime", State.hhmm(start + need));
+        o.addProperty("startTime", hhmm);
+        o.addProperty("endTime", appTime(start + need));
         o.addProperty("needTime", String.valueOf(need));
         o.addProperty("stationUpId", str(stations.get(0), "id"));
         o.addProperty("stationUpName", str(stations.get(0), "name"));
@@ -890,9 +895,9 @@ class CustomBusEndpoints {
         row.addProperty("count", String.valueOf(signUps(c, str(cls, "id"))));
         row.addProperty("crowdGoalCount", str(line, "crowdGoalCount"));
         row.addProperty("crowdfundingEndTime", str(line, "crowdfundingEndTime"));
-        row.addProperty("startTime", str(cls, "time"));
-        row.addProperty("endTime", State.hhmm(start + (stations.size() - 1) * perStop()));
-        row.addProperty("vehTime", str(cls, "time"));
+        row.addProperty("startTime", appTime(start));
+        row.addProperty("endTime", appTime(start + (stations.size() - 1) * perStop()));
+        row.addProperty("vehTime", appTime(start));
         row.addProperty("needTime", String.valueOf((stations.size() - 1) * perStop()));
         row.addProperty("isCrowd", signedUp(c, str(cls, "id")) ? "1" : "0");
         row.addProperty("isAbort", 0);

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.jalrorex.app.R;
 import com.jalrorex.app.customBus.activity.home.special.SpecialBuyActivity;
+import com.jalrorex.app.customBus.view.calendar.SpecialSalesTicketCalendarHorizontalHeadItemView;
 import com.jalrorex.app.customBus.view.calendar.SpecialSalesTicketCalendarTicketItemView;
 import com.jalrorex.app.event.custom.skip.SkipOrderPage;
 import com.jalrorex.app.ui.component.custom.CustomContainer;
@@ -41,6 +42,7 @@ import com.jalrorex.app.customBus.activity.home.school.PassengerProtectActivity;
 import com.jalrorex.app.customBus.activity.home.school.SchoolBuyActivity;
 import com.jalrorex.app.customBus.view.calendar.SchoolSalesTicketCalendarTicketItemView;
 import android.widget.ImageButton;
+import com.jalrorex.app.customBus.activity.home.company.TravelAsqActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import org.greenrobot.eventbus.EventBus;
@@ -115,7 +117,7 @@ public class CustomBusJobsTest extends OrderServerTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** J8 + J9: the 专线 tab lists the line and the hot-point search finds it; its calendar shows seats and a sold-out day; a ticket is ordered and sent to Alipay, which leaves it unpaid. */
+    /** J8 + J9: the 专线 tab lists the line and the hot-point search finds it; its calendar shows the class times, seats and a sold-out day; a ticket is ordered and sent to Alipay, which leaves it unpaid. */
     @Test
     public void specialTicketIsOrderedFromTheCalendar() throws Exception {
         login();
@@ -143,6 +145,7 @@ public class CustomBusJobsTest extends OrderServerTest {
         // class 07:30: tomorrow 30 seats, the day after sold out
         assertEquals("余30张", text(cells.get(0), R.id.tv));
         assertEquals("已售罄", text(cells.get(1), R.id.tv));
+        assertEquals("07:30", text(all(screen.getWindow().getDecorView(), SpecialSalesTicketCalendarHorizontalHeadItemView.class).get(1), R.id.tv));
 
         click(cells.get(0));
         click(screen.findViewById(R.id.ll_buy_ticket));
@@ -264,7 +267,7 @@ public class CustomBusJobsTest extends OrderServerTest {
         assertTrue(container.findViewById(R.id.rl_hasLogin_noPermission).isShown());
     }
 
-    /** J12: the 企业 tab's plan request is kept by the server; its line sign-ups list the enterprise's crowd line. */
+    /** J12: the 企业 tab's plan request is kept by the server; the questionnaire offers the work times; its line sign-ups list the enterprise's crowd line. */
     @Test
     public void enterprisePlanIsRequestedAndSignUpsListed() throws Exception {
         logIn("13900000001");
@@ -280,6 +283,14 @@ public class CustomBusJobsTest extends OrderServerTest {
         click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         waitFor(plan::isFinishing);
         assertEquals("40", server.state().find("enterprisePlans", "companyName", "园区科技有限公司").get("staffCount").getAsString());
+
+        // the commute questionnaire offers the enterprise's work times
+        click(container.findViewById(R.id.iv_trip_asq));
+        TravelAsqActivity asq = Robolectric.buildActivity(TravelAsqActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        TextView goTime = asq.findViewById(R.id.tv_go_time);
+        waitFor(() -> { click(goTime); return ShadowDialog.getLatestDialog().findViewById(R.id.pv) != null; });
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        assertEquals("08:30", goTime.getText().toString());
 
         click(container.findViewById(R.id.iv_line_apply));
         LineApplyComActivity signUps = Robolectric.buildActivity(LineApplyComActivity.class, intents.get(intents.size() - 1)).setup().get();

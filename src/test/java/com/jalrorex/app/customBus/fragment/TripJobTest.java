@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 
 
 
-/** J19: a paid ticket of tomorrow's school class is an upcoming trip; it opens the map of its line and its e-ticket. */
+/** J19: a paid ticket of tomorrow's school class is an upcoming trip; it opens the map of its line and its e-ticket, with the class times. */
 public class TripJobTest extends OrderServerTest {
 
     @Test
@@ -42,11 +42,14 @@ public class TripJobTest extends OrderServerTest {
         TripMapActivity mapScreen = Robolectric.buildActivity(TripMapActivity.class, map).setup().get();
         TextView line = mapScreen.findViewById(R.id.tv_routeNo);
         waitFor(() -> "校园专线".equals(line.getText().toString()));
+        assertEquals("07:00", ((TextView) mapScreen.findViewById(R.id.tv_tag)).getText().toString());
         mapScreen.findViewById(R.id.btn_ticket).performClick();
         Intent ticket = shadowOf(mapScreen).getNextStartedActivity();
         assertEquals(ShowETicketActivity.class.getName(), ticket.getComponent().getClassName());
         ShowETicketActivity eTicket = Robolectric.buildActivity(ShowETicketActivity.class, ticket).setup().get();
         assertEquals("校园专线", ((TextView) eTicket.findViewById(R.id.tv_routeNo)).getText().toString());
         assertEquals(View.VISIBLE, eTicket.findViewById(R.id.ll_passenger).getVisibility());
+        assertEquals("07:00", ((TextView) eTicket.findViewById(R.id.tv_start_time)).getText().toString());
+        assertEquals("07:10", ((TextView) eTicket.findViewById(R.id.tv_end_time)).getText().toString());
     }
 }
