@@ -340,7 +340,7 @@ class CustomBusEndpoints {
             if (str(line, "name").contains(words)) {
                 JsonObject row = lineRow(c, line);
                 row.addProperty("title", str(line, "name"));
-                row.addProperty("dataType", 1);
+                row.addProperty("dataType", 0);
                 rows.add(row);
             }
         }

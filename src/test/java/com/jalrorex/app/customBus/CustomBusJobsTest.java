@@ -117,7 +117,7 @@ public class CustomBusJobsTest extends OrderServerTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** J8 + J9: the 专线 tab lists the line and the hot-point search finds it; its calendar shows the class times, seats and a sold-out day; a ticket is ordered and sent to Alipay, which leaves it unpaid. */
+    /** J8 + J9: the 专线 tab lists the line and the hot-point and typed searches find it; its calendar shows the class times, seats and a sold-out day; a ticket is ordered and sent to Alipay, which leaves it unpaid. */
     @Test
     public void specialTicketIsOrderedFromTheCalendar() throws Exception {
         login();
@@ -132,6 +132,12 @@ public class CustomBusJobsTest extends OrderServerTest {
         waitFor(() -> points.getChildCount() == 4);
         click(points.getChildAt(2).findViewById(R.id.tv_place_name));
         HotSearchListActivity found = Robolectric.buildActivity(HotSearchListActivity.class, shadowOf(hot).getNextStartedActivity()).setup().get();
+        // a typed line name finds the line, whose row opens its buy screen
+        ((TextView) hot.findViewById(R.id.btn_search)).setText("1号线");
+        RecyclerView typed = all(hot.findViewById(R.id.rv_address), RecyclerView.class).get(0);
+        waitFor(() -> typed.getChildCount() > 0 && typed.getChildAt(0).findViewById(R.id.tv_line_name) != null);
+        click(typed.getChildAt(0));
+        assertEquals(SpecialBuyActivity.class.getName(), shadowOf(hot).getNextStartedActivity().getComponent().getClassName());
         RecyclerView lines = all(found.findViewById(R.id.rv), RecyclerView.class).get(0);
         waitFor(() -> lines.getChildCount() > 0 && lines.getChildAt(0).findViewById(R.id.tv_routeNo) != null);
         assertEquals("定制1号线", text(lines.getChildAt(0), R.id.tv_routeNo));
