@@ -147,7 +147,7 @@ class MyEndpoints {
         return Reply.bean(detail);
     }
 
-    /** Collects a custom line for the caller, or un-collects it when it is collected already. */
+    /** Collects a custom line for the caller, or un-collects it when it is collected already; detail = the new isCl ("1" / "0"). */
     private static Object collect(Call c) {
         String routeId = c.param("routeId", "");
         JsonObject line = c.state.line(routeId);
@@ -158,7 +158,7 @@ class MyEndpoints {
         for (JsonObject o : collections) {
             if (routeId.equals(o.get("routeId").getAsString()) && c.user().equals(o.get("user").getAsString())) {
                 collections.remove(o);
-                JsonObject answer = Reply.bean(null);
+                JsonObject answer = Reply.bean("0");
                 answer.addProperty("userMessage", "取消收藏成功");
                 return answer;
             }
@@ -167,7 +167,7 @@ class MyEndpoints {
         o.addProperty("user", c.user());
         o.addProperty("routeId", routeId);
         collections.add(o);
-        JsonObject answer = Reply.bean(null);
+        JsonObject answer = Reply.bean("1");
         answer.addProperty("userMessage", "收藏成功");
         return answer;
     }

@@ -42,6 +42,7 @@ import com.jalrorex.app.customBus.activity.home.school.PassengerProtectActivity;
 import com.jalrorex.app.customBus.activity.home.school.SchoolBuyActivity;
 import com.jalrorex.app.customBus.view.calendar.SchoolSalesTicketCalendarTicketItemView;
 import android.widget.ImageButton;
+import android.widget.PopupWindow;
 import com.jalrorex.app.customBus.activity.home.company.TravelAsqActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,7 +118,7 @@ public class CustomBusJobsTest extends OrderServerTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** J8 + J9: the 专线 tab lists the line and the hot-point and typed searches find it; its calendar shows the class times, seats and a sold-out day; a ticket is ordered and sent to Alipay, which leaves it unpaid. */
+    /** J8 + J9: the 专线 tab lists the line and the hot-point and typed searches find it; its calendar shows the class times, seats and a sold-out day; the line is collected; a ticket is ordered and sent to Alipay, which leaves it unpaid. */
     @Test
     public void specialTicketIsOrderedFromTheCalendar() throws Exception {
         login();
@@ -152,6 +153,17 @@ public class CustomBusJobsTest extends OrderServerTest {
         assertEquals("余30张", text(cells.get(0), R.id.tv));
         assertEquals("已售罄", text(cells.get(1), R.id.tv));
         assertEquals("07:30", text(all(screen.getWindow().getDecorView(), SpecialSalesTicketCalendarHorizontalHeadItemView.class).get(1), R.id.tv));
+
+        // 收藏 from the menu; the menu opened again shows the line collected
+        click(screen.findViewById(R.id.iv_right));
+        PopupWindow menu = shadowOf(screen.getApplication()).getLatestPopupWindow();
+        ListView items = menu.getContentView().findViewById(R.id.lv_popup);
+        click(items.getAdapter().getView(1, null, items).findViewById(R.id.ll_setting));
+        waitFor(() -> !menu.isShowing());
+        click(screen.findViewById(R.id.iv_right));
+        items = shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_popup);
+        assertEquals("已收藏", text(items.getAdapter().getView(1, null, items), R.id.tv_name));
+        click(screen.findViewById(R.id.iv_right));
 
         click(cells.get(0));
         click(screen.findViewById(R.id.ll_buy_ticket));
