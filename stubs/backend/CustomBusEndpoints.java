@@ -1003,7 +1003,10 @@ class CustomBusEndpoints {
         }
     }
 
-    /** SponsorSearchBean: lines on sale (onRoutes) and crowd-sourced lines (offRoutes) from near the start to near the end. */
+    /**
+     * SponsorSearchBean: lines on sale (onRoutes, routeStatus 1: the row opens the buy screen) and
+     * crowd-sourced lines (offRoutes, routeStatus 3: the row opens the sign-up) from near the start to near the end.
+     */
     private static Object proposalMatches(Call c) {
         double[] on = latLng(c, "start");
         double[] off = latLng(c, "end");
@@ -1016,6 +1019,7 @@ class CustomBusEndpoints {
             String kind = str(line, "kind");
             if ((kind.equals("special") || kind.equals("crowd") && !line.has("enterprise")) && rides(c, line, on, off)) {
                 JsonObject row = lineRow(c, line);
+                row.addProperty("routeStatus", kind.equals("crowd") ? 3 : 1);
                 if (kind.equals("crowd")) {
                     JsonObject cls = classes(line).get(0);
                     row.addProperty("count", String.valueOf(signUps(c, str(cls, "id"))));

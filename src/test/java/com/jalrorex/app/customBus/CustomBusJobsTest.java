@@ -372,7 +372,7 @@ public class CustomBusJobsTest extends OrderServerTest {
         click(form.findViewById(R.id.btn_commit));
     }
 
-    /** J14: 发起定制: a route no line rides is proposed to the server; one a line rides shows that line first. */
+    /** J14: 发起定制: a route no line rides is proposed to the server; one a line rides shows that line first, which opens its buy screen. */
     @Test
     public void routeIsProposedOrMatched() throws Exception {
         login();
@@ -390,5 +390,7 @@ public class CustomBusJobsTest extends OrderServerTest {
         waitFor(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.tv_routeNo) != null);
         assertEquals("定制1号线", text(rows.getChildAt(0), R.id.tv_routeNo));
         assertEquals(1, server.state().list("proposals").size());
+        click(rows.getChildAt(0).findViewById(R.id.ll_item));
+        assertEquals(SpecialBuyActivity.class.getName(), shadowOf(found).getNextStartedActivity().getComponent().getClassName());
     }
 }
