@@ -31,6 +31,7 @@ class MyEndpoints {
         r.add("/f/zxOpinion/updateIsLook", MyEndpoints::feedbackRead);
         // data host
         r.add("/sysuser/f/sysDict/findListByType", MyEndpoints::dict);
+        r.add("/other/f/zxShow/detail", MyEndpoints::agreement);
         r.addWithToken("/user/f/zxUserMessage/listByPage", MyEndpoints::messages);
         r.addWithToken("/route/f/zxRoute/findCollectionList_v3", MyEndpoints::collections);
         r.addWithToken("/route/f/zxRoute/saveUserRouteCollection_v3", MyEndpoints::collect);
@@ -56,6 +57,12 @@ class MyEndpoints {
     private static Object helpDetail(Call c) {
         JsonObject h = c.state.find("help", "id", c.param("id", ""));
         return h == null ? Reply.respondFail("404", "没有该帮助信息") : Reply.respond(h);
+    }
+
+    /** MyHelpContentBean of the id asked (HttpMethods.MY_HELP_CONTENT_URL: the charter and ticket agreements), in a BaseBean. */
+    private static Object agreement(Call c) {
+        JsonObject h = c.state.find("help", "id", c.param("id", ""));
+        return h == null ? Reply.beanFail("404", "没有该帮助信息") : Reply.bean(h);
     }
 
     /** MessageBean list: the feedback sent from the phone asked (createPhone), newest first. */
