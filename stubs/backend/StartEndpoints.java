@@ -1,12 +1,14 @@
 /*
  * Stand-in for the app's backend servers: the endpoints of the start chain and the home page
  * (start adverts, image config, advert type, home adverts, nearby lines), the SMS-code login, the
- * version check and its download, and the images and pages the adverts link to.
+ * version check and its download, the images and pages the adverts link to, and the mall of the
+ * 惠民优选 tile.
  */
 package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.jalrorex.data.utils.MD5;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -34,6 +36,8 @@ class StartEndpoints {
         r.add("/user/f/zxUserClient/send", StartEndpoints::sendCode);
         r.add("/user/f/zxUserClient/login", StartEndpoints::login);
         r.addWithToken("/user/f/zxUserClient/isLogin", c -> Reply.bean(null));
+        // the mall of the 惠民优选 tile (HttpMethods.MAIN_TOP_KEY and the tile's link)
+        r.add("/app/index.php", StartEndpoints::mall);
         // files on the stand-in itself
         r.add("/xBus/xBus.apk", c -> Reply.bytes("application/vnd.android.package-archive",
                 ("stand-in update package, version " + c.state.seed().getAsJsonObject("version").get("versionName").getAsString())
@@ -172,6 +176,37 @@ class StartEndpoints {
         user.addProperty("pushId", "push" + phone);
         user.addProperty("timestamp", String.valueOf(System.currentTimeMillis()));
         return Reply.bean(user);
+    }
+
+    /**
+     * The mall of the 惠民优选 tile. do=getpasstoken: MainTopBean with the pass token of the phone
+     * (mobile) in errmsg, errcode "1". Its other pages open for a link signed with that token (sign =
+     * MD5 of "mobile=…&time=…&token=…", as HomeTypeAdapter makes it) and are refused otherwise.
+     */
+    private static Object mall(Call c) {
+        String mobile = c.param("mobile", "");
+        JsonObject pass = c.state.find("mallTokens", "mobile", mobile);
+        if ("getpasstoken".equals(c.param("do"))) {
+            JsonObject key = new JsonObject();
+            if (!mobile.matches("\\d{11}")) {
+                key.addProperty("errcode", "0");
+                key.addProperty("errmsg", "手机号有误");
+                return key;
+            }
+            if (pass == null) {
+                pass = new JsonObject();
+                pass.addProperty("mobile", mobile);
+                pass.addProperty("token", c.state.randomHex(16));
+                c.state.list("mallTokens").add(pass);
+            }
+            key.addProperty("errcode", "1");
+            key.addProperty("errmsg", pass.get("token").getAsString());
+            return key;
+        }
+        boolean signed = pass != null && MD5.MD5Encode("mobile=" + mobile + "&time=" + c.param("time", "")
+                + "&token=" + pass.get("token").getAsString()).equals(c.param("sign"));
+        return Reply.html("<html><head><meta charset=\"utf-8\"><title>惠民优选</title></head><body><h1>惠民优选</h1><p>"
+                + (signed ? "欢迎，" + mobile : "链接无效，请从App重新进入") + "</p></body></html>");
     }
 
     /** A solid placeholder PNG; its colour follows from the file name. */

@@ -1,8 +1,10 @@
 package com.jalrorex.app.ui.component.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalrorex.app.R;
 import com.jalrorex.app.ServerTest;
 import com.jalrorex.app.ui.activity.MainActivity;
+import com.jalrorex.app.ui.activity.WebViewActivity;
 import com.jalrorex.app.ui.activity.normal.Rows;
 import com.jalrorex.app.ui.activity.normal.linedetail.LineDetailActivity;
 import com.tellalin.offline.entity.HistoryLine;
@@ -18,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J3: the home tab lists the lines near the device (AMap stand-in's fix); a line opens its real-time page. */
+/** J3: the home tab lists the lines near the device (AMap stand-in's fix); a line opens its real-time page; the tiles open their pages. */
 public class HomeFragmentTest extends ServerTest {
 
     @Test
@@ -36,5 +39,21 @@ public class HomeFragmentTest extends ServerTest {
         assertEquals("1路", EventBus.getDefault().removeStickyEvent(HistoryLine.class).getName());
         lines.scrollToPosition(1);
         assertEquals("610路|苏南硕放国际机场 → 无锡市民中心|无锡市民中心  车已进站", Rows.text(lines, 1));
+    }
+
+    /** J3: logged in, the 惠民优选 tile gets the user's pass token from the mall and opens the mall's link signed with it. */
+    @Test
+    public void mallTileOpensASignedLink() throws Exception {
+        logIn("13912345678");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView tiles = Rows.page(main, HomeFragment.class).findViewById(R.id.rv_type);
+        waitFor(() -> Rows.count(tiles) == 7);
+        assertEquals("惠民优选", Rows.text(tiles, 6));
+        Rows.laidOut(tiles).getLayoutManager().findViewByPosition(6).findViewById(R.id.ll_item).performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent mall = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), mall.getComponent().getClassName());
+        String url = mall.getStringExtra("url");
+        assertTrue(url, url.matches("http://wap\\.mallshop\\.example/app/index\\.php\\?.*do=withoutpass.*&mobile=13912345678&time=\\d+&sign=[0-9a-f]{32}"));
     }
 }
