@@ -150,7 +150,7 @@ class CardEndpoints {
     /** A new token for the old one, which stops working. */
     private static Object refreshToken(Call c, JsonObject user) {
         c.state.list("card.tokens").remove(find(c.state.list("card.tokens"), "token", c.token()));
-        JsonObject token = newToken(c, user);
+        JsonObject token = newToken(c, user).deepCopy();
         token.remove("userId");
         return answer("0000", "刷新成功", token);
     }

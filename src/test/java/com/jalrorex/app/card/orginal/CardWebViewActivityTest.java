@@ -1,6 +1,7 @@
 package com.jalrorex.app.card.orginal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,10 +20,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 /**
  * J27: the QR button of the main screen sends a logged-out user to login; a logged-in one gets the
  * card page, whose getQRCodeBase64 call is answered with a QR image made from the card system's
- * static data. (The screens are looked up by name: they compile once their other gaps are closed.)
+ * static data, also after the button has refreshed the card token. (The screens are looked up by name: they compile once their other gaps are closed.)
  */
 public class CardWebViewActivityTest extends ServerTest {
 
@@ -43,6 +47,26 @@ public class CardWebViewActivityTest extends ServerTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         DataSpUtils.login(context, "t", "13800138000", "n");
+        JSONObject answer = rideCode(main, "getQRCodeBase64");
+        assertEquals("0000", answer.getString("code"));
+        assertTrue(answer.getString("qrcode").startsWith("data:image/png;base64,"));
+        assertEquals("3102320200000012345", server.state().list("card.qrkeys").get(0).get("card_no").getAsString());
+
+        // within three days of its end the QR button refreshes the card token (once the rider has
+        // had bus and metro codes); the next ride code is issued for the new one
+        assertEquals("0000", rideCode(main, "getMetroQRCode").getString("code"));
+        CardOriginalUtil util = new CardOriginalUtil(context);
+        JSONObject token = new JSONObject(util.getToken());
+        token.put("expireDate", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis() + 86400000L)));
+        util.saveHttpToken(token.toString());
+        answer = rideCode(main, "getQRCodeBase64");
+        assertEquals(answer.toString(), "0000", answer.getString("code"));
+        assertNotEquals(token.getString("token"), new JSONObject(util.getToken()).getString("token"));
+        assertEquals(3, server.state().list("card.qrkeys").size());
+    }
+
+    /** Taps the QR button, opens the card page it starts and asks the page's bridge for a ride code (handler): the answer. */
+    private JSONObject rideCode(Activity main, String handler) throws Exception {
         main.findViewById(R.id.rb_qr_code).performClick();
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(CardOriginalUtil.webviewurl, page.getStringExtra("url"));
@@ -52,15 +76,12 @@ public class CardWebViewActivityTest extends ServerTest {
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals(server.url() + "/zhjt/h5/index.html", url);
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
-        web.new NativeSide().send("{\"handlerName\":\"getQRCodeBase64\",\"data\":\"\",\"callbackId\":\"cb_1\"}");
+        web.new NativeSide().send("{\"handlerName\":\"" + handler + "\",\"data\":\"\",\"callbackId\":\"cb_1\"}");
         shadowOf(Looper.getMainLooper()).idle();
 
         String js = shadowOf(web).getLastEvaluatedJavascript();
         JSONObject message = new JSONObject(new JSONObject("{\"m\":" + js.substring(js.indexOf('(') + 1, js.lastIndexOf(')')) + "}").getString("m"));
         assertEquals("cb_1", message.getString("responseId"));
-        JSONObject answer = new JSONObject(message.getString("responseData"));
-        assertEquals("0000", answer.getString("code"));
-        assertTrue(answer.getString("qrcode").startsWith("data:image/png;base64,"));
-        assertEquals("3102320200000012345", server.state().list("card.qrkeys").get(0).get("card_no").getAsString());
+        return new JSONObject(message.getString("responseData"));
     }
 }
