@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's backend servers: the endpoints of the start chain and the home page
  * (start adverts, image config, advert type, home adverts, nearby lines), the SMS-code login, the
- * version check and its download, the images and pages the adverts link to, and the mall of the
- * 惠民优选 tile.
+ * version check and its download, the images and pages the adverts link to, the privacy and service
+ * agreement pages of the launcher, and the mall of the 惠民优选 tile.
  */
 package backend;
 
@@ -44,6 +44,7 @@ class StartEndpoints {
                         .getBytes(StandardCharsets.UTF_8)));
         r.addPrefix("/img/", StartEndpoints::image);
         r.addPrefix("/page/", StartEndpoints::page);
+        r.addPrefix("/package/", StartEndpoints::agreementPage);
     }
 
     /** Copies of the entries with their seed links (imgUrl, linkUrl, shareImgUrl) made absolute. */
@@ -207,6 +208,17 @@ class StartEndpoints {
                 + "&token=" + pass.get("token").getAsString()).equals(c.param("sign"));
         return Reply.html("<html><head><meta charset=\"utf-8\"><title>惠民优选</title></head><body><h1>惠民优选</h1><p>"
                 + (signed ? "欢迎，" + mobile : "链接无效，请从App重新进入") + "</p></body></html>");
+    }
+
+    /** The launcher's agreement pages (PrivicyShowActivity's privacy_url and service_rul), from the seed's agreementPages. */
+    private static Object agreementPage(Call c) {
+        JsonObject page = c.state.find("agreementPages", "path", c.path);
+        if (page == null) {
+            return Reply.json(404, Reply.beanFail("404", "no page " + c.path));
+        }
+        return Reply.html("<html><head><meta charset=\"utf-8\"><title>" + page.get("title").getAsString()
+                + "</title></head><body><h1>" + page.get("title").getAsString() + "</h1><p>"
+                + page.get("content").getAsString() + "</p></body></html>");
     }
 
     /** A solid placeholder PNG; its colour follows from the file name. */

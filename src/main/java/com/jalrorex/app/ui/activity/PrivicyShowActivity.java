@@ -113,7 +113,7 @@ public class PrivicyShowActivity extends AppCompatActivity {
             initViews();
             Bundle bundle = getIntent().getExtras();
             url = bundle.getString("url");
-            mBridgeWebView.loadUrl(url);
+            mBridgeWebView.loadUrl(com.jalrorex.data.http.ServerSetting.rewrite(url));
         }catch (Exception e){
             mBridgeWebView.loadUrl(CardOriginalUtil.webviewurl);
             e.printStackTrace();

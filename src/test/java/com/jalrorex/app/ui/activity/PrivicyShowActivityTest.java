@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.jalrorex.app.R;
+import com.jalrorex.data.http.ServerSetting;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,7 @@ public class PrivicyShowActivityTest {
         PrivicyShowActivity activity = Robolectric.buildActivity(PrivicyShowActivity.class, intent).setup().get();
         BridgeWebView web = activity.findViewById(R.id.test_bridge_webView);
         ShadowWebView shadow = shadowOf(web);
-        assertEquals(PrivicyShowActivity.privacy_url, shadow.getLastLoadedUrl());
+        assertEquals(ServerSetting.rewrite(PrivicyShowActivity.privacy_url), shadow.getLastLoadedUrl());
 
         shadow.getWebViewClient().onPageFinished(web, PrivicyShowActivity.privacy_url);
         BridgeWebView.NativeSide page = (BridgeWebView.NativeSide) shadow.getJavascriptInterface("JsBridgeNative");

@@ -13,6 +13,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.jalrorex.app.R;
@@ -31,9 +32,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.security.Permission;
 
-/** J1: the launcher's privacy dialog, the start advert, and the main screen with its tabs. */
+/** J1: the launcher's privacy dialog and its agreement page, the start advert, and the main screen with its tabs. */
 public class StartJobTest extends ServerTest {
 
     private static String next(Activity activity) {
@@ -47,7 +51,15 @@ public class StartJobTest extends ServerTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView info = dialog.findViewById(R.id.alertInfo);
         ((Spanned) info.getText()).getSpans(0, info.length(), ClickableSpan.class)[0].onClick(info);
-        assertEquals(PrivicyShowActivity.service_rul, shadowOf(lunch).getNextStartedActivity().getStringExtra("url"));
+        Intent agreement = shadowOf(lunch).getNextStartedActivity();
+        assertEquals(PrivicyShowActivity.service_rul, agreement.getStringExtra("url"));
+        // the agreement page is loaded from the server the app is set to, which serves it
+        PrivicyShowActivity shown = Robolectric.buildActivity(PrivicyShowActivity.class, agreement).setup().get();
+        String loaded = shadowOf((WebView) shown.findViewById(R.id.test_bridge_webView)).getLastLoadedUrl();
+        assertEquals(server.url() + "/package/userAgreement.html", loaded);
+        try (InputStream in = new URL(loaded).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>服务协议</h1>"));
+        }
         dialog.findViewById(R.id.iknow).performClick();
         Intent welcomeIntent = shadowOf(lunch).getNextStartedActivity();
         assertEquals(WelcomeActivity.class.getName(), welcomeIntent.getComponent().getClassName());
