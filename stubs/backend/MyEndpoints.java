@@ -31,6 +31,7 @@ class MyEndpoints {
         r.add("/f/zxOpinion/updateIsLook", MyEndpoints::feedbackRead);
         // data host
         r.add("/sysuser/f/sysDict/findListByType", MyEndpoints::dict);
+        r.add("/other/f/zxShow/detail", MyEndpoints::agreement);
         r.addWithToken("/user/f/zxUserMessage/listByPage", MyEndpoints::messages);
         r.addWithToken("/route/f/zxRoute/findCollectionList_v3", MyEndpoints::collections);
         r.addWithToken("/route/f/zxRoute/saveUserRouteCollection_v3", MyEndpoints::collect);
@@ -56,6 +57,12 @@ class MyEndpoints {
     private static Object helpDetail(Call c) {
         JsonObject h = c.state.find("help", "id", c.param("id", ""));
         return h == null ? Reply.respondFail("404", "没有该帮助信息") : Reply.respond(h);
+    }
+
+    /** MyHelpContentBean of the id asked (HttpMethods.MY_HELP_CONTENT_URL: the charter and ticket agreements), in a BaseBean. */
+    private static Object agreement(Call c) {
+        JsonObject h = c.state.find("help", "id", c.param("id", ""));
+        return h == null ? Reply.beanFail("404", "没有该帮助信息") : Reply.bean(h);
     }
 
     /** MessageBean list: the feedback sent from the phone asked (createPhone), newest first. */
@@ -147,7 +154,7 @@ class MyEndpoints {
         return Reply.bean(detail);
     }
 
-    /** Collects a custom line for the caller, or un-collects it when it is collected already. */
+    /** Collects a custom line for the caller, or un-collects it when it is collected already; detail = the new isCl ("1" / "0"). */
     private static Object collect(Call c) {
         String routeId = c.param("routeId", "");
         JsonObject line = c.state.line(routeId);
@@ -158,7 +165,7 @@ class MyEndpoints {
         for (JsonObject o : collections) {
             if (routeId.equals(o.get("routeId").getAsString()) && c.user().equals(o.get("user").getAsString())) {
                 collections.remove(o);
-                JsonObject answer = Reply.bean(null);
+                JsonObject answer = Reply.bean("0");
                 answer.addProperty("userMessage", "取消收藏成功");
                 return answer;
             }
@@ -167,7 +174,7 @@ class MyEndpoints {
         o.addProperty("user", c.user());
         o.addProperty("routeId", routeId);
         collections.add(o);
-        JsonObject answer = Reply.bean(null);
+        JsonObject answer = Reply.bean("1");
         answer.addProperty("userMessage", "收藏成功");
         return answer;
     }

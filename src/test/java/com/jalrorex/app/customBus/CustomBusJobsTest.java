@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.jalrorex.app.R;
 import com.jalrorex.app.customBus.activity.home.special.SpecialBuyActivity;
+import com.jalrorex.app.customBus.view.calendar.SpecialSalesTicketCalendarHorizontalHeadItemView;
 import com.jalrorex.app.customBus.view.calendar.SpecialSalesTicketCalendarTicketItemView;
 import com.jalrorex.app.event.custom.skip.SkipOrderPage;
 import com.jalrorex.app.customBus.fragment.TripFragment;
@@ -44,6 +45,8 @@ import com.jalrorex.app.customBus.activity.home.school.PassengerProtectActivity;
 import com.jalrorex.app.customBus.activity.home.school.SchoolBuyActivity;
 import com.jalrorex.app.customBus.view.calendar.SchoolSalesTicketCalendarTicketItemView;
 import android.widget.ImageButton;
+import android.widget.PopupWindow;
+import com.jalrorex.app.customBus.activity.home.company.TravelAsqActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import org.greenrobot.eventbus.EventBus;
@@ -118,7 +121,7 @@ public class CustomBusJobsTest extends OrderServerTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** J8 + J9: the 专线 tab lists the line and the hot-point search finds it; its calendar shows seats and a sold-out day; a ticket is ordered and sent to Alipay, which leaves it unpaid. */
+    /** J8 + J9: the 专线 tab lists the line and the hot-point and typed searches find it; its calendar shows the class times, seats and a sold-out day; the line is collected; a ticket is ordered and sent to Alipay, which leaves it unpaid. */
     @Test
     public void specialTicketIsOrderedFromTheCalendar() throws Exception {
         login();
@@ -133,6 +136,12 @@ public class CustomBusJobsTest extends OrderServerTest {
         waitFor(() -> points.getChildCount() == 4);
         click(points.getChildAt(2).findViewById(R.id.tv_place_name));
         HotSearchListActivity found = Robolectric.buildActivity(HotSearchListActivity.class, shadowOf(hot).getNextStartedActivity()).setup().get();
+        // a typed line name finds the line, whose row opens its buy screen
+        ((TextView) hot.findViewById(R.id.btn_search)).setText("1号线");
+        RecyclerView typed = all(hot.findViewById(R.id.rv_address), RecyclerView.class).get(0);
+        waitFor(() -> typed.getChildCount() > 0 && typed.getChildAt(0).findViewById(R.id.tv_line_name) != null);
+        click(typed.getChildAt(0));
+        assertEquals(SpecialBuyActivity.class.getName(), shadowOf(hot).getNextStartedActivity().getComponent().getClassName());
         RecyclerView lines = all(found.findViewById(R.id.rv), RecyclerView.class).get(0);
         waitFor(() -> lines.getChildCount() > 0 && lines.getChildAt(0).findViewById(R.id.tv_routeNo) != null);
         assertEquals("定制1号线", text(lines.getChildAt(0), R.id.tv_routeNo));
@@ -146,6 +155,18 @@ public class CustomBusJobsTest extends OrderServerTest {
         // class 07:30: tomorrow 30 seats, the day after sold out
         assertEquals("余30张", text(cells.get(0), R.id.tv));
         assertEquals("已售罄", text(cells.get(1), R.id.tv));
+        assertEquals("07:30", text(all(screen.getWindow().getDecorView(), SpecialSalesTicketCalendarHorizontalHeadItemView.class).get(1), R.id.tv));
+
+        // 收藏 from the menu; the menu opened again shows the line collected
+        click(screen.findViewById(R.id.iv_right));
+        PopupWindow menu = shadowOf(screen.getApplication()).getLatestPopupWindow();
+        ListView items = menu.getContentView().findViewById(R.id.lv_popup);
+        click(items.getAdapter().getView(1, null, items).findViewById(R.id.ll_setting));
+        waitFor(() -> !menu.isShowing());
+        click(screen.findViewById(R.id.iv_right));
+        items = shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_popup);
+        assertEquals("已收藏", text(items.getAdapter().getView(1, null, items), R.id.tv_name));
+        click(screen.findViewById(R.id.iv_right));
 
         click(cells.get(0));
         click(screen.findViewById(R.id.ll_buy_ticket));
@@ -270,7 +291,7 @@ public class CustomBusJobsTest extends OrderServerTest {
         assertTrue(container.findViewById(R.id.rl_hasLogin_noPermission).isShown());
     }
 
-    /** J12: the 企业 tab's plan request is kept by the server; its line sign-ups list the enterprise's crowd line. */
+    /** J12: the 企业 tab's plan request is kept by the server; the questionnaire offers the work times; its line sign-ups list the enterprise's crowd line. */
     @Test
     public void enterprisePlanIsRequestedAndSignUpsListed() throws Exception {
         logIn("13900000001");
@@ -286,6 +307,14 @@ public class CustomBusJobsTest extends OrderServerTest {
         click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         waitFor(plan::isFinishing);
         assertEquals("40", server.state().find("enterprisePlans", "companyName", "园区科技有限公司").get("staffCount").getAsString());
+
+        // the commute questionnaire offers the enterprise's work times
+        click(container.findViewById(R.id.iv_trip_asq));
+        TravelAsqActivity asq = Robolectric.buildActivity(TravelAsqActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        TextView goTime = asq.findViewById(R.id.tv_go_time);
+        waitFor(() -> { click(goTime); return ShadowDialog.getLatestDialog().findViewById(R.id.pv) != null; });
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        assertEquals("08:30", goTime.getText().toString());
 
         click(container.findViewById(R.id.iv_line_apply));
         LineApplyComActivity signUps = Robolectric.buildActivity(LineApplyComActivity.class, intents.get(intents.size() - 1)).setup().get();
@@ -349,7 +378,7 @@ public class CustomBusJobsTest extends OrderServerTest {
         click(form.findViewById(R.id.btn_commit));
     }
 
-    /** J14: 发起定制: a route no line rides is proposed to the server; one a line rides shows that line first. */
+    /** J14: 发起定制: a route no line rides is proposed to the server; one a line rides shows that line first, which opens its buy screen. */
     @Test
     public void routeIsProposedOrMatched() throws Exception {
         login();
@@ -367,5 +396,7 @@ public class CustomBusJobsTest extends OrderServerTest {
         waitFor(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.tv_routeNo) != null);
         assertEquals("定制1号线", text(rows.getChildAt(0), R.id.tv_routeNo));
         assertEquals(1, server.state().list("proposals").size());
+        click(rows.getChildAt(0).findViewById(R.id.ll_item));
+        assertEquals(SpecialBuyActivity.class.getName(), shadowOf(found).getNextStartedActivity().getComponent().getClassName());
     }
 }
