@@ -10,20 +10,17 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.jalrorex.app.R;
+import com.jalrorex.app.ServerTest;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The charter agreement screen of the old lineage, bound by its 7.x LamaiServiceActivity$$ViewBinder. */
-@RunWith(RobolectricTestRunner.class)
-public class LamaiServiceActivityTest {
+public class LamaiServiceActivityTest extends ServerTest {
 
     @Test
     public void agreeingReturnsTheAgreementToTheCaller() {
-        System.setProperty("app.server", "http://127.0.0.1:9");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LamaiServiceActivity.class)
                 .putExtra("isAgreeIv", true);
         LamaiServiceActivity activity = Robolectric.buildActivity(LamaiServiceActivity.class, intent).setup().get();
