@@ -391,10 +391,11 @@ public class CustomContainer extends LinearLayout {
                 break;
             case R.id.rb_lamai:
                 // CustomFull is created once, on the first selection, and appended to the page
-                // list after the other four.
+                // list after the other four; the adapter shares that list and is told of it.
                 if (customFull == null) {
                     customFull = new CustomFull(mContext, null);
                     mViewPages.add(customFull);
+                    pagerAdapter.notifyDataSetChanged();
                 }
                 showLamaiFragment();
                 break;

@@ -1,10 +1,10 @@
 package com.jalrorex.app.ui.component.custom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -15,66 +15,60 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jalrorex.app.R;
 import com.jalrorex.app.customBus.OrderServerTest;
 import com.jalrorex.app.customBus.activity.home.PositionQueryActivity;
+import com.jalrorex.app.customBus.activity.home.lamai.LamaiCarSceneryActivity;
 import com.jalrorex.app.customBus.activity.home.lamai.LamaiOrderListActivity;
-import com.jalrorex.app.event.custom.CustomIntent;
-import com.jalrorex.app.event.custom.skip.SkipHireCarPage;
+import com.jalrorex.app.ui.activity.MainActivity;
+import com.jalrorex.app.ui.activity.normal.Rows;
+import com.jalrorex.app.ui.component.home.HomeFragment;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
-import java.util.List;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J15: charter a whole vehicle on the CustomFull form: start and end picked in PositionQueryActivity
- * (map-search stand-in), the route measured by the route-search stand-in, a vehicle, a ride time,
- * the agreement, then the order is created and paid.
+ * J15: from the app's start, home 定制公交 → tab 拉麦 shows the charter form (CustomFull) in the
+ * pager. Start and end are picked in PositionQueryActivity (map-search stand-in), the route is
+ * measured by the route-search stand-in; vehicles, a ride time and the agreement, then the order is
+ * created and sent to Alipay, which leaves it unpaid, and the app goes on to the charter order list
+ * (J16).
  */
 public class CustomFullJobTest extends OrderServerTest {
 
-    /** The intents the form posts as CustomIntent; MainActivity would start them. */
-    private final List<Intent> posted = new ArrayList<>();
+    private MainActivity main;
+    private CustomFull form;
+    private RecyclerView cars;
+    /** The charter order list MainActivity opened after the last order. */
+    private Intent orderList;
 
-    @Subscribe
-    public void onIntent(CustomIntent event) {
-        posted.add(event.getIntent());
+    /** The next screen MainActivity started (it starts the intents the form posts as CustomIntent). */
+    private Intent next(Class<?> screen) throws Exception {
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
-    /** Where an unpaid charter goes on (PayUtils mode 5): the charter order list. */
-    private boolean toOrderList;
-
-    @Subscribe
-    public void onHireCarPage(SkipHireCarPage event) {
-        toOrderList = true;
+    /** The row of the vehicle list at that position, scrolled into view. */
+    private View car(int position) throws Exception {
+        cars.scrollToPosition(position);
+        waitFor(() -> cars.getLayoutManager().findViewByPosition(position) != null);
+        return cars.getLayoutManager().findViewByPosition(position);
     }
 
-    @Before
-    public void listen() {
-        EventBus.getDefault().register(this);
-    }
-
-    @After
-    public void stopListening() {
-        EventBus.getDefault().unregister(this);
-    }
-
-    /** Opens the place search the form asked for, searches the keyword and takes the first place. */
-    private void pick(String keyword) throws Exception {
-        Intent intent = posted.get(posted.size() - 1);
-        assertEquals(PositionQueryActivity.class.getName(), intent.getComponent().getClassName());
-        PositionQueryActivity search = Robolectric.buildActivity(PositionQueryActivity.class, intent).setup().get();
+    /** Taps the place button, searches the keyword in the place search it opens and takes the first place. */
+    private void pick(int button, String keyword) throws Exception {
+        form.findViewById(button).performClick();
+        PositionQueryActivity search = Robolectric.buildActivity(PositionQueryActivity.class, next(PositionQueryActivity.class)).setup().get();
         ((EditText) search.findViewById(R.id.et_position)).setText(keyword);
         RecyclerView rows = ((EasyRecyclerView) search.findViewById(R.id.rv_position)).getRecyclerView();
         waitFor(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.ll_position_query) != null);
@@ -82,30 +76,24 @@ public class CustomFullJobTest extends OrderServerTest {
         waitFor(search::isFinishing);
     }
 
-    @Test
-    public void charterIsOrderedAndPaid() throws Exception {
-        login();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        CustomFull form = new CustomFull(host, null);
-        host.setContentView(form);
-        RecyclerView cars = ((EasyRecyclerView) form.findViewById(R.id.rv_cars)).getRecyclerView();
-        waitFor(() -> cars.getChildCount() > 0 && cars.getAdapter().getItemCount() == 3);
-
-        form.findViewById(R.id.btn_start).performClick();
-        pick("无锡火车站");
-        form.findViewById(R.id.btn_end).performClick();
-        pick("鼋头渚");
+    /**
+     * Fills the form (start and end, count times the vehicle of that row, ride time the day after
+     * tomorrow, agreement) and orders; returns the stand-in's new order, checked to carry the price
+     * shown.
+     * Alipay answers unpaid here: the order stays unpaid and the app goes on to the order list.
+     */
+    private JsonObject charter(String start, String end, int row, int count) throws Exception {
+        waitFor(() -> cars.getAdapter().getItemCount() == 3);
+        View car = car(row);
+        assertEquals("0", ((TextView) car.findViewById(R.id.tv_num)).getText().toString());
+        pick(R.id.btn_start, start);
+        pick(R.id.btn_end, end);
         settle(200);
+        for (int i = 0; i < count; i++) {
+            car.findViewById(R.id.iv_add).performClick();
+        }
+        String price = ((TextView) form.findViewById(R.id.tv_prices)).getText().toString();
 
-        // two of the first vehicle type; its photos open on a tap
-        cars.getChildAt(0).findViewById(R.id.iv_add).performClick();
-        cars.getChildAt(0).findViewById(R.id.iv_add).performClick();
-        TextView price = form.findViewById(R.id.tv_prices);
-        assertTrue(Double.parseDouble(price.getText().toString()) > 600);
-        cars.getChildAt(0).findViewById(R.id.ll_item).performClick();
-
-        // ride time: the day after tomorrow, from the week wheel
-        settle(50);
         form.findViewById(R.id.btn_time).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         firstPicker(popup.getContentView()).setValue(2);
@@ -114,24 +102,52 @@ public class CustomFullJobTest extends OrderServerTest {
 
         form.findViewById(R.id.iv_agree).performClick();
         settle(50);
+        Dialog before = ShadowDialog.getLatestDialog();
         form.findViewById(R.id.btn_pay).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
 
-        JsonObject order = server.state().list("charterOrders").get(0);
-        assertEquals("无锡火车站", order.get("startPlaceName").getAsString());
-        assertEquals("鼋头渚", order.get("endPlaceName").getAsString());
-        assertEquals(price.getText().toString(), order.get("payPrice").getAsString());
-        assertEquals("2", order.getAsJsonArray("zxChartereOrderVehicleTypes").get(0).getAsJsonObject().get("carCount").getAsString());
+        JsonObject order = server.state().list("charterOrders").get(server.state().list("charterOrders").size() - 1);
+        assertEquals(start, order.get("startPlaceName").getAsString());
+        assertEquals(end, order.get("endPlaceName").getAsString());
+        assertEquals(price, order.get("payPrice").getAsString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_alipay).performClick();
+        orderList = next(LamaiOrderListActivity.class);
         assertEquals("0", order.get("orderStatus").getAsString());
+        return order;
+    }
 
-        Dialog payWith = ShadowDialog.getLatestDialog();
-        payWith.findViewById(R.id.ll_alipay).performClick();
-        // Alipay answers unpaid here: the order stays unpaid and the app goes on to the order list
-        waitFor(() -> toOrderList);
-        assertEquals("0", order.get("orderStatus").getAsString());
+    @Test
+    public void charterIsOrderedFromTheCustomBusPage() throws Exception {
+        login();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = Rows.page(main, HomeFragment.class);
+        RecyclerView grid = Rows.laidOut(home.findViewById(R.id.rv_type));
+        View custom = grid.getLayoutManager().findViewByPosition(1);
+        assertEquals("定制公交", ((TextView) custom.findViewById(R.id.tv_type)).getText().toString());
+        custom.findViewById(R.id.ll_item).performClick();
+        home.findViewById(R.id.rb_lamai).performClick();
+        ShadowLooper.idleMainLooper();
+
+        // the pager shows the charter form, its fifth page, in its window
+        ViewPager pager = home.findViewById(R.id.vp_main);
+        assertEquals(4, pager.getCurrentItem());
+        form = first(pager, CustomFull.class);
+        assertSame(pager, form.getParent());
+        waitFor(() -> form.getWidth() > 0 && form.getLeft() == pager.getScrollX());
+        cars = ((EasyRecyclerView) form.findViewById(R.id.rv_cars)).getRecyclerView();
+
+        // two 中巴 (row 0)
+        JsonObject order = charter("无锡火车站", "鼋头渚", 0, 2);
+        assertTrue(Double.parseDouble(order.get("payPrice").getAsString()) > 600);
+        JsonArray vehicles = order.getAsJsonArray("zxChartereOrderVehicleTypes");
+        assertEquals(1, vehicles.size());
+        assertEquals("2", vehicles.get(0).getAsJsonObject().get("carCount").getAsString());
+        // a vehicle's photos open on a tap
+        car(0).findViewById(R.id.ll_item).performClick();
+        next(LamaiCarSceneryActivity.class);
 
         // J16: the new charter heads the charter order list
-        LamaiOrderListActivity list = Robolectric.buildActivity(LamaiOrderListActivity.class).setup().get();
+        LamaiOrderListActivity list = Robolectric.buildActivity(LamaiOrderListActivity.class, orderList).setup().get();
         RecyclerView orders = ((EasyRecyclerView) list.findViewById(R.id.rv)).getRecyclerView();
         waitFor(() -> orders.getChildCount() > 0 && orders.getChildAt(0).findViewById(R.id.tv_order_id) != null);
         assertEquals(order.get("orderCode").getAsString(),
