@@ -739,6 +739,10 @@ public class CustomFull extends LinearLayout {
      */
     loadLamaiMain();
     /**
+     * 清除已选车辆（重新加载的车型都是0辆）
+     */
+    choiceCarsMap.clear();
+    /**
      * 删除上车时间
      */
     delRideTime();
@@ -1342,8 +1346,8 @@ public class CustomFull extends LinearLayout {
    * 清除数据并打开订单列表
    */
   public void openLamaiOrderListActivity() {
-    // Resets route, ride time, price and agreement and reloads vehicle types before opening the
-    // order list. The invoice choice and trip type are kept.
+    // Resets route, ride time, chosen vehicles, price and agreement and reloads vehicle types
+    // before opening the order list. The invoice choice and trip type are kept.
     loadLamaiMain();
     clearAllData();
     Intent intent = new Intent(mContext, LamaiOrderListActivity.class);

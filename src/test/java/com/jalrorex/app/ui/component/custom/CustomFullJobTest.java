@@ -27,6 +27,7 @@ import com.jalrorex.app.customBus.activity.home.lamai.LamaiOrderListActivity;
 import com.jalrorex.app.ui.activity.MainActivity;
 import com.jalrorex.app.ui.activity.normal.Rows;
 import com.jalrorex.app.ui.component.home.HomeFragment;
+import com.jalrorex.app.utils.NumberUtil;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
 import org.junit.Test;
@@ -40,7 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
  * pager. Start and end are picked in PositionQueryActivity (map-search stand-in), the route is
  * measured by the route-search stand-in; vehicles, a ride time and the agreement, then the order is
  * created and sent to Alipay, which leaves it unpaid, and the app goes on to the charter order list
- * (J16).
+ * (J16). A second charter after it is priced with its own vehicles only.
  */
 public class CustomFullJobTest extends OrderServerTest {
 
@@ -152,6 +153,18 @@ public class CustomFullJobTest extends OrderServerTest {
         waitFor(() -> orders.getChildCount() > 0 && orders.getChildAt(0).findViewById(R.id.tv_order_id) != null);
         assertEquals(order.get("orderCode").getAsString(),
                 ((TextView) orders.getChildAt(0).findViewById(R.id.tv_order_id)).getText().toString());
+
+        // a second charter, one 大巴 (row 1), is priced with that vehicle alone. Its places differ
+        // from the first's: LamaiStationContainer.removeAllData leaves the first order's places in
+        // its repeat check, which refuses them ("起终点或途经点已存在!").
+        JsonObject second = charter("无锡东站", "梅园", 1, 1);
+        vehicles = second.getAsJsonArray("zxChartereOrderVehicleTypes");
+        assertEquals(1, vehicles.size());
+        JsonObject bus = vehicles.get(0).getAsJsonObject();
+        assertEquals("大巴", bus.get("vehicleShortName").getAsString());
+        assertEquals("1", bus.get("carCount").getAsString());
+        // the total is that vehicle's price, its last digit snapped down to 0 or 5 as the form shows prices
+        assertEquals(NumberUtil.roundMoney(Double.parseDouble(bus.get("price").getAsString())), second.get("payPrice").getAsString());
     }
 
     private static NumberPicker firstPicker(View view) {
