@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
  * pager. Start and end are picked in PositionQueryActivity (map-search stand-in), the route is
  * measured by the route-search stand-in; vehicles, a ride time and the agreement, then the order is
  * created and sent to Alipay, which leaves it unpaid, and the app goes on to the charter order list
- * (J16). A second charter after it is priced with its own vehicles only.
+ * (J16). A second charter from the same places after it is priced with its own vehicles only.
  */
 public class CustomFullJobTest extends OrderServerTest {
 
@@ -154,10 +154,8 @@ public class CustomFullJobTest extends OrderServerTest {
         assertEquals(order.get("orderCode").getAsString(),
                 ((TextView) orders.getChildAt(0).findViewById(R.id.tv_order_id)).getText().toString());
 
-        // a second charter, one 大巴 (row 1), is priced with that vehicle alone. Its places differ
-        // from the first's: LamaiStationContainer.removeAllData leaves the first order's places in
-        // its repeat check, which refuses them ("起终点或途经点已存在!").
-        JsonObject second = charter("无锡东站", "梅园", 1, 1);
+        // a second charter from the same places, one 大巴 (row 1), is priced with that vehicle alone
+        JsonObject second = charter("无锡火车站", "鼋头渚", 1, 1);
         vehicles = second.getAsJsonArray("zxChartereOrderVehicleTypes");
         assertEquals(1, vehicles.size());
         JsonObject bus = vehicles.get(0).getAsJsonObject();

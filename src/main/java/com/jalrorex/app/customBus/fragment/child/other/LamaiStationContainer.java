@@ -1430,9 +1430,12 @@ public class LamaiStationContainer extends LinearLayout {
     }
 
     /**
-     * Clears the return and go station lists, then the end and start names and coordinates.
+     * Clears the return and go station lists and the places their repeat check holds, then the end
+     * and start names and coordinates.
      */
     public void removeAllData() {
+        mGoMapStationList.clear();
+        mBackMapStationList.clear();
         removeBackPlaceGps();
         removeBackPlaceName();
 
