@@ -206,8 +206,7 @@ class StartEndpoints {
         }
         boolean signed = pass != null && MD5.MD5Encode("mobile=" + mobile + "&time=" + c.param("time", "")
                 + "&token=" + pass.get("token").getAsString()).equals(c.param("sign"));
-        return Reply.html("<html><head><meta charset=\"utf-8\"><title>惠民优选</title></head><body><h1>惠民优选</h1><p>"
-                + (signed ? "欢迎，" + mobile : "链接无效，请从App重新进入") + "</p></body></html>");
+        return htmlPage("惠民优选", signed ? "欢迎，" + mobile : "链接无效，请从App重新进入");
     }
 
     /** The launcher's agreement pages (PrivicyShowActivity's privacy_url and service_rul), from the seed's agreementPages. */
@@ -216,9 +215,13 @@ class StartEndpoints {
         if (page == null) {
             return Reply.json(404, Reply.beanFail("404", "no page " + c.path));
         }
-        return Reply.html("<html><head><meta charset=\"utf-8\"><title>" + page.get("title").getAsString()
-                + "</title></head><body><h1>" + page.get("title").getAsString() + "</h1><p>"
-                + page.get("content").getAsString() + "</p></body></html>");
+        return htmlPage(page.get("title").getAsString(), page.get("content").getAsString());
+    }
+
+    /** A plain page: the title as its heading, then the text. */
+    private static Reply htmlPage(String title, String text) {
+        return Reply.html("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1><p>" + text + "</p></body></html>");
     }
 
     /** A solid placeholder PNG; its colour follows from the file name. */
@@ -240,9 +243,7 @@ class StartEndpoints {
         for (JsonObject a : c.state.list("adverts")) {
             JsonElement link = a.get("linkUrl");
             if (link != null && c.path.equals(link.getAsString())) {
-                return Reply.html("<html><head><meta charset=\"utf-8\"><title>" + a.get("name").getAsString()
-                        + "</title></head><body><h1>" + a.get("name").getAsString() + "</h1><p>"
-                        + a.get("shareContent").getAsString() + "</p></body></html>");
+                return htmlPage(a.get("name").getAsString(), a.get("shareContent").getAsString());
             }
         }
         return Reply.json(404, Reply.beanFail("404", "no page " + c.path));
