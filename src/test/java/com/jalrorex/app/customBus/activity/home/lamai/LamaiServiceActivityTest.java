@@ -1,59 +1,47 @@
 package com.jalrorex.app.customBus.activity.home.lamai;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.jalrorex.app.R;
 import com.jalrorex.app.ServerTest;
-import com.jalrorex.app.event.custom.CustomFullAgree;
+import com.jalrorex.app.ui.activity.MainActivity;
+import com.jalrorex.app.ui.activity.normal.Rows;
+import com.jalrorex.app.ui.component.home.HomeFragment;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** J15: the running charter agreement screen, bound by its LamaiServiceActivity_ViewBinding, shows the agreement and tells the charter form. */
+/** J15: the charter form's agreement link opens the 整车定制服务协议; agreeing ticks the form's agreement. */
 public class LamaiServiceActivityTest extends ServerTest {
 
-    private final List<CustomFullAgree> agreements = new ArrayList<>();
-
-    @Subscribe
-    public void onAgree(CustomFullAgree event) {
-        agreements.add(event);
-    }
-
     @Test
-    public void agreeingTellsTheCharterForm() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LamaiServiceActivity.class)
-                .putExtra("isAgreeIv", true);
-        LamaiServiceActivity activity = Robolectric.buildActivity(LamaiServiceActivity.class, intent).setup().get();
+    public void agreeingOnTheAgreementPageTicksTheCharterForm() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = Rows.page(main, HomeFragment.class);
+        Rows.laidOut(home.findViewById(R.id.rv_type)).getLayoutManager().findViewByPosition(1).findViewById(R.id.ll_item).performClick();
+        home.findViewById(R.id.rb_lamai).performClick();
+        ShadowLooper.idleMainLooper();
+        home.findViewById(R.id.tv_service).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(LamaiServiceActivity.class.getName(), intent.getComponent().getClassName());
 
-        assertSame(activity.findViewById(R.id.btn_agree), activity.btn_agree);
-        assertSame(activity.findViewById(R.id.wb_user_know), activity.wb_user_know);
-        waitFor(() -> shadowOf(activity.wb_user_know).getLastLoadDataWithBaseURL() != null);
-        assertTrue(shadowOf(activity.wb_user_know).getLastLoadDataWithBaseURL().data.contains("整车定制服务协议"));
-        assertTrue(activity.btn_agree.isShown());
+        LamaiServiceActivity page = Robolectric.buildActivity(LamaiServiceActivity.class, intent).setup().get();
+        WebView text = page.findViewById(R.id.wb_user_know);
+        waitFor(() -> shadowOf(text).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(text).getLastLoadDataWithBaseURL().data.contains("整车定制服务协议"));
+        page.findViewById(R.id.btn_agree).performClick();
+        ShadowLooper.idleMainLooper();
 
-        EventBus.getDefault().register(this);
-        try {
-            activity.btn_agree.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        } finally {
-            EventBus.getDefault().unregister(this);
-        }
-
-        assertEquals(1, agreements.size());
-        assertFalse(activity.btn_agree.isEnabled());
-        assertTrue(activity.isFinishing());
+        assertTrue(page.isFinishing());
+        ImageView agree = home.findViewById(R.id.iv_agree);
+        assertEquals(R.mipmap.cb_check_all_true, shadowOf(agree.getDrawable()).getCreatedFromResId());
     }
 }
