@@ -231,7 +231,7 @@ public class WebActivity extends Activity {
         if (Build.VERSION.SDK_INT >= 21) {
             bridgeWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
-        bridgeWebView.loadUrl(url);
+        bridgeWebView.loadUrl(com.jalrorex.data.http.ServerSetting.rewrite(url));
         bridgeWebView.setWebChromeClient(new WebChromeClient() {
 
             @Override
@@ -257,7 +257,7 @@ public class WebActivity extends Activity {
                 findViewById(R.id.lay_network_error).setVisibility(is_Connection ? View.GONE : View.VISIBLE);
                 if (is_Connection){
                     bridgeWebView.getSettings().setSavePassword(false);
-                    bridgeWebView.loadUrl(url);
+                    bridgeWebView.loadUrl(com.jalrorex.data.http.ServerSetting.rewrite(url));
                 }
             }
         }

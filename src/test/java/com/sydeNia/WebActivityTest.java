@@ -10,14 +10,12 @@ import android.nfc.NfcAdapter;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import com.jalrorex.app.henry.orginal.ZHJTUtil;
+import com.jalrorex.app.ServerTest;
 import com.jalrorex.app.henry.orginal.util.nfc.WFCUtil;
 import com.sydeNia.view.BridgeWebView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -27,10 +25,10 @@ import device.card.StandInTransitCard;
 /**
  * The VFC recharge page of the logged-in user (WFCUtil.goPayPage): the page asks for the card's
  * balance (its APDUs), the card is tapped, and the page gets the card's answers in its callback.
+ * The page comes from the stand-in.
  */
-@RunWith(RobolectricTestRunner.class)
 @Config(shadows = StandInTransitCard.class)
-public class WebActivityTest {
+public class WebActivityTest extends ServerTest {
 
     @Test
     public void tappedCardAnswersThePagesApdus() throws Exception {
@@ -40,7 +38,8 @@ public class WebActivityTest {
         Intent open = shadowOf(app).getNextStartedActivity();
         ActivityController<WebActivity> controller = Robolectric.buildActivity(WebActivity.class, open).setup();
         WebView webView = controller.get().findViewById(R.id.web_activity_webview);
-        assertEquals(ZHJTUtil.wfcurl + "?openid=sk-1&phone=13800000000", shadowOf(webView).getLastLoadedUrl());
+        assertEquals(server.url() + "/zhjt/vfc/index.html?openid=sk-1&phone=13800000000", shadowOf(webView).getLastLoadedUrl());
+        assertEquals(200, status(shadowOf(webView).getLastLoadedUrl()));
 
         ((BridgeWebView.JsInterfaceHolder) shadowOf(webView).getJavascriptInterface("jsInterface")).invokeMethod("send",
                 new String[]{"{\"action\":\"apdu\",\"data\":\"00A40000021001,805C000204\",\"attachBack\":\"onCard\"}"});

@@ -663,7 +663,7 @@ public abstract class WebViewActivity extends NfcActivity {
             }
         }
         Log.i(TAG, "loadUrl " + url + " " + mUrl + " " + mHost);
-        webView.loadUrl(url);
+        webView.loadUrl(com.jalrorex.data.http.ServerSetting.rewrite(url));
     }
 
     @Override

@@ -18,7 +18,7 @@ public class WebViewActivity extends com.syrifen.baseactivity.WebViewActivity {
         if (getIntent() != null) {
             mUrl = getIntent().getStringExtra("url");
             if (!TextUtils.isEmpty(mUrl)) {
-                webView.loadUrl(mUrl);
+                webView.loadUrl(com.jalrorex.data.http.ServerSetting.rewrite(mUrl));
             }
         }
     }

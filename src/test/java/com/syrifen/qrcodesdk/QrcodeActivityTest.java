@@ -47,7 +47,7 @@ import okhttp3.RequestBody;
 
 /**
  * The riding-code SDK end to end against the stand-in server: the rider logs in on the SDK's H5
- * page, the SDK syncs its device key and the card, the server issues offline tokens for that key,
+ * page (from the stand-in), the SDK syncs its device key and the card, the server issues offline tokens for that key,
  * and QrcodeActivity shows a code the SDK assembled and signed with a token's key.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,6 +75,9 @@ public class QrcodeActivityTest extends ServerTest {
 
         // The SDK opens its H5 login page; the page logs in with the SMS code and hands over the token.
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        String loginPage = shadowOf(page.webView).getLastLoadedUrl();
+        assertTrue(loginPage, loginPage.startsWith(server.url() + "/login?mobile=" + PHONE + "&"));
+        assertEquals(200, status(loginPage));
         post("/h5/api/sendCode", "{\"mobile\":\"" + PHONE + "\"}");
         String login = post("/h5/api/login", "{\"mobile\":\"" + PHONE + "\",\"code\":\"" + server.state().codeFor(PHONE) + "\"}");
         page.putToken("{\"data\":" + login + "}");

@@ -254,9 +254,9 @@ public class CardNfcActivity extends AppCompatActivity{
         webView.clearCache(true);
         String url = session.getUrl();
         if (url != null && !url.trim().equals("")) {
-            webView.loadUrl(url);
+            webView.loadUrl(com.jalrorex.data.http.ServerSetting.rewrite(url));
         } else {
-            webView.loadUrl(UrlConfig.DEFAULT_URL);
+            webView.loadUrl(com.jalrorex.data.http.ServerSetting.rewrite(UrlConfig.DEFAULT_URL));
         }
         backLayout = (LinearLayout) findViewById(R.id.ll_back);
         backLayout.setOnClickListener(new View.OnClickListener() {

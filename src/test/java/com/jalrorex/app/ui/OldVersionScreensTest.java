@@ -151,4 +151,15 @@ public class OldVersionScreensTest extends ServerTest {
         }
         assertEquals(String.join("\n", failed), 0, failed.size());
     }
+
+    /** The henry card page, opened with the card page address as the card copy's callers do, is the stand-in's. */
+    @Test
+    public void henryCardPageComesFromTheStandIn() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.jalrorex.app.henry.orginal.HenryActivity.class)
+                .putExtra("url", com.jalrorex.app.henry.orginal.ZHJTUtil.webviewurl);
+        Activity henry = Robolectric.buildActivity(com.jalrorex.app.henry.orginal.HenryActivity.class, intent).setup().get();
+        String url = shadowOf((android.webkit.WebView) henry.findViewById(R.id.test_bridge_webView)).getLastLoadedUrl();
+        assertEquals(server.url() + "/zhjt/h5/index.html", url);
+        assertEquals(200, status(url));
+    }
 }

@@ -46,10 +46,10 @@ public class HenryActivity extends AppCompatActivity {
 			Bundle bundle = intent.getExtras();
 			url = bundle.getString("url");
 			System.out.println("传来"+url);
-			mBridgeWebView.loadUrl(url);
+			mBridgeWebView.loadUrl(com.jalrorex.data.http.ServerSetting.rewrite(url));
 
 		}catch (Exception e){
-			mBridgeWebView.loadUrl(ZHJTUtil.webviewurl);
+			mBridgeWebView.loadUrl(com.jalrorex.data.http.ServerSetting.rewrite(ZHJTUtil.webviewurl));
 			e.printStackTrace();
 		}
 
