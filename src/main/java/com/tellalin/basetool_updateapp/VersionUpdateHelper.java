@@ -4,10 +4,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+
+import androidx.core.content.FileProvider;
 
 import com.jalrorex.data.http.ServerSetting;
 
@@ -22,7 +23,8 @@ import okhttp3.Response;
 
 /**
  * Asks whether to update to a new version (a forced update cannot be put off), then downloads the
- * apk into the app's external files (dir/apkName) and opens it for installation.
+ * apk into the app's external files (dir/apkName) and opens it for installation through the
+ * manifest's FileProvider (res/xml/update_paths.xml).
  */
 public class VersionUpdateHelper {
 
@@ -114,8 +116,9 @@ public class VersionUpdateHelper {
 
     private void install(File apk) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setDataAndType(FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", apk),
+                "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(intent);
     }
 

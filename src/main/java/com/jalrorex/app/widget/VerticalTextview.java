@@ -30,6 +30,7 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
     private int mCurrentId = -1;
     private long mTextStillTime = 3000;
     private OnItemClickListener mOnItemClickListener;
+    private boolean mAutoScroll;
 
     private final Runnable mScroll = new Runnable() {
         @Override
@@ -97,12 +98,29 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
      * Shows the first text now and the next one every textStillTime ms; a second call restarts.
      */
     public void startAutoScroll() {
+        mAutoScroll = true;
         mHandler.removeCallbacks(mScroll);
         mScroll.run();
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
+    }
+
+    /** The next text goes to the child after the shown one (the host, Robolectric, moves only getDisplayedChild). */
+    @Override
+    public View getNextView() {
+        return getChildAt(getDisplayedChild() == 0 ? 1 : 0);
+    }
+
+    /** A list header is detached and attached again when its list reloads: a started scroll goes on. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAutoScroll) {
+            mHandler.removeCallbacks(mScroll);
+            mHandler.postDelayed(mScroll, mTextStillTime);
+        }
     }
 
     @Override

@@ -55,6 +55,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -121,7 +122,7 @@ public class CustomBusJobsTest extends OrderServerTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** J8 + J9: the 专线 tab lists the line and the hot-point and typed searches find it; its calendar shows the class times, seats and a sold-out day; the line is collected; a ticket is ordered and sent to Alipay, which leaves it unpaid. */
+    /** J8 + J9: the 专线 tab lists the line and the hot-point and typed searches find it; its calendar shows the class times, seats and a sold-out day; the line is collected; its share dialog offers 微信朋友圈 and 微信好友; a ticket is ordered and sent to Alipay, which leaves it unpaid. */
     @Test
     public void specialTicketIsOrderedFromTheCalendar() throws Exception {
         login();
@@ -166,6 +167,11 @@ public class CustomBusJobsTest extends OrderServerTest {
         click(screen.findViewById(R.id.iv_right));
         items = shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_popup);
         assertEquals("已收藏", text(items.getAdapter().getView(1, null, items), R.id.tv_name));
+        // 分享 from the menu: the first item goes to shareTimeLine (Moments), the second to a WeChat chat
+        click(items.getAdapter().getView(0, null, items).findViewById(R.id.ll_setting));
+        ListView share = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        assertEquals("微信朋友圈|微信好友", share.getAdapter().getItem(0) + "|" + share.getAdapter().getItem(1));
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
         click(screen.findViewById(R.id.iv_right));
 
         click(cells.get(0));

@@ -24,9 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 /** J29: the main screen compares the server's newest version with the app's and offers the newer one; the my tab's 检查更新 checks on a tap. */
 public class UpdateCheckJobTest extends ServerTest {
@@ -50,7 +48,10 @@ public class UpdateCheckJobTest extends ServerTest {
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent install = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
-        String apk = new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), StandardCharsets.UTF_8);
+        // a content URI the installer may read: a file URI throws FileUriExposedException (targetSdkVersion 34)
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        String apk = new String(main.getContentResolver().openInputStream(install.getData()).readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(apk, apk.endsWith("version 1.1"));
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 /**
- * 分享线路：选择 QQ 或微信
+ * 分享线路：选择微信朋友圈（callers' onClickQQ → shareTimeLine）或微信好友（onClickWeiXin）
  */
 public class ShareDialogUtils {
 
@@ -18,7 +18,7 @@ public class ShareDialogUtils {
     public void isShareLineDialog(Context context, final onClickListener listener) {
         new AlertDialog.Builder(context)
                 .setTitle("分享到")
-                .setItems(new String[]{"QQ", "微信"}, new DialogInterface.OnClickListener() {
+                .setItems(new String[]{"微信朋友圈", "微信好友"}, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == 0) {

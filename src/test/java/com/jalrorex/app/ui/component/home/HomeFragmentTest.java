@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.jalrorex.app.R;
 import com.jalrorex.app.ServerTest;
@@ -20,6 +23,9 @@ import com.tellalin.offline.entity.HistoryLine;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** J3: the home tab lists the lines near the device (AMap stand-in's fix); a line opens its real-time page; the tiles open their pages. */
 public class HomeFragmentTest extends ServerTest {
@@ -55,5 +61,23 @@ public class HomeFragmentTest extends ServerTest {
         assertEquals(WebViewActivity.class.getName(), mall.getComponent().getClassName());
         String url = mall.getStringExtra("url");
         assertTrue(url, url.matches("http://wap\\.mallshop\\.example/app/index\\.php\\?.*do=withoutpass.*&mobile=13912345678&time=\\d+&sign=[0-9a-f]{32}"));
+    }
+
+    /** J3: the notice ticker moves on to the next notice every 5 s, also after a pull-to-refresh reloads the list it heads. */
+    @Test
+    public void noticeTickerMovesOnAlsoAfterARefresh() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextSwitcher tip = Rows.page(main, HomeFragment.class).findViewById(R.id.tv_tip);
+        for (int refresh = 0; refresh < 2; refresh++) {
+            waitFor(() -> "2路因道路施工临时绕行".equals(shown(tip)));
+            ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+            assertEquals("春节期间公交运营时间调整", shown(tip));
+            ((SwipeRefreshLayout.OnRefreshListener) main.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof HomeFragment).findFirst().get()).onRefresh();
+        }
+    }
+
+    private static String shown(TextSwitcher tip) {
+        return ((TextView) tip.getCurrentView()).getText().toString();
     }
 }
