@@ -1,6 +1,7 @@
 package com.jalrorex.app.customBus.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -157,6 +158,13 @@ public class MyFragmentJobsTest extends ServerTest {
         LineHelper.addCollect(MyApplication.getInstances().getDaoSession().getHistoryLineDao(), line);
 
         View root = show(R.id.rb_collect, CollectFragment.class);
+        // 收藏 / 报名 / 历史 sit right under the 定制公交 tab
+        View tab = root.findViewById(R.id.tv_tab_left);
+        int[] tabAt = new int[2];
+        int[] subAt = new int[2];
+        tab.getLocationInWindow(tabAt);
+        root.findViewById(R.id.rb_history).getLocationInWindow(subAt);
+        assertEquals(tabAt[1] + tab.getHeight(), subAt[1]);
         RecyclerView bought = find(find(root, CollectBuyHistory.class), RecyclerView.class);
         waitFor(() -> bought.getAdapter().getItemCount() == 1);
         assertEquals("校园专线", text(row(bought, 0), R.id.tv_routeNo));
@@ -205,6 +213,7 @@ public class MyFragmentJobsTest extends ServerTest {
         MyHelpActivity help = open(next(host), MyHelpActivity.class);
         ListView list = help.findViewById(R.id.lv_help);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertEquals(View.GONE, help.findViewById(R.id.tv_help).getVisibility());
         click(((ViewGroup) layOut(list)).getChildAt(1));
         MyHelpContentActivity content = open(next(help), MyHelpContentActivity.class);
         WebView web = content.findViewById(R.id.wv_help_detail);
@@ -237,9 +246,13 @@ public class MyFragmentJobsTest extends ServerTest {
         waitFor(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals("已增加晚班", text(row(rv, 0), R.id.tv_reply));
         View first = row(rv, 0);
+        // unread marker shown, message and reply closed until tapped
+        assertTrue(first.findViewById(R.id.iv_msg).isShown() && first.findViewById(R.id.iv_msg).getHeight() > 0);
+        assertFalse(first.findViewById(R.id.tv_reply).isShown());
         rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, first.getTop() + 5, 0));
         rv.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, first.getTop() + 5, 0));
         waitFor(() -> "1".equals(server.state().list("feedback").get(0).get("isLook").getAsString()));
+        assertTrue(row(rv, 0).findViewById(R.id.tv_user_msg).isShown() && row(rv, 0).findViewById(R.id.tv_reply).isShown());
 
         // with a consult on record the tab opens the consult list
         click(root.findViewById(R.id.ll_tickling));

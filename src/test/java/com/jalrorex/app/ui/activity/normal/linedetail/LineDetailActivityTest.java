@@ -3,6 +3,7 @@ package com.jalrorex.app.ui.activity.normal.linedetail;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalrorex.app.MyApplication;
 import com.jalrorex.app.R;
 import com.jalrorex.app.ServerTest;
+import com.jalrorex.app.customBus.activity.home.LoginActivity;
 import com.jalrorex.app.ui.activity.normal.Rows;
 import com.jalrorex.app.ui.activity.normal.linemap.LineDetailMapActivity;
 import com.tellalin.offline.entity.HistoryLine;
@@ -58,6 +60,12 @@ public class LineDetailActivityTest extends ServerTest {
         ShadowLooper.idleMainLooper();
         assertEquals("收藏成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("1001", LineHelper.findAllCollect(MyApplication.getInstances().getDaoSession().getHistoryLineDao()).get(0).getGprsId());
+
+        // one card button (乘车码): logged out it asks for login
+        assertEquals(View.GONE, activity.findViewById(R.id.btnOriginalCard).getVisibility());
+        activity.findViewById(R.id.rb_qr_code).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         // the map of the direction shown
         activity.findViewById(R.id.map_imageview).performClick();
