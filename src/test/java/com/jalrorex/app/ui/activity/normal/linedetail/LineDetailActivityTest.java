@@ -43,7 +43,9 @@ public class LineDetailActivityTest extends ServerTest {
         LineDetailActivity activity = screen.get();
         RecyclerView stations = activity.findViewById(R.id.rv_station);
         TextView start = activity.findViewById(R.id.tv_start_station);
-        waitFor(() -> Rows.count(stations) == 6);
+        // the stations come first, the buses and the forecast with later answers
+        waitFor(() -> Rows.count(stations) == 6 && Rows.text(stations, 0).contains("车辆到站")
+                && Rows.text(stations, 5).contains("最近一班车"));
         // up: buses left 无锡火车站 at 08:00 and 07:50 (now at 太湖广场); the station nearest the
         // device (无锡市民中心) is chosen, the 07:50 bus is two stops from it
         assertEquals("1|无锡火车站|车辆到站 08:00", Rows.text(stations, 0));
