@@ -1,5 +1,5 @@
 // Stand-in for net.glxn.qrgen:android (not served), on the served zxing core: a QR code of the text,
-// of the given size, as PNG bytes.
+// of the given size, as PNG bytes. Error correction M: the callers draw their logo over the middle.
 package net.glxn.qrgen.android;
 
 import android.graphics.Bitmap;
@@ -10,6 +10,7 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.io.ByteArrayOutputStream;
 import java.util.EnumMap;
@@ -37,6 +38,7 @@ public class QRCode {
     public ByteArrayOutputStream stream() {
         Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+        hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.M);
         BitMatrix matrix;
         try {
             matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, width, height, hints);
