@@ -32,6 +32,7 @@ public class NearStationAdapter extends BaseQuickAdapter<NearStationBean, BaseVi
         if (item.getDistance() != -1) {
             // intValue truncates rather than rounds, so 152.8 shows as "152".
             helper.setText(R.id.tv_near_station_distance, "距离您" + (Double.valueOf(item.getDistance()).intValue()) + "米");
+            helper.setGone(R.id.tv_near_station_distance, true);
 
         } else {
             helper.setGone(R.id.tv_near_station_distance, false);
