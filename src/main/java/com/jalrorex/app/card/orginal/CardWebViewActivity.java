@@ -1,6 +1,7 @@
 package com.jalrorex.app.card.orginal;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -113,6 +114,9 @@ public class CardWebViewActivity extends AppCompatActivity {
 
             @Override
             public void handler(final String url, final CallBackFunction function) {
+                if (!isTrustedUrl(url)) {
+                    return;
+                }
                 try {
                     mBridgeWebView.post(new Runnable() {
 
@@ -398,6 +402,17 @@ public class CardWebViewActivity extends AppCompatActivity {
     }
 
     private CMBUtil cmbUtil;
+
+    private static boolean isTrustedUrl(String url) {
+        if (url == null) {
+            return false;
+        }
+        Uri target = Uri.parse(ServerSetting.rewrite(url));
+        Uri base = Uri.parse(ServerSetting.rewrite(CardOriginalUtil.webviewurl));
+        String scheme = target.getScheme();
+        return ("https".equalsIgnoreCase(scheme) || "http".equalsIgnoreCase(scheme))
+                && base.getHost() != null && base.getHost().equalsIgnoreCase(target.getHost());
+    }
 
     @Override
     protected void onDestroy() {
