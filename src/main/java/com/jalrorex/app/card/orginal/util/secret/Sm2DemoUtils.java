@@ -89,7 +89,7 @@ public class Sm2DemoUtils {
     public static String genMetroSign(String head, String priKey, String data) {
         try {
             // Example: data "AB" becomes "4142". The body is then 2+12+4+4 = 22 hex chars, so the
-            // length is 11 bytes, written by toHexString as "b".
+            // length is 11 bytes, written as "0b".
             data = Hex.toHexString(data.getBytes("UTF-8"));
             String random = "00";
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyMMddHHmmss");
@@ -97,6 +97,9 @@ public class Sm2DemoUtils {
             // bytes), then 0000, then the UTF-8 data.
             data = random + dateFormat.format(new Date()) + "0000" + data;
             String length = Integer.toHexString(data.length() / 2);
+            if (length.length() % 2 != 0) {
+                length = "0" + length;
+            }
             data = length + data + "06000000000000";
             // The signature covers the length, the body and the 06000000000000 trailer. priKey
             // must be even-length hex.

@@ -194,9 +194,13 @@ public class Sm2DemoUtils {
             String hexWorkKey = Hex.toHexString(workKey.getBytes("UTF-8"));
             String timestamp = new SimpleDateFormat("yyMMddHHmmss").format(new Date());
             String tlv = "00".concat(timestamp).concat("0000").concat(hexWorkKey);
-            // The prefix is the tlv byte count in unpadded hex. With an 8-byte workKey, tlv is 16
-            // bytes, giving "10".
-            String data = Integer.toHexString(tlv.length() / 2).concat(tlv).concat("06000000000000");
+            // The prefix is the tlv byte count in hex, padded to whole bytes. With an 8-byte
+            // workKey, tlv is 16 bytes, giving "10"; with an empty one, 9 bytes give "09".
+            String length = Integer.toHexString(tlv.length() / 2);
+            if (length.length() % 2 != 0) {
+                length = "0".concat(length);
+            }
+            String data = length.concat(tlv).concat("06000000000000");
             String sign = sm2SignData(sm2PriK, data) ;
             tlv=version.concat(data.concat("40").concat(sign));
             // The CRC covers version through signature, not the header or trailer.
