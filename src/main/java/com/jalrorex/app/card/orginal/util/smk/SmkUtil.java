@@ -41,7 +41,7 @@ public class SmkUtil {
         }.start();
     }
 
-    public static String getQrcodeStr(String card_no ,Context context ,String tokens)throws IOException, JSONException, ParseException {
+    public static synchronized String getQrcodeStr(String card_no ,Context context ,String tokens)throws IOException, JSONException, ParseException {
         code = "0000";
         backSmk.put("code","0000");
         backSmk.put("msg","成功获取");
@@ -62,7 +62,7 @@ public class SmkUtil {
                 qrCodeJSON.put("use_size",(qrCodeJSON.getInt("use_size")-1));
                 qrcode = Sm2DemoUtils.sm2Sign(twokey.getString("privateKey"),qrCodeJSON.getString("static_data"));
                 FileUtil.writeQrcodeFile(context,qrCodeJSON);
-            }else if((qrCodeJSON.getInt("use_size")<=3 && qrCodeJSON.getInt("use_size")>0) || ifneedUpdate) {
+            }else if(((qrCodeJSON.getInt("use_size")<=3 && qrCodeJSON.getInt("use_size")>0) || ifneedUpdate) && ifsameCard_no) {
                 if(qrCodeJSON.getInt("use_size")<=0 && ifneedUpdate){//是否二维码到0 并且失效了
                     goHt(card_no , context,tokens);//重启二维码以及密钥
                 }else{
@@ -78,13 +78,16 @@ public class SmkUtil {
     }
 
     //重新获取新的二维码
-    public static void goHt(String card_no ,Context context ,String tokens) throws JSONException, IOException, ParseException {
+    public static synchronized void goHt(String card_no ,Context context ,String tokens) throws JSONException, IOException, ParseException {
+        JSONObject oldKey = twokey;
         keyagain(context);
         JSONObject jsonBody = new JSONObject();
         jsonBody.put("card_no",card_no);
         jsonBody.put("public_key",twokey.getString("publicKey").substring(2));
         String response = CardHttp.doPostAddToken(CardOriginalUtil.httpUrl,jsonBody.toString(),tokens);
         if(!CardUtil.isNotNull(response)){
+            twokey = oldKey;
+            FileUtil.writeKeyInfo(context,twokey);
             code = "9999";
             backSmk.put("code","9999");
             backSmk.put("msg","网络请求失败");
@@ -104,12 +107,21 @@ public class SmkUtil {
             datas.put("card_no",card_no);
             qrcode = Sm2DemoUtils.sm2Sign(twokey.getString("privateKey"), datas.getString("static_data"));
             FileUtil.writeQrcodeFile(context,datas);
-        }catch (JSONException | IOException ex){        }
+        }catch (JSONException | IOException ex){
+            twokey = oldKey;
+            FileUtil.writeKeyInfo(context,twokey);
+            if(code.equals("0000")){
+                code = "9999";
+                backSmk.put("code","9999");
+                backSmk.put("msg","返回数据错误");
+            }
+            qrcode = "";
+        }
 
     }
 
     //用本地二维码数据重新签名
-    public static void goagain(Context context) throws JSONException, IOException {
+    public static synchronized void goagain(Context context) throws JSONException, IOException {
         if(qrCodeJSON.getInt("use_size")<=3 && qrCodeJSON.getInt("use_size")>0){
             qrCodeJSON.put("use_size",(qrCodeJSON.getInt("use_size")-1));
             qrcode = Sm2DemoUtils.sm2Sign(twokey.getString("privateKey"),qrCodeJSON.getString("static_data"));
