@@ -268,7 +268,8 @@ public class HotPointActivity extends PresenterActivity<HotPointPresenter> imple
 
     @Override
     public void loadHotDataFail(String msg) {
-
+        mRv.loadEmpty();
+        disPlay(msg);
     }
 
     // 输入停顿600毫秒后再查询线路
@@ -306,7 +307,9 @@ public class HotPointActivity extends PresenterActivity<HotPointPresenter> imple
 
     @Override
     public void QueryLineDataFail(String msg) {
-
+        addressAdapter.clear();
+        disPlay(msg);
+        doPoiSearchQuery(searchValue, false);
     }
 
 
