@@ -243,6 +243,9 @@ public class HotSearchListActivity extends PresenterActivity<HotSearchListPresen
     @Override
     public void findSpecialRouteFail(String msg) {
         ToastHelper.showToast(msg, mContext);
+        if (page > 1) {
+            page--;
+        }
         // Rows already loaded stay visible after a failed page load; the empty state appears only
         // if nothing was loaded.
         if (mAdapter.getAllData().size() > 0) {
@@ -268,6 +271,9 @@ public class HotSearchListActivity extends PresenterActivity<HotSearchListPresen
     @Override
     public void findSchoolRouteFail(String msg) {
         ToastHelper.showToast(msg, mContext);
+        if (page > 1) {
+            page--;
+        }
         refreshListView();
     }
 
