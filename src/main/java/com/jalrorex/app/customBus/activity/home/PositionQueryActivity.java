@@ -136,6 +136,8 @@ public class PositionQueryActivity extends BaseHeadActivity implements PoiSearch
                 }
                 String key = s.toString().trim();
                 if (TextUtils.isEmpty(key)) {
+                    query = null;
+                    hideAnimationLoading();
                     setRemoveAll();
                 } else {
                     doPoiSearchQuery(key, true);

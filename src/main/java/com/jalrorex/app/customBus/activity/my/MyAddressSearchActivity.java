@@ -148,6 +148,8 @@ public class MyAddressSearchActivity extends BaseHeadActivity implements PoiSear
                 String keyWord = s.toString().trim();
                 // Input that is blank after trim clears the list and sends no search.
                 if (TextUtils.isEmpty(keyWord)) {
+                    query = null;
+                    hideAnimationLoading();
                     setRemoveAll();
                 } else {
                     // Every edit with non-blank text fires a new search immediately.
