@@ -136,6 +136,8 @@ public class PositionQueryHaveHistoryActivity extends BaseHeadActivity implement
                 if (TextUtils.isEmpty(key)) {
                     // An empty keyword brings back the stored history instead of leaving the list
                     // blank.
+                    query = null;
+                    hideAnimationLoading();
                     setHistoryData();
                 } else {
                     doPoiSearchQuery(key, true);
