@@ -394,6 +394,8 @@ public class SponsorLineActivity extends PresenterActivity<SponsorLinePresenter>
         final TextView tv_confirm = (TextView) view.findViewById(R.id.tv_confirm);
         final MyPickerView pickerViewHour = (MyPickerView) view.findViewById(R.id.pv_hour);
         final MyPickerView pickerViewMinute = (MyPickerView) view.findViewById(R.id.pv_minute);
+        hours.clear();
+        minutes.clear();
         for(int i =0;i<24;i++){
             if(hours != null)
                 hours.add(hoursArray[i]);
