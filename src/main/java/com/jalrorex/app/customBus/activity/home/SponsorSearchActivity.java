@@ -95,6 +95,12 @@ public class SponsorSearchActivity extends PresenterActivity<SponsorSearchPresen
 
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void initData() {
         searchType = getIntent().getStringExtra("searchType");
         mOnLngLat = getIntent().getStringExtra("onLngLat");
