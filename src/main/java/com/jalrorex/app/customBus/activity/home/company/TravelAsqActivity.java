@@ -163,6 +163,7 @@ public class TravelAsqActivity extends PresenterActivity<TravelAsqPresenter> imp
                 if (TextUtils.isEmpty(place)) {
                     homeLngLat = "";
                     homeAddress = "";
+                    tv_home.setText("");
                     tv_home.setHint("家庭住址");
                 } else {
                     tv_home.setText(place);
