@@ -554,7 +554,7 @@ public class LamaiCostDetailActivity extends PresenterActivity<LamaiCostDetailPr
         if (mListener != null && aMapLocation != null) {
             if (aMapLocation != null
                     && aMapLocation.getErrorCode() == 0) {
-
+                mListener.onLocationChanged(aMapLocation);
             } else {
                 String errText = "定位失败,"
                         + aMapLocation.getErrorCode()
