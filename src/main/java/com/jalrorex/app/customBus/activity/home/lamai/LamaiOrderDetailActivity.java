@@ -760,11 +760,9 @@ public class LamaiOrderDetailActivity extends PresenterActivity<LamaiOrderDetail
 
     @Override
     public void loadPayLamaiOrderSuccess(BaseBean<PayOrderBean> resultJson, String payType) {
-        String payCode = resultJson.detail.getPayCode().toString().trim();
-        if (resultJson.detail!=null){
-            if (TextUtils.isEmpty(payCode)) {
-                return;
-            }
+        String payCode = (resultJson.detail == null || resultJson.detail.getPayCode() == null) ? "" : resultJson.detail.getPayCode().toString().trim();
+        if (resultJson.detail==null || TextUtils.isEmpty(payCode)){
+            return;
         }
 
         Double pricePay= resultJson.detail.getPayPrice();
@@ -774,11 +772,11 @@ public class LamaiOrderDetailActivity extends PresenterActivity<LamaiOrderDetail
                     PayUtils.getInstance(this,5,resultJson.detail.getOrderCode(),null).pay("车票","车票",String.valueOf(pricePay),payCode);
                 }else if(payType.equals("2")){
                     // WeChat Pay takes the amount in fen as an integer string, so yuan are
-                    // multiplied by 100 and cast; 12.5 becomes 1250.0 and is sent as "1250".
+                    // multiplied by 100 and rounded; 12.5 becomes 1250.0 and is sent as "1250".
                     // Alipay at the line above gets the yuan value as written by String.valueOf,
                     // e.g. "12.5".
                     double price = pricePay * 100;
-                    String zfb_price =  String.valueOf((int) price);
+                    String zfb_price =  String.valueOf(Math.round(price));
                     WxPayUtils.getInstance(this,this,5).doPay("车票",zfb_price,payCode,resultJson.detail.getOrderCode(),null);
                 }
             }
