@@ -69,6 +69,7 @@ public class MyAddressSearchActivity extends BaseHeadActivity implements PoiSear
      * Undoes the increment made in onLoadMore, so the next load-more asks for the same page again.
      */
     private void displayRefreshError() {
+        hideAnimationLoading();
         if (mAdapter != null) {
             mAdapter.stopMore();
             mAdapter.setError(R.layout.view_error);
