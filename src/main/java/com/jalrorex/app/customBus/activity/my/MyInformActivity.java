@@ -85,7 +85,7 @@ public class MyInformActivity extends PresenterActivity<MyInformPresenter> imple
             @Override
             public void onRefresh() {
 
-                pageNo = 1;
+                pageNo = 0;
                 loadMyInformList();
             }
         });
@@ -139,6 +139,9 @@ public class MyInformActivity extends PresenterActivity<MyInformPresenter> imple
         InformBean detail = informBeanBaseBean.detail;
         if(detail != null){
             isLastPage = detail.isLastPage;
+            if (pageNo == 1) {
+                mAdapter.clear();
+            }
             if (detail.list != null){
                 mAdapter.addAll(detail.list);
             }
