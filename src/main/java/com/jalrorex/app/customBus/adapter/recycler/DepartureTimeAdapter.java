@@ -32,7 +32,7 @@ public class DepartureTimeAdapter extends RecyclerView.Adapter<DepartureTimeAdap
     private LayoutInflater mInflater;
     private List<MapClassesElement> mList = new ArrayList<>();
     private Context mContext;
-    private static int position;
+    private int position;
     private final MapLineElement mapLineElement;
     public int clickPoi = -1;
 
@@ -41,7 +41,7 @@ public class DepartureTimeAdapter extends RecyclerView.Adapter<DepartureTimeAdap
         mContext = context;
         mList = mapLineElement.getClassesElements();
         this.mapLineElement = mapLineElement;
-        DepartureTimeAdapter.position = position;
+        this.position = position;
         mInflater = LayoutInflater.from(mContext);
     }
 
@@ -90,7 +90,7 @@ public class DepartureTimeAdapter extends RecyclerView.Adapter<DepartureTimeAdap
             @Override
             public void onClick(View v) {
                 EventBus.getDefault().post(new LineMapClassesItem(mapLineElement,mList.get(position), position));
-                EventBus.getDefault().post(new MapCarLocation(DepartureTimeAdapter.position));
+                EventBus.getDefault().post(new MapCarLocation(DepartureTimeAdapter.this.position));
                 clickPoi = position;
                 notifyDataSetChanged();
             }
