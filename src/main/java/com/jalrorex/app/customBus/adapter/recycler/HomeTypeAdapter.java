@@ -155,8 +155,8 @@ public class HomeTypeAdapter extends RecyclerView.Adapter<HomeTypeAdapter.ViewHo
 
             } else if ("惠民金融".equals(pageName)) {
 
-                // The agreement dialog opens only while "isNotTip" is false. The page opens only
-                // after the user accepts.
+                // The agreement dialog opens only while "isNotTip" is false. The page opens after
+                // the user accepts, or at once when "isNotTip" is true.
                 boolean isNotTip = DataSpUtils.getCacheBoolean(mContext, "isNotTip");
                 if (!isNotTip) {
                     final WebAgreement agreement = new WebAgreement(mContext);
@@ -188,6 +188,16 @@ public class HomeTypeAdapter extends RecyclerView.Adapter<HomeTypeAdapter.ViewHo
                     lp.height = display.getHeight() - 300;
                     lp.width = display.getWidth() - 150;
                     agreement.getWindow().setAttributes(lp);
+                } else {
+                    Intent intent = new Intent(mContext, WebViewActivity.class);
+                    intent.putExtra("url", homeTypeList.get(position).getLinkUrl());
+                    intent.putExtra("title", homeTypeList.get(position).getName());
+                    intent.putExtra("name", homeTypeList.get(position).getName());
+                    intent.putExtra("isRollPager", true);
+                    intent.putExtra("shareTitle", homeTypeList.get(position).getShareTitle());
+                    intent.putExtra("shareContent", homeTypeList.get(position).getShareContent());
+                    intent.putExtra("imageUrl", homeTypeList.get(position).getShareImgUrl());
+                    mContext.startActivity(intent);
                 }
 
             } else {
