@@ -110,7 +110,7 @@ public class MapBoxStationListAdapter extends RecyclerView.Adapter<MapBoxStation
             // callers identify a row view.
             holder.itemView.setTag(latLng.toString());
             holder.itemView.setId(position);
-            countPoints.add(offPoints.get(index));
+            putCountPoint(position, offPoints.get(index));
         } else {
             //上车站点
 
@@ -141,7 +141,7 @@ public class MapBoxStationListAdapter extends RecyclerView.Adapter<MapBoxStation
             LatLng latLng = new LatLng(lat, lon);
             holder.itemView.setTag(latLng.toString());
             holder.itemView.setId(position);
-            countPoints.add(onPoints.get(position));
+            putCountPoint(position, onPoints.get(position));
         }
 
         holder.lineLayout.setOnClickListener(new View.OnClickListener() {
@@ -156,6 +156,13 @@ public class MapBoxStationListAdapter extends RecyclerView.Adapter<MapBoxStation
             }
         });
 
+    }
+
+    private void putCountPoint(int position, MapBoxStationPoint point) {
+        while (countPoints.size() <= position) {
+            countPoints.add(null);
+        }
+        countPoints.set(position, point);
     }
 
     public interface OnRecyclerViewItemClickListener {
