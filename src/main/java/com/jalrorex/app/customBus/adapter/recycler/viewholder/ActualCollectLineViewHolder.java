@@ -47,9 +47,9 @@ public class ActualCollectLineViewHolder extends BaseViewHolder<HistoryLine> {
             tv_routeNo.setText(data.getName());
             String time = data.getTime();
             // Splits time on "-" into start and end, so "07:00-08:30" gives "07:00" and "08:30". A
-            // value with no "-" fills only start and leaves end empty. A null time throws and the
-            // catch below swallows it.
-            String[] split = time.split("-");
+            // value with no "-" fills only start and leaves end empty. A null time leaves both
+            // empty.
+            String[] split = time == null ? new String[0] : time.split("-");
             String start = "";
             String end = "";
             if (split.length > 0) {
