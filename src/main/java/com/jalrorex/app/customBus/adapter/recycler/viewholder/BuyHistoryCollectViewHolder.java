@@ -111,6 +111,8 @@ public class BuyHistoryCollectViewHolder extends BaseViewHolder<BuyHistoryCollec
                     case 3:
                         // Type "4" returns here without starting any screen.
                         return;
+                    default:
+                        return;
                 }
                 mContext.startActivity(i);
             }
