@@ -204,6 +204,7 @@ public class CompanyCalendarViewHolder extends BaseViewHolder<SpecialBuyMapBean>
             // Clears the previous grid before rebuilding, since the holder is reused for other
             // rows.
             scrollView.removeAllViews();
+            ll_class.removeAllViews();
 
             LinearLayout verticalContainer = generateVerticalContainer();
 
