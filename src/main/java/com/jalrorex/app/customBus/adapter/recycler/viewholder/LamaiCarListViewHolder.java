@@ -35,7 +35,8 @@ public class LamaiCarListViewHolder extends BaseViewHolder<LamaiVehicleListBean>
     private TextView tv_num;
     private ImageView iv_reduce;
     /**
-     * The count belongs to the holder, and setData never resets it or the displayed number.
+     * The count belongs to the holder, and setData restores it and the displayed number from the
+     * selection map for the bound vehicle.
      */
     private int carSize = 0;
 
@@ -59,6 +60,10 @@ public class LamaiCarListViewHolder extends BaseViewHolder<LamaiVehicleListBean>
 
             mBean = bean;
 
+            String key = (bean.id + "," + bean.vehicleName).trim();
+            carSize = CustomFull.choiceCarsMap.containsKey(key) ? bean.carChoiceSize : 0;
+            tv_num.setText(String.valueOf(carSize));
+
             tv_car_name.setText(bean.vehicleName);//车名
             tv_seat_size.setText(bean.seatCount + "座");//几座车
 
@@ -71,9 +76,7 @@ public class LamaiCarListViewHolder extends BaseViewHolder<LamaiVehicleListBean>
 
         // Minus starts disabled at zero, which keeps the count from going below zero through the
         // button.
-        if (carSize == 0) {
-            iv_reduce.setEnabled(false);
-        }
+        iv_reduce.setEnabled(carSize != 0);
 
         // The holder itself handles all three clicks, dispatched by view id in onClick.
         iv_add.setOnClickListener(this);
