@@ -219,9 +219,11 @@ public class CompanyCalendarViewHolder extends BaseViewHolder<SpecialBuyMapBean>
 
             for (StartTimeClassesAndSaleTicketClientsBean clientsBean : bean.getStartTimeClassesAndSaleTicketClients()) {
                 List<ClassesAndSaleTicketClientsBean> classesAndSaleTicketClients = clientsBean.getClassesAndSaleTicketClients();
-                for (ClassesAndSaleTicketClientsBean classesAndSaleTicketClient : classesAndSaleTicketClients) {
-                    // Stamps the route id onto every client before the cells are built from them.
-                    classesAndSaleTicketClient.setRouteId(bean.getRouteId());
+                if (classesAndSaleTicketClients != null) {
+                    for (ClassesAndSaleTicketClientsBean classesAndSaleTicketClient : classesAndSaleTicketClients) {
+                        // Stamps the route id onto every client before the cells are built from them.
+                        classesAndSaleTicketClient.setRouteId(bean.getRouteId());
+                    }
                 }
 
                 // The class header and its grid row are added in the same pass, so the two columns

@@ -167,15 +167,18 @@ public class SchoolCalendarViewHolder extends BaseViewHolder<SchoolBuyMapBean> {
 
             //表头--水平的班次头部
             SpecialSalesTicketCalendarHorizontalHeadItemView head = new SpecialSalesTicketCalendarHorizontalHeadItemView(a());
+            ll_class.removeAllViews();
             ll_class.addView(head);
 
             for (StartTimeClassesAndSaleTicketClientsBean startTimeClassesAndSaleTicketClientsBean : data.getStartTimeClassesAndSaleTicketClients()) {
 
                 //将data.routeId赋值给ClassesAndSaleTicketClients
-                for ( ClassesAndSaleTicketClientsBean classesAndSaleTicketClientsBean : startTimeClassesAndSaleTicketClientsBean.getClassesAndSaleTicketClients()) {
-                    // This runs before the cell rows are built, so cells made from server entries
-                    // carry the route id.
-                    classesAndSaleTicketClientsBean.setRouteId(data.getRouteId());
+                if (startTimeClassesAndSaleTicketClientsBean.getClassesAndSaleTicketClients() != null) {
+                    for ( ClassesAndSaleTicketClientsBean classesAndSaleTicketClientsBean : startTimeClassesAndSaleTicketClientsBean.getClassesAndSaleTicketClients()) {
+                        // This runs before the cell rows are built, so cells made from server entries
+                        // carry the route id.
+                        classesAndSaleTicketClientsBean.setRouteId(data.getRouteId());
+                    }
                 }
 
 
