@@ -78,18 +78,21 @@ public class SchoolLineByHotPointViewHolder extends BaseViewHolder<SchoolListByH
             switch (lineTypeIcon) {
                 case "常用":
                     tv_line_type.setText("常用");
+                    tv_line_type.setVisibility(View.VISIBLE);
                     tv_line_type.setTextColor(mContext.getResources().getColor(R.color.line_usually));
                     tv_line_type.setBackground(mContext.getResources().getDrawable(R.drawable.tag_green));
                     ll_left.setBackground(mContext.getResources().getDrawable(R.drawable.line_green_bg_style));
                     break;
                 case "收藏":
                     tv_line_type.setText("收藏");
+                    tv_line_type.setVisibility(View.VISIBLE);
                     tv_line_type.setTextColor(mContext.getResources().getColor(R.color.line_collect));
                     tv_line_type.setBackground(mContext.getResources().getDrawable(R.drawable.tag_yellow));
                     ll_left.setBackground(mContext.getResources().getDrawable(R.drawable.line_yellow_bg_style));
                     break;
                 case "附近":
                     tv_line_type.setText("附近");
+                    tv_line_type.setVisibility(View.VISIBLE);
                     tv_line_type.setTextColor(mContext.getResources().getColor(R.color.line_near));
                     tv_line_type.setBackground(mContext.getResources().getDrawable(R.drawable.tag_blue));
                     ll_left.setBackground(mContext.getResources().getDrawable(R.drawable.line_blue_bg_style));
@@ -97,6 +100,7 @@ public class SchoolLineByHotPointViewHolder extends BaseViewHolder<SchoolListByH
                 case "新线":
                 case "新建":
                     tv_line_type.setText("新线");
+                    tv_line_type.setVisibility(View.VISIBLE);
                     tv_line_type.setTextColor(mContext.getResources().getColor(R.color.line_new));
                     tv_line_type.setBackground(mContext.getResources().getDrawable(R.drawable.tag_pink));
                     ll_left.setBackground(mContext.getResources().getDrawable(R.drawable.line_pink_bg_style));
