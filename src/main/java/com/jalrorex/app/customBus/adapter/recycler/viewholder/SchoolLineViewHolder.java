@@ -79,6 +79,7 @@ public class SchoolLineViewHolder extends BaseViewHolder<SpecialLineBean> {
 
         if (!TextUtils.isEmpty(bean.recommendRouteType)) {
             String lineTypeIcon = bean.recommendRouteType;
+            tv_line_type.setVisibility(View.VISIBLE);
             // "新建" is shown as "新线". A value that matches no case leaves the tag text, colors and
             // left background from the previous bind.
             switch (lineTypeIcon) {
