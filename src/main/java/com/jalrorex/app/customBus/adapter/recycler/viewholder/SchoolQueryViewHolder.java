@@ -31,8 +31,8 @@ public class SchoolQueryViewHolder extends BaseViewHolder<SpecialQueryBean.ListB
 
     /**
      * Binds the custom-line item layout that the other line view holders also use. The status
-     * label is hidden and the route-type tag is made visible only here, once per holder, not on
-     * each bind.
+     * label is hidden here, once per holder; the route-type tag's visibility is also set on each
+     * bind.
      */
     public SchoolQueryViewHolder(Context context, ViewGroup parent) {
         super(parent, R.layout.item_common_custom_line);
@@ -77,6 +77,7 @@ public class SchoolQueryViewHolder extends BaseViewHolder<SpecialQueryBean.ListB
         tv_type_content.setText(item.needTime + "分钟");
         //recommendRouteType
         if (!TextUtils.isEmpty(item.recommendRouteType)) {
+            tv_line_type.setVisibility(View.VISIBLE);
             // Only these four values style the tag, and "新建" gets the same "新线" label and pink
             // style. Any other value matches no case and leaves the tag text, colours and
             // backgrounds as they were.
