@@ -73,6 +73,7 @@ public class SpecialCalendarViewHolder extends BaseViewHolder<SpecialBuyMapBean>
             View dateBar = generateDateBar(dates, Arrays.asList(data.getIsHoliday().split(",")));
             perVerContainer.addView(dateBar);
             //获取班次/
+            ll_class.removeAllViews();
             View headItem = new SpecialSalesTicketCalendarHorizontalHeadItemView(getContext());
             // A blank head cell goes first, so ll_class holds one cell per table row: one for the
             // date bar plus one for each class.
