@@ -27,8 +27,8 @@ public class SpecialLineByHotPointViewHolder extends BaseViewHolder<SpecialListB
     private TextView tv_price;
 
     /**
-     * Uses the same item layout as the other custom-line holders. The status label is hidden and
-     * the tag is made visible only once here, not per bind.
+     * Uses the same item layout as the other custom-line holders. The status label is hidden
+     * once here; the tag's visibility is set again on each bind.
      */
     public SpecialLineByHotPointViewHolder(Context context, ViewGroup parent) {
         super(parent, R.layout.item_common_custom_line);
@@ -72,8 +72,9 @@ public class SpecialLineByHotPointViewHolder extends BaseViewHolder<SpecialListB
         tv_type_content.setText(item.needTime + "分钟");
         //recommendRouteType
         if (!TextUtils.isEmpty(item.recommendRouteType)) {
+            tv_line_type.setVisibility(View.VISIBLE);
             // "新线" and "新建" share the "新线" label and pink style. A value outside the four cases
-            // changes nothing, so the tag and backgrounds keep whatever was set before.
+            // shows the tag, whose text and backgrounds keep whatever was set before.
             switch (item.recommendRouteType) {
                 case "常用":
                     tv_line_type.setText("常用");
