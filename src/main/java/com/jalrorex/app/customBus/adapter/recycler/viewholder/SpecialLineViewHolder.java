@@ -32,7 +32,7 @@ public class SpecialLineViewHolder extends BaseViewHolder<SpecialLineBean> {
 
     /**
      * Shares the custom-line item layout and also binds the price symbol. The status label is
-     * hidden and the tag shown once at construction, not per bind.
+     * hidden once at construction; the tag is shown there and its visibility is set again on each bind.
      */
     public SpecialLineViewHolder(Context context, ViewGroup parent) {
         super(parent, R.layout.item_common_custom_line);
@@ -84,6 +84,7 @@ public class SpecialLineViewHolder extends BaseViewHolder<SpecialLineBean> {
         tv_type_content.setText(item.needTime + "分钟");
         //recommendRouteType
         if (!TextUtils.isEmpty(item.recommendRouteType)) {
+            tv_line_type.setVisibility(View.VISIBLE);
             // Four values are styled, and "新建" is displayed as "新线" with the pink style. Unmatched
             // values fall through every case, leaving the tag and backgrounds as they were.
             switch (item.recommendRouteType) {
