@@ -196,8 +196,8 @@ public class SponsorSearchLineViewHolder extends BaseViewHolder<TrimLineDetailBe
         tv_start_station.setText(on);
         tv_end_station.setText(off);
 
-        // Only statuses 1 and 3 change the blocks and the click listener. Any other value keeps
-        // what the previous bind of this holder set.
+        // Only statuses 1 and 3 show a block and set a click listener. Any other value hides
+        // both blocks and clears the listener.
         int routeStatus = data.routeStatus;
         //专线购票
         if (routeStatus == 1) {
@@ -206,6 +206,10 @@ public class SponsorSearchLineViewHolder extends BaseViewHolder<TrimLineDetailBe
         //报名参团进行中
         else if (routeStatus == 3) {
             enterView(data);
+        } else {
+            ll_enter.setVisibility(View.GONE);
+            rl_special.setVisibility(View.GONE);
+            ll_item.setOnClickListener(null);
         }
 
     }
