@@ -69,7 +69,7 @@ public class CompanyHistoryViewHolder extends BaseViewHolder<CompanyHistoryBean.
         String startTime = bean.vehTimeStr;
         // vehTimeStr is read as HHmm, with a colon after two digits: "0730" gives "07:30". A
         // three-digit vehTime lacks the leading zero, so "730" is padded to "0730" first. If
-        // neither field is set, the label is left untouched.
+        // neither applies, the label is cleared.
         if (!TextUtils.isEmpty(startTime)) {
             startTime = startTime.substring(0, 2) + ":" + startTime.substring(2);
             tv_classes_time.setText("班次: " + startTime);
@@ -78,6 +78,8 @@ public class CompanyHistoryViewHolder extends BaseViewHolder<CompanyHistoryBean.
             startTimes = "0" + startTimes.toString().trim();
             startTimes = startTimes.substring(0, 2) + ":" + startTimes.substring(2);
             tv_classes_time.setText("班次: " + startTimes);
+        } else {
+            tv_classes_time.setText("");
         }
         String startName = bean.onStationName;
         // Names of five or more characters are cut to four plus "...", so a six-character name

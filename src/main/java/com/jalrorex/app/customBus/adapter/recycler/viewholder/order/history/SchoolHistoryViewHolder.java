@@ -81,8 +81,7 @@ public class SchoolHistoryViewHolder extends BaseViewHolder<OrderListItemBean> {
         //班次
         String startTime = bean.vehTimeStr;
         // vehTimeStr is read as HHmm: "0730" gives "07:30". A three-digit vehTime is padded first,
-        // so "730" becomes "0730" and then "07:30". If neither field is set, the label is left
-        // untouched.
+        // so "730" becomes "0730" and then "07:30". If neither applies, the label is cleared.
         if (!TextUtils.isEmpty(startTime)) {
             startTime = startTime.substring(0, 2) + ":" + startTime.substring(2);
             tv_classes_time.setText("班次: " + startTime);
@@ -91,6 +90,8 @@ public class SchoolHistoryViewHolder extends BaseViewHolder<OrderListItemBean> {
             startTimes = "0" + startTimes.toString().trim();
             startTimes = startTimes.substring(0, 2) + ":" + startTimes.substring(2);
             tv_classes_time.setText("班次: " + startTimes);
+        } else {
+            tv_classes_time.setText("");
         }
         String startName = bean.stationUpName;
         // Names of five or more characters become four characters plus "...". Shorter, empty or

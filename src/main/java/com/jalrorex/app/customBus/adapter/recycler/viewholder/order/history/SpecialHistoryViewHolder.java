@@ -83,7 +83,7 @@ public class SpecialHistoryViewHolder extends BaseViewHolder<OrderListItemBean> 
         String startTime = bean.vehTimeStr;
         // vehTimeStr is read as HHmm, with a colon after two digits: "0730" gives "07:30". A
         // three-digit vehTime lacks the leading zero, so "730" becomes "0730" and then "07:30". If
-        // neither field is set, the label keeps its text.
+        // neither applies, the label is cleared.
         if (!TextUtils.isEmpty(startTime)) {
             startTime = startTime.substring(0, 2) + ":" + startTime.substring(2);
             tv_classes_time.setText("班次: " + startTime);
@@ -92,6 +92,8 @@ public class SpecialHistoryViewHolder extends BaseViewHolder<OrderListItemBean> 
             startTimes = "0" + startTimes.toString().trim();
             startTimes = startTimes.substring(0, 2) + ":" + startTimes.substring(2);
             tv_classes_time.setText("班次: " + startTimes);
+        } else {
+            tv_classes_time.setText("");
         }
         String startName = bean.stationUpName;
         // Names of five or more characters are cut to four plus "...". Shorter, empty or null

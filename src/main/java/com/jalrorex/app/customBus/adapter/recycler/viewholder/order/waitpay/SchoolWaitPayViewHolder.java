@@ -199,11 +199,13 @@ public class SchoolWaitPayViewHolder extends BaseViewHolder<OrderListItemBean> {
         } else {
             String vehTime = data.vehTime;
             // A three-digit time is zero-padded, e.g. "730" → "0730" → "07:30". Any other length
-            // leaves the text from this row's previous binding in place.
+            // clears the text.
             if (!TextUtils.isEmpty(vehTime) && vehTime.length() == 3) {
                 vehTime = "0" + vehTime.toString().trim();
                 vehTime = vehTime.substring(0, 2) + ":" + vehTime.substring(2);
                 tv_classes_time.setText("班次: " + vehTime);
+            } else {
+                tv_classes_time.setText("");
             }
         }
 

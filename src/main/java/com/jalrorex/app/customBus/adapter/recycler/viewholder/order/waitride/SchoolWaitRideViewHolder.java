@@ -180,11 +180,13 @@ public class SchoolWaitRideViewHolder extends BaseViewHolder<OrderListItemBean> 
         }else {
             String vehTime = data.vehTime;
             // A three-digit vehTime such as "730" is padded to "0730" and shown as "07:30". Other
-            // lengths leave tv_classes_time as it was.
+            // lengths clear tv_classes_time.
             if (!TextUtils.isEmpty(vehTime) && vehTime.length() == 3){
                 vehTime = "0" + vehTime.toString().trim();
                 vehTime = vehTime.substring(0, 2) + ":" + vehTime.substring(2);
                 tv_classes_time.setText("班次: " + vehTime);
+            } else {
+                tv_classes_time.setText("");
             }
 
         }

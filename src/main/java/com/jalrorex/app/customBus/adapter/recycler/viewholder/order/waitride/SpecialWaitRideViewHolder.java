@@ -161,12 +161,14 @@ public class SpecialWaitRideViewHolder extends BaseViewHolder<OrderListItemBean>
             tv_classes_time.setText("班次: " + vehTimeStr.substring(0, 2) + ":" + vehTimeStr.substring(2));
         }else {
             String vehTime = data.vehTime;
-            // A three-digit vehTime such as "905" becomes "09:05". Other lengths leave
-            // tv_classes_time unchanged.
+            // A three-digit vehTime such as "905" becomes "09:05". Other lengths clear
+            // tv_classes_time.
             if (!TextUtils.isEmpty(vehTime) && vehTime.length() == 3){
                 vehTime = "0" + vehTime.toString().trim();
                 vehTime = vehTime.substring(0, 2) + ":" + vehTime.substring(2);
                 tv_classes_time.setText("班次: " + vehTime);
+            } else {
+                tv_classes_time.setText("");
             }
 
         }
