@@ -95,7 +95,7 @@ public class SpecialWaitRideViewHolder extends BaseViewHolder<OrderListItemBean>
                 if (mItemData.saleNo.equals(data.saleNo) && !mItemData.id.equals(data.id)){
                     int position = allData.indexOf(mItemData);
                     //更新为选中状态
-                    SpecialWaitRideFragment.specialWaitRefundMap.put(position, data);
+                    SpecialWaitRideFragment.specialWaitRefundMap.put(position, mItemData);
                 }
             }
         } catch (Exception e) {}
