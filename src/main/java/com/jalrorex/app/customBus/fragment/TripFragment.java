@@ -174,6 +174,14 @@ public class TripFragment extends PresenterFragment<TripPresenter> implements Tr
     }
 
     @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void loadDataSuccess(List<TripShowBean> list) {
         // Clearing first makes a refresh replace the rows instead of appending. An empty result
         // shows the empty state rather than a blank list.
