@@ -59,12 +59,15 @@ public class CompanyBuyFragment extends PresenterFragment<CompanyBuyPresenter> i
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // Same reuse as a fresh inflate: detach the cached view from its old parent, then return
-        // it without binding or registering again.
+        // Same reuse as a fresh inflate: detach the cached view from its old parent, register
+        // again if needed, then return it without binding again.
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
                 parent.removeView(rootView);
+            }
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
             return rootView;
         }
