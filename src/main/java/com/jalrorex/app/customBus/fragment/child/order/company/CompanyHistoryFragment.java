@@ -36,6 +36,10 @@ public class CompanyHistoryFragment extends PresenterFragment<CompanyHistoryPres
     private int curPageNo = 1;//当前页
     private boolean isFirstPage;//是否是第一页
     private boolean isLastPage;//是否是最后一页
+    /**
+     * Last page whose rows are shown; a failed request, refresh included, puts curPageNo back to it.
+     */
+    private int loadedPageNo = 0;
 
     private void initHistoryRv() {
         mRv.setItemDecoration(new SimpleDividerDecoration(getActivity(), R.dimen.divider_huge_height));
@@ -77,6 +81,7 @@ public class CompanyHistoryFragment extends PresenterFragment<CompanyHistoryPres
     public void loadMyOrderListSuccess(BaseBean<CompanyHistoryBean> baseBean) {
         CompanyHistoryBean detail = baseBean.detail;
         isLastPage = detail.isLastPage;
+        loadedPageNo = curPageNo;
         if (null != mAdapter){
             // The response's own first-page flag decides whether rows are replaced or appended,
             // not curPageNo.
@@ -97,7 +102,11 @@ public class CompanyHistoryFragment extends PresenterFragment<CompanyHistoryPres
 
     @Override
     public void loadMyOrderListFailed(String s) {
-
+        curPageNo = loadedPageNo;
+        if (null != mAdapter && mAdapter.getAllData().size() > 0)
+            mRv.showListView();
+        else
+            mRv.loadEmpty();
     }
 
     @Override
