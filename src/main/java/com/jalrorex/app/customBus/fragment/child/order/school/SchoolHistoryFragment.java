@@ -53,6 +53,10 @@ public class SchoolHistoryFragment extends PresenterFragment<HistoryPresenter> i
      * True when the next response should replace the rows instead of appending to them.
      */
     private boolean isRefresh = false;
+    /**
+     * Last page whose rows are shown, restored when a refresh fails and the old rows stay.
+     */
+    private int loadedPageNo = 0;
     private void initHistoryRv() {
         mRv.setItemDecoration(new SimpleDividerDecoration(getActivity(), R.dimen.divider_huge_height));
         mRv.setAdapter(mAdapter = new RecyclerArrayAdapter(getActivity()) {
@@ -91,6 +95,7 @@ public class SchoolHistoryFragment extends PresenterFragment<HistoryPresenter> i
     @Override
     public void loadWaitRideOrderListSuccess(BaseBean<OrderListBean> baseBean) {
         isLastPage = baseBean.detail.isLastPage;
+        loadedPageNo = curPageNo;
         if (null != mAdapter){
             // Rows are cleared only on refresh, so load-more responses append.
             if (isRefresh){
@@ -114,11 +119,12 @@ public class SchoolHistoryFragment extends PresenterFragment<HistoryPresenter> i
     @Override
     public void loadHistoryOrderListFailed() {
         // A failed first page shows the empty view. The decrement lets the next attempt ask for
-        // the same page again, so a failed page 3 leaves curPageNo at 2.
+        // the same page again, so a failed page 3 leaves curPageNo at 2. A failed refresh keeps the
+        // old rows, so curPageNo goes back to the last page shown.
         if (curPageNo == 1){
             showDiffRootView("no_data");
         }
-        curPageNo--;
+        curPageNo = isRefresh ? loadedPageNo : curPageNo - 1;
     }
 
     @Override
