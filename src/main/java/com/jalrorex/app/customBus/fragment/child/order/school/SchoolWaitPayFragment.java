@@ -1,5 +1,6 @@
 package com.jalrorex.app.customBus.fragment.child.order.school;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -264,6 +265,11 @@ public class SchoolWaitPayFragment extends PresenterFragment<WaitPayPresenter> i
             }
 
 
+            if (TextUtils.isEmpty(orderCodes)) {
+                disPlay("请选择支付的订单!");
+                return;
+            }
+
             // Strips the trailing comma. For example, orders A and B build "A,B," and "A,B" is
             // sent.
             showPayDialog(orderCodes.substring(0, orderCodes.length() - 1));
@@ -279,7 +285,13 @@ public class SchoolWaitPayFragment extends PresenterFragment<WaitPayPresenter> i
         // schoolWaitPayMap.
         int index = keyList.get(0);
 
-        showPayDialog(schoolWaitPayMap.get(index).orderCode);
+        OrderListItemBean itemBean = schoolWaitPayMap.get(index);
+        if (itemBean == null) {
+            disPlay("请选择支付的订单!");
+            return;
+        }
+
+        showPayDialog(itemBean.orderCode);
 
     }
 
@@ -494,7 +506,7 @@ public class SchoolWaitPayFragment extends PresenterFragment<WaitPayPresenter> i
                     PayUtils.getInstance(mActivity, 7, null, payBean.orderCodes).pay("车票", "车票", payPrice, url);
                 } else if (payType.equals("2")) {
                     //微信金额以分为单位
-                    String amount = String.valueOf((int) (Double.valueOf(payPrice) * 100));
+                    String amount = String.valueOf(Math.round(Double.valueOf(payPrice) * 100));
                     WxPayUtils.getInstance(getContext(), mActivity, 7).doPay("车票", amount, url, null, payBean.orderCodes);
                 }
             }
@@ -528,12 +540,18 @@ public class SchoolWaitPayFragment extends PresenterFragment<WaitPayPresenter> i
     private void showPayDialog(final String orderCodes) {
 
         // Stays disabled until the presenter reports the pay request result, which prevents
-        // duplicate requests.
+        // duplicate requests. Closing the dialog without a choice enables it again.
         tv_pay.setEnabled(false);
 
         materialDialog = new MaterialDialog.Builder(getContext())
                 .customView(R.layout.layout_buy_select, false)
                 .show();
+        materialDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                tv_pay.setEnabled(true);
+            }
+        });
 
 
         View view = materialDialog.getCustomView();
@@ -564,6 +582,7 @@ public class SchoolWaitPayFragment extends PresenterFragment<WaitPayPresenter> i
         img_zhifu_del.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                tv_pay.setEnabled(true);
                 dismissPayDialog();
 
             }
