@@ -257,11 +257,9 @@ public class SchoolWaitRideFragment extends PresenterFragment<WaitRidePresenter>
     private boolean isGroupOrder() {
         if (null != schoolWaitRefundMap && schoolWaitRefundMap.size() > 0) {
             for (int key : schoolWaitRefundMap.keySet()) {
-                String saleId = schoolWaitRefundMap.get(key).saleId;
-                if (!TextUtils.isEmpty(saleId)) {
+                OrderListItemBean bean = schoolWaitRefundMap.get(key);
+                if (null != bean && !TextUtils.isEmpty(bean.saleId)) {
                     return true;
-                } else {
-                    return false;
                 }
             }
         }
@@ -502,6 +500,14 @@ public class SchoolWaitRideFragment extends PresenterFragment<WaitRidePresenter>
     @Override
     public void onRefresh() {
         refreshList();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     /**

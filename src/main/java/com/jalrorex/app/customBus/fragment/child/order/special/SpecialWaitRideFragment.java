@@ -347,21 +347,20 @@ public class SpecialWaitRideFragment extends PresenterFragment<WaitRidePresenter
     }
 
     /**
-     * 是否是团约订单，按第一个订单判断
+     * 是否有团约订单
      * @return
      */
     private boolean isGroupOrder() {
-        // Only the first key the HashMap iterator yields is examined. A null entry there yields
-        // false even if other entries have a saleId.
+        // Every selected entry is examined; null entries are skipped.
         if (specialWaitRefundMap == null || specialWaitRefundMap.size() == 0) {
             return false;
         }
         Iterator iterator = specialWaitRefundMap.keySet().iterator();
-        if (iterator.hasNext()) {
+        while (iterator.hasNext()) {
             int key = (int) iterator.next();
             OrderListItemBean OrderListItemBean = specialWaitRefundMap.get(key);
-            if (OrderListItemBean != null && OrderListItemBean.saleId != null) {
-                return !TextUtils.isEmpty(OrderListItemBean.saleId);
+            if (OrderListItemBean != null && !TextUtils.isEmpty(OrderListItemBean.saleId)) {
+                return true;
             }
         }
         return false;
