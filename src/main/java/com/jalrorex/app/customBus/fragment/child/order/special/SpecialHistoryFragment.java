@@ -50,6 +50,10 @@ public class SpecialHistoryFragment extends PresenterFragment<HistoryPresenter> 
      * onLoadMore sets it back to false.
      */
     private boolean isRefresh=false;
+    /**
+     * Page count held before a refresh reset it, so a failed refresh can put it back.
+     */
+    private int pageNoBeforeRefresh=0;
 
     public static final String REFUND_ACTION="com.wuxi.refund.spcial";
     private RefundReceiver refundReceiver;
@@ -105,6 +109,9 @@ public class SpecialHistoryFragment extends PresenterFragment<HistoryPresenter> 
             showDiffRootView();
         }
         curPageNo-=1;
+        if (isRefresh){
+            curPageNo=pageNoBeforeRefresh;
+        }
     }
 
     @Override
@@ -169,6 +176,7 @@ public class SpecialHistoryFragment extends PresenterFragment<HistoryPresenter> 
     public void onRefresh() {
         isRefresh=true;
         // Reset to 0 so the increment in loadHistoryOrderList requests page 1.
+        pageNoBeforeRefresh=curPageNo;
         curPageNo=0;
         loadHistoryOrderList();
     }
@@ -186,6 +194,7 @@ public class SpecialHistoryFragment extends PresenterFragment<HistoryPresenter> 
                 // A missing extra counts as false, so the list is not reloaded.
                 if (intent.getBooleanExtra("refundSuccess",false)){
                     isRefresh=true;
+                    pageNoBeforeRefresh=curPageNo;
                     curPageNo=0;
                     loadHistoryOrderList();
                 }
