@@ -122,6 +122,14 @@ public class SchoolWaitPayFragment extends PresenterFragment<WaitPayPresenter> i
         return rootView;
     }
 
+    @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
 
         m();

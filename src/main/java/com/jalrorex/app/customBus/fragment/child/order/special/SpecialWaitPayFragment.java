@@ -231,6 +231,10 @@ public class SpecialWaitPayFragment extends PresenterFragment<WaitPayPresenter> 
                     orderCodeJoin += specialWaitPayMap.get(key).orderCode + ",";
                 }
             }
+            if (orderCodeJoin.length() == 0) {
+                disPlay("请选择支付的订单!");
+                return;
+            }
             orderCodeJoin = orderCodeJoin.substring(0, orderCodeJoin.length() - 1);
             showPayDialog(orderCodeJoin);
         }
@@ -288,7 +292,12 @@ public class SpecialWaitPayFragment extends PresenterFragment<WaitPayPresenter> 
     private void paySingleOrder() {
         // With exactly one key selected, that order is paid alone.
         int key = keyList.get(0);
-        showPayDialog(specialWaitPayMap.get(key).orderCode);
+        OrderListItemBean item = specialWaitPayMap.get(key);
+        if (item == null) {
+            disPlay("请选择支付的订单!");
+            return;
+        }
+        showPayDialog(item.orderCode);
     }
 
     private void isChooseAll(boolean isCheckAll) {
@@ -349,6 +358,14 @@ public class SpecialWaitPayFragment extends PresenterFragment<WaitPayPresenter> 
         EventBus.getDefault().register(this);
         initView();
         return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -444,10 +461,9 @@ public class SpecialWaitPayFragment extends PresenterFragment<WaitPayPresenter> 
                         aliPayUtils.pay("车票","车票" , total_fee, sign);
                         return;
                     } else if (payType.equals("2")) {
-                        // The price string is multiplied by 100 and cast to int. For example,
-                        // "12.50" becomes 1250. The cast truncates, so any remaining fraction is
-                        // dropped.
-                        int om=(int) (Double.valueOf(total_fee).doubleValue()*100);
+                        // The price string is multiplied by 100 and rounded to int. For example,
+                        // "12.50" becomes 1250. Rounding goes to the nearest cent.
+                        int om=(int) Math.round(Double.valueOf(total_fee).doubleValue()*100);
                         String p= String.valueOf(om);
                         WxPayUtils wxPayUtils = WxPayUtils.getInstance(getContext(), mActivity, 6);
                         wxPayUtils.doPay("车票", String.valueOf(p), sign,null,payDatasBean.orderCodes);
