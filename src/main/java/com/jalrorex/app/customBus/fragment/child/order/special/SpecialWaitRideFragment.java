@@ -109,6 +109,12 @@ public class SpecialWaitRideFragment extends PresenterFragment<WaitRidePresenter
         return rootView;
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void initView() {
         m();
         //初始化退票按钮
