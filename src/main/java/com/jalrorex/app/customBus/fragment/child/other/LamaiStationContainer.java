@@ -135,6 +135,22 @@ public class LamaiStationContainer extends LinearLayout {
         this.mBackListener = backListener;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDetachedFromWindow();
+    }
+
     private void addBackStationRefreshKm(Double myLatitude, Double myLongitude) {
         LatLng latLngData1 = new LatLng(myLatitude, myLongitude);
         if (mBackLatLngList == null) {
