@@ -105,6 +105,9 @@ public class SchoolBuyFragment extends PresenterFragment<SchoolBuyPresenter> imp
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             return rootView;
         }
         super.onCreateView(inflater, container, savedInstanceState);
@@ -385,9 +388,10 @@ public class SchoolBuyFragment extends PresenterFragment<SchoolBuyPresenter> imp
 
     @Override
     public void loadPayOrderSuccess(BaseBean<PayOrderBean> bean, String payType) {
-        String payCode = bean.detail.getPayCode().toString().trim();
+        String payCode = (bean.detail == null || bean.detail.getPayCode() == null)
+                ? "" : bean.detail.getPayCode().toString().trim();
         // A blank pay code ends here without starting any payment.
-        if (bean.detail != null && TextUtils.isEmpty(payCode)) {
+        if (TextUtils.isEmpty(payCode)) {
             return;
         }
 
@@ -408,8 +412,8 @@ public class SchoolBuyFragment extends PresenterFragment<SchoolBuyPresenter> imp
                 } else if (payType.equals("2")) {
 
                     // WeChat receives the price in hundredths as an integer string, so 12.5
-                    // becomes "1250". The cast drops any fraction.
-                    String prices = String.valueOf((int) (price*100));
+                    // becomes "1250". The value is rounded to the nearest whole hundredth.
+                    String prices = String.valueOf(Math.round(price*100));
                     WxPayUtils.getInstance(getContext(), getActivity(), 4)
                             .doPay("车票", String.valueOf(prices), payCode,
                                     bean.detail.getOrderCode(), null);
