@@ -94,6 +94,9 @@ public class SpecialBuyFragment extends PresenterFragment<SpecialBuyPresenter> i
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
         } else {
             super.onCreateView(inflater, container, savedInstanceState);
             rootView = inflater.inflate(R.layout.fragment_special_buy, container, false);
@@ -207,8 +210,11 @@ public class SpecialBuyFragment extends PresenterFragment<SpecialBuyPresenter> i
      */
     @Override
     public void loadPayOrderSuccess(BaseBean<PayOrderBean> baseBean, String payWay) {
+        if (baseBean.detail == null || baseBean.detail.getPayCode() == null) {
+            return;
+        }
         String pay = baseBean.detail.getPayCode().toString().trim();
-        if (baseBean.detail != null && TextUtils.isEmpty(pay)) {
+        if (TextUtils.isEmpty(pay)) {
             return;
         }
         mOrderId = baseBean.detail.getId();
