@@ -56,6 +56,7 @@ public class SpecialMapFragment extends PresenterFragment<MapDetailPresenter> im
 
     //Adapter
     private MapClassesAdapter mAdapter;
+    private List<DepartureTimeAdapter> departureTimeAdapters = new ArrayList<>();
 
 
     @Override
@@ -114,7 +115,8 @@ public class SpecialMapFragment extends PresenterFragment<MapDetailPresenter> im
     @Override
     public void initClassesLv(List<MapLineElement> mapLineElements) {
 
-        List<DepartureTimeAdapter> departureTimeAdapters = new ArrayList<>();
+        unregisterTimeAdapters();
+        departureTimeAdapters = new ArrayList<>();
         for (int j = 0; j < mapLineElements.size(); j++) {
             MapLineElement mapLineElement = mapLineElements.get(j);
             if (j == 0) {
@@ -132,6 +134,13 @@ public class SpecialMapFragment extends PresenterFragment<MapDetailPresenter> im
         //初始化发车时间列表
         //刷新线路适配器
         EventBus.getDefault().post(new LineMapClassesItem(mapLineElements.get(0), mapLineElements.get(0).getClassesElements().size() > 0 ? (MapClassesElement) mapLineElements.get(0).getClassesElements().get(0) : null, 0));
+    }
+
+    /** The time adapters register with EventBus when made; they leave it when replaced or at destroy. */
+    private void unregisterTimeAdapters() {
+        for (DepartureTimeAdapter adapter : departureTimeAdapters) {
+            EventBus.getDefault().unregister(adapter);
+        }
     }
 
     /**
@@ -222,6 +231,8 @@ public class SpecialMapFragment extends PresenterFragment<MapDetailPresenter> im
      */
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        unregisterTimeAdapters();
         super.onDestroy();
         mapBoxView.onDestroy();
         e.unSubscribe();
