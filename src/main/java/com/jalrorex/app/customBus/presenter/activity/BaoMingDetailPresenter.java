@@ -44,6 +44,7 @@ public class BaoMingDetailPresenter extends BasePresenter<BaoMingDetailView> {
 
             @Override
             public void onError(Throwable e) {
+                mvpView.hideLoading();
                 mvpView.enterFail(e.getMessage());
             }
 
@@ -82,6 +83,7 @@ public class BaoMingDetailPresenter extends BasePresenter<BaoMingDetailView> {
             @Override
             public void onError(Throwable e) {
                 // Both the failure callback and the displayed message get the error text.
+                mvpView.hideLoading();
                 mvpView.loadLineDetailFail(e.getMessage());
                 mvpView.disPlay(e.getMessage());
             }
