@@ -117,7 +117,7 @@ public class SchoolBuyPresenter extends BasePresenter<SchoolBuyView> {
 
                 // Checked first, so an expired session goes to TokenHelper before any status
                 // handling and no failure callback fires.
-                if(baseBean.errorCode.equals(HttpSubscriber.TOKEN_ERROR)){
+                if(baseBean != null && baseBean.errorCode != null && baseBean.errorCode.equals(HttpSubscriber.TOKEN_ERROR)){
                     TokenHelper.tokenInvalid(mActivity);
                     return;
                 }
