@@ -113,12 +113,12 @@ public class SpecialBuyPresenter extends BasePresenter<SpecialBuyView> {
 
                 // Checked before status, so an expired token leads to TokenHelper and no failure
                 // callback.
-                if(baseBean.errorCode.equals(HttpSubscriber.TOKEN_ERROR)){
-                    TokenHelper.tokenInvalid(mActivity);
+                if (baseBean == null) {
                     return;
                 }
 
-                if (baseBean == null) {
+                if(HttpSubscriber.TOKEN_ERROR.equals(baseBean.errorCode)){
+                    TokenHelper.tokenInvalid(mActivity);
                     return;
                 }
                 // An empty status, or a successful status with a null or empty list, is reported
