@@ -48,8 +48,8 @@ public class SponsorLinePresenter extends BasePresenter<SponsorLineView>
             cToLongitude, Double cToLatitude, String cToPlace, String cNeedDateType, String
                                               cRemark)
     {
-        // Loading is shown here and is hidden only in onCompleted, which runs after a normal
-        // finish.
+        // Loading is shown here and is hidden in onCompleted after a normal finish, or in
+        // onError.
         mvpView.showLoading();
         HttpMethods.getInstance().commitSponsorLine(cKind, cFromLongitude, cFromLatitude, cFromPlace,
                 cToLongitude, cToLatitude, cToPlace, cNeedDateType, cRemark, new Subscriber<BaseBean>()
@@ -64,6 +64,7 @@ public class SponsorLinePresenter extends BasePresenter<SponsorLineView>
                     @Override
                     public void onError(Throwable e)
                     {
+                        mvpView.hideLoading();
                         mvpView.loadCommitSponsorLineFailed("发起定制失败!");
                     }
 
