@@ -125,6 +125,7 @@ public class TravelAsqPresenter extends BasePresenter<TravelAsqView>
                     public void onError(Throwable e)
                     {
                         mvpView.hideMyProgress();
+                        mvpView.loadTravelAsqCommitFailed("新增失败！");
                     }
 
                     @Override
