@@ -31,7 +31,7 @@ public class CompanyHistoryPresenter extends BasePresenter<CompanyHistoryView> {
 
             @Override
             public void onError(Throwable e) {
-
+                mvpView.loadMyOrderListFailed("获取我的订票失败!");
             }
 
             @Override
