@@ -128,6 +128,7 @@ public class CompanyBuyFragment extends PresenterFragment<CompanyBuyPresenter> i
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(e);
     }
 
     @Override

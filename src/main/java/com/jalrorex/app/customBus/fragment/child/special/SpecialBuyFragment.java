@@ -372,4 +372,10 @@ public class SpecialBuyFragment extends PresenterFragment<SpecialBuyPresenter> i
         EventBus.getDefault().unregister(this);
         EventBus.getDefault().post(new CalendarTicketItemDestroy());
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(e);
+    }
 }

@@ -232,6 +232,7 @@ public class SpecialMapFragment extends PresenterFragment<MapDetailPresenter> im
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(e);
         unregisterTimeAdapters();
         super.onDestroy();
         mapBoxView.onDestroy();
