@@ -82,6 +82,7 @@ public class SchoolBuyPresenter extends BasePresenter<SchoolBuyView> {
 
             @Override
             public void onError(Throwable e) {
+                mvpView.hideLoading();
                 ToastHelper.showToast(e.getMessage(), a);
             }
 
@@ -306,8 +307,8 @@ public class SchoolBuyPresenter extends BasePresenter<SchoolBuyView> {
             }
         }
         // The set's iteration order decides which id comes first. When a group's first id is not a
-        // first-segment class, its first two ids are swapped, and the rewritten value holds only
-        // those two. If setOrder was never called, mFirstLineClasses is null, this throws, and
+        // first-segment class, its first two ids are swapped, and the remaining ids keep their
+        // order. If setOrder was never called, mFirstLineClasses is null, this throws, and
         // generateOrder reports it.
         for (RE_GenerateOrder.Ticket item : ticketParams) {
             String[] splitIds = item.getClassesId().split(",");
@@ -316,7 +317,10 @@ public class SchoolBuyPresenter extends BasePresenter<SchoolBuyView> {
                 continue;
             }
             if (!mFirstLineClasses.contains(splitIds[0])) {
-                item.setClassesId(splitIds[1] + "," + splitIds[0]);
+                String firstId = splitIds[0];
+                splitIds[0] = splitIds[1];
+                splitIds[1] = firstId;
+                item.setClassesId(TextUtils.join(",", splitIds));
             }
         }
         return ticketParams;
@@ -352,6 +356,7 @@ public class SchoolBuyPresenter extends BasePresenter<SchoolBuyView> {
         try {
             ticketParams = generateTicketParams(firstLineClassesList, mTicketSet, mChoosePassengerData);
         } catch (Exception e) {
+            mvpView.hideLoading();
             ToastHelper.showToast(e.getMessage()+"\n 很抱歉提交订单时出现了小问题，请联系客服人员");
             return;
         }
@@ -363,6 +368,7 @@ public class SchoolBuyPresenter extends BasePresenter<SchoolBuyView> {
 
             @Override
             public void onError(Throwable e) {
+                mvpView.hideLoading();
                 mvpView.disPlay(e.getMessage());
             }
 
