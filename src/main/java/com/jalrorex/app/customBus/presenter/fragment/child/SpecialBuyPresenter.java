@@ -90,6 +90,7 @@ public class SpecialBuyPresenter extends BasePresenter<SpecialBuyView> {
 
             @Override
             public void onError(Throwable e) {
+                mvpView.hideLoading();
                 ToastHelper.showToast(e.getMessage(), a);
             }
 
@@ -172,6 +173,7 @@ public class SpecialBuyPresenter extends BasePresenter<SpecialBuyView> {
 
             @Override
             public void onError(Throwable e) {
+                mvpView.hideLoading();
                 mvpView.disPlay(e.getMessage());
             }
 
