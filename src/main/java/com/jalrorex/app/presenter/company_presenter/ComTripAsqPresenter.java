@@ -45,7 +45,7 @@ public class ComTripAsqPresenter extends BasePresenter<ComTripAsqView> {
             public void onNext(BaseBean<ComTripAsqBean> bean) {
 
                 //token过期
-                if (bean.errorCode.equals(HttpSubscriber.TOKEN_ERROR)) {
+                if (bean != null && bean.errorCode != null && bean.errorCode.equals(HttpSubscriber.TOKEN_ERROR)) {
                     mvpView.tokenInvalid();
                 } else {
 
@@ -107,7 +107,7 @@ public class ComTripAsqPresenter extends BasePresenter<ComTripAsqView> {
             @Override
             public void onNext(BaseBean bean) {
 
-                if (bean.errorCode.equals(HttpSubscriber.TOKEN_ERROR)) {
+                if (bean != null && bean.errorCode != null && bean.errorCode.equals(HttpSubscriber.TOKEN_ERROR)) {
                     mvpView.tokenInvalid();
                 } else {
 

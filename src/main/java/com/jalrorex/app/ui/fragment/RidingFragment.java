@@ -292,7 +292,7 @@ public class RidingFragment extends BaseHeadFragment implements SwipeRefreshLayo
             @Override
             public void onNext(BaseBean<RidingDetail> bean) {
                 // A token error goes to TokenHelper and leaves the list and views unchanged.
-                if(bean.errorCode.equals(HttpSubscriber.TOKEN_ERROR)){
+                if(bean != null && bean.errorCode != null && bean.errorCode.equals(HttpSubscriber.TOKEN_ERROR)){
                     TokenHelper.tokenInvalid(getActivity());
                 } else {
                     if(bean != null && bean.detail != null){

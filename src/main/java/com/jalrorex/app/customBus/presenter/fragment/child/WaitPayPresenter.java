@@ -53,7 +53,8 @@ public class WaitPayPresenter extends BasePresenter<WaitPayView> {
                     public void onNext(BaseBean<OrderListBean> baseBean) {
                         // A token error hands off to TokenHelper and returns, so the view gets
                         // neither success nor failure.
-                        if (baseBean.errorCode.equals(HttpSubscriber.TOKEN_ERROR)) {
+                        if (baseBean != null && baseBean.errorCode != null
+                                && baseBean.errorCode.equals(HttpSubscriber.TOKEN_ERROR)) {
                             TokenHelper.tokenInvalid(mActivity);
                             return;
                         }
@@ -139,7 +140,8 @@ public class WaitPayPresenter extends BasePresenter<WaitPayView> {
             public void onNext(BaseBean baseBean) {
                 // A token error skips loadCancelOrderFailed, but the loading indicator still hides
                 // once the stream completes.
-                if (baseBean.errorCode.equals(HttpSubscriber.TOKEN_ERROR)) {
+                if (baseBean != null && baseBean.errorCode != null
+                        && baseBean.errorCode.equals(HttpSubscriber.TOKEN_ERROR)) {
                     TokenHelper.tokenInvalid(mActivity);
                     return;
                 }
