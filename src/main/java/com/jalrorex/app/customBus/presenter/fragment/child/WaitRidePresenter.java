@@ -53,12 +53,13 @@ public class WaitRidePresenter extends BasePresenter<WaitRideView> {
                     @Override
                     public void onNext(BaseBean<OrderListBean> baseBean) {
                         // A token error returns without calling the view's failure callback.
-                        if (baseBean.errorCode.equals(HttpSubscriber.TOKEN_ERROR)) {
+                        if (baseBean == null)
+                            return;
+                        if (baseBean.errorCode != null
+                                && baseBean.errorCode.equals(HttpSubscriber.TOKEN_ERROR)) {
                             TokenHelper.tokenInvalid(mActivity);
                             return;
                         }
-                        if (baseBean == null)
-                            return;
                         if (TextUtils.isEmpty(baseBean.status)) {
                             mvpView.loadWaitRideOrderListFailed();
                             return;
