@@ -97,13 +97,14 @@ public class ContainPresenter extends BasePresenter<ContainView> {
         String latitude = "";
         String longitude = "";
         if (!TextUtils.isEmpty(lonLat)) {
-            // Expects "latitude,longitude"; a cached value without a comma throws here.
+            // Expects "longitude,latitude"; a cached value without a comma throws here.
             String[] lonlats = lonLat.split(",");
-            latitude = lonlats[0];
-            longitude = lonlats[1];
+            longitude = lonlats[0];
+            latitude = lonlats[1];
+        } else {
+            latitude = "31.4908951445";
+            longitude = "120.3099060059";
         }
-        latitude = "31.4908951445";
-        longitude = "120.3099060059";
 
         if (TextUtils.isEmpty(latitude) || TextUtils.isEmpty(longitude)) {
             return;
@@ -184,7 +185,10 @@ public class ContainPresenter extends BasePresenter<ContainView> {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                aroundRoutes.clear();
+                mergedRoutes.clear();
+                mergedRoutes.addAll(favRoutes);
+                EventBus.getDefault().post(new HomeFavAroundRouteEvent(mergedRoutes, aroundRoutes));
             }
         });
     }
