@@ -83,4 +83,21 @@ public class SchoolSalesTicketCalendarHorizontalHeadItemView extends LinearLayou
             cb_all.setChecked(false);
         }
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // mContext is only set by the subscribing constructor.
+        if (mContext != null && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDetachedFromWindow();
+    }
 }
