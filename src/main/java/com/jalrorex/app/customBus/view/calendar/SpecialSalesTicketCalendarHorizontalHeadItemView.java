@@ -117,6 +117,23 @@ public class SpecialSalesTicketCalendarHorizontalHeadItemView extends LinearLayo
 
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Only cells built with a class id (mContext set) listen for events.
+        if (mContext != null && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDetachedFromWindow();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void cancelCheckBox(SpecialBuyTicketCancelCheckBox box) {
         // With no class id, no cancel event can match. This also keeps equals off a null receiver.
