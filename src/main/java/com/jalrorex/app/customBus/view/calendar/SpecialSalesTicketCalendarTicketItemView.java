@@ -208,7 +208,7 @@ public class SpecialSalesTicketCalendarTicketItemView extends LinearLayout {
 
         // box.getClassesId() must be non-null.
         if (box.getClassesId().equals(mBean.getClassesId())) { /*车次一致、未购买且有余票*/
-            if (!isBuyTicket && (surplusTickets > 0)) {
+            if (!isBuyTicket && (surplusTickets > 0) && !"-1".equals(mBean.getIsBuyTicket())) {
                 DebugLog.w("hashCode" + hashCode() + " checkBoxSelect");
                 // Sent whether or not the cell was already in the requested state, so receivers
                 // can get the same bean with the same flag more than once.
