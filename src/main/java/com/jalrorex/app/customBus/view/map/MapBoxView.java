@@ -243,6 +243,7 @@ public class MapBoxView extends LinearLayout implements LocationSource,
     public void drawingLineAtMap(MapBoxLineParams params) {
         // Removes the polyline and every marker from the map, including car markers.
         aMap.clear();
+        mMarkers.clear();
         mLatLngs = new ArrayList<>();
         mLatLngs.addAll(params.getLatLngs());
         //将经纬度包装进bounds
@@ -337,11 +338,13 @@ public class MapBoxView extends LinearLayout implements LocationSource,
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (mListener != null) {
             if (aMapLocation != null) {
-                // A non-zero error code means the fix failed. Only failures are handled here, by
-                // logging.
+                // A non-zero error code means the fix failed and is logged. A successful fix is
+                // passed to the map listener.
                 if (aMapLocation.getErrorCode() != 0) {
                     String errText = "定位失败," + aMapLocation.getErrorCode() + ": " + aMapLocation.getErrorInfo();
                     Log.e("AmapErr", errText);
+                } else {
+                    mListener.onLocationChanged(aMapLocation);
                 }
             }
         }
