@@ -1,6 +1,7 @@
 package com.jalrorex.app.henry.orginal;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -66,6 +67,13 @@ public class HenryActivity extends AppCompatActivity {
 	};
 
 
+
+	private boolean isTrustedUrl(String target) {
+		if (target == null) return false;
+		String host = Uri.parse(com.jalrorex.data.http.ServerSetting.rewrite(target)).getHost();
+		String trusted = Uri.parse(com.jalrorex.data.http.ServerSetting.rewrite(ZHJTUtil.webviewurl)).getHost();
+		return host != null && host.equalsIgnoreCase(trusted);
+	}
 
 	private void initViews() {
 		mBridgeWebView = (BridgeWebView) findViewById(R.id.test_bridge_webView);
@@ -133,6 +141,9 @@ public class HenryActivity extends AppCompatActivity {
 			public void handler(final String newUrl, CallBackFunction function) {
 				Log.e(TAG, "重载url：" + newUrl);
 				try {
+					if (!isTrustedUrl(newUrl)) {
+						return;
+					}
 
 					//在UI线程中重新开启一个界面
 					mBridgeWebView.post(new Runnable() {
