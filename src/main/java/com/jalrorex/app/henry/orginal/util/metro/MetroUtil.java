@@ -36,7 +36,7 @@ public class MetroUtil {
     /**
      * 获取地铁二维码，本地可用则本地生成，否则去网络请求
      */
-    public static String getQrcodeMetro(String card_no, Context context, String token, String sign_data)
+    public static synchronized String getQrcodeMetro(String card_no, Context context, String token, String sign_data)
             throws IOException, JSONException, ParseException {
         //返回出去的信息存成json
         code = "0000";
@@ -76,7 +76,7 @@ public class MetroUtil {
                 //刷新二维码--私钥和静态数据
                 qrcode = Sm2DemoUtils.genMetroSign(qrCodeJSON.getString("static_data"), twokey.getString("privateKey"), sign_data);
                 MetroFileUtil.writeQrcodeFile(context, qrCodeJSON);
-            } else if (qrCodeJSON.getInt("use_size") <= 3 && qrCodeJSON.getInt("use_size") > 0 || ifneedUpdate) {
+            } else if ((qrCodeJSON.getInt("use_size") <= 3 && qrCodeJSON.getInt("use_size") > 0 || ifneedUpdate) && ifsameCard_no) {
                 Log.w(TAG, "当前小于3次大于0次");
                 // With no uses left and near expiry, local signing is skipped and a new code is
                 // fetched synchronously.
@@ -89,8 +89,8 @@ public class MetroUtil {
                 RushQode(context, card_no, token, sign_data);
 
             } else {   //次数用完或换卡，重新请码
-                // Reached when uses are 0 or fewer without ifneedUpdate, or when more than 3
-                // remain but the card changed or ifneedUpdateKey is set.
+                // Reached when uses are 0 or fewer without ifneedUpdate, when the card changed,
+                // or when more than 3 remain but ifneedUpdateKey is set.
                 goHtMetro(card_no, context, token, sign_data);
             }
         } else {  //本地没有二维码
@@ -126,9 +126,10 @@ public class MetroUtil {
     /**
      * 网络获取二维码
      */
-    public static void goHtMetro(String card_no, Context context, String token, String sign_data) throws JSONException, IOException, ParseException {
+    public static synchronized void goHtMetro(String card_no, Context context, String token, String sign_data) throws JSONException, IOException, ParseException {
 
         //请求二维码前刷新key
+        JSONObject oldKey = twokey;
         keyagain(context);
 
         Log.w(TAG, "======metro重新生成二维码======");
@@ -142,8 +143,8 @@ public class MetroUtil {
         if (HenryUtil.isNotNull(restr)) {
             try {
                 JSONObject jsb = new JSONObject(restr);
-                // A non-0000 code is only logged; if data is then missing, getString throws, the
-                // catch prints it, and qrcode keeps its old value.
+                // A non-0000 code is only logged; if data is then missing, getString throws, and
+                // the catch restores the key and clears qrcode.
                 if (!jsb.getString("code").equals("0000")) {
                     Log.w(TAG, "返回---" + restr);
                 }
@@ -163,6 +164,13 @@ public class MetroUtil {
 
             } catch (JSONException | IOException e) {
                 e.printStackTrace();
+                restoreKey(context, oldKey);
+                if (code.equals("0000")) {
+                    code = "9999";
+                    backMetro.put("code", "9999");
+                    backMetro.put("msg", "返回数据错误");
+                }
+                qrcode = "";
             }
         } else {
             // An empty response clears qrcode, so the caller gets "" with code 9999.
@@ -171,6 +179,17 @@ public class MetroUtil {
             backMetro.put("code", "9999");
             backMetro.put("msg", "网络请求失败");
             qrcode = "";
+            restoreKey(context, oldKey);
+        }
+    }
+
+    /**
+     * 请码未成功时恢复原key
+     */
+    private static void restoreKey(Context context, JSONObject oldKey) throws JSONException, IOException, ParseException {
+        if (oldKey.has("privateKey")) {
+            twokey = oldKey;
+            MetroFileUtil.writeKeyHenry(context, oldKey);
         }
     }
 
