@@ -30,7 +30,7 @@ public class SmkUtil {
     public static String code = "0000";
     public static JSONObject backSmk = new JSONObject();
 
-    public static String getQrcodeStr(String card_no,Context context,String token) throws IOException, JSONException, ParseException {
+    public static synchronized String getQrcodeStr(String card_no,Context context,String token) throws IOException, JSONException, ParseException {
         // Resets the status to success on every call, so a failure from an earlier call does not
         // linger. goHt overwrites it when it runs.
         code = "0000";
@@ -64,7 +64,7 @@ public class SmkUtil {
                 qrCodeJSON.put("use_size",qrCodeJSON.getInt("use_size")-1);
                 qrcode = Sm2DemoUtils.sm2Sign(twokey.getString("privateKey"),qrCodeJSON.getString("static_data"));
                 FileUtil.writeQrcodeFile(context,qrCodeJSON);
-            }else if ((qrCodeJSON.getInt("use_size") <= 3 && qrCodeJSON.getInt("use_size") > 0) || ifneedUpdate){
+            }else if (((qrCodeJSON.getInt("use_size") <= 3 && qrCodeJSON.getInt("use_size") > 0) || ifneedUpdate) && ifsameCard_no){
                 Log.w(TAG,"当前小于3次大于0次");
                 if (qrCodeJSON.getInt("use_size") <= 0 && ifneedUpdate){
                     Log.w(TAG,"前两天该请码了");
@@ -91,7 +91,8 @@ public class SmkUtil {
      * Makes a new key pair before every request, so the public key sent matches the private key
      * later used to sign static_data.
      */
-    public static void goHt(String card_no,Context context,String token) throws JSONException, IOException, ParseException {
+    public static synchronized void goHt(String card_no,Context context,String token) throws JSONException, IOException, ParseException {
+        JSONObject oldKey = twokey;
         keyagain(context);
         Log.w(TAG,"======重新生成二维码======");
         JSONObject jsonObject = new JSONObject();
@@ -123,10 +124,20 @@ public class SmkUtil {
                 FileUtil.writeQrcodeFile(context,mQrcodeJson);
             } catch (JSONException | IOException e) {
                 e.printStackTrace();
+                twokey = oldKey;
+                FileUtil.writeKeyHenry(context,oldKey);
+                if (code.equals("0000")) {
+                    code = "9999";
+                    backSmk.put("code","9999");
+                    backSmk.put("msg","返回数据错误");
+                }
+                qrcode = "";
             }
 
         }else {
             Log.e(TAG,"网络请求失败");
+            twokey = oldKey;
+            FileUtil.writeKeyHenry(context,oldKey);
             // "9999" marks a network failure, and qrcode is cleared so the caller receives "".
             code = "9999";
             backSmk.put("code","9999");
@@ -161,7 +172,7 @@ public class SmkUtil {
      * Fallback that spends one cached use only while 1 to 3 remain. Otherwise qrcode keeps its
      * current value.
      */
-    public  static void goagain( Context context) throws JSONException, IOException {
+    public  static synchronized void goagain( Context context) throws JSONException, IOException {
         if (qrCodeJSON.getInt("use_size") <= 3 && qrCodeJSON.getInt("use_size") > 0){
             Log.w(TAG,"当前小于3次大于0次但是没有请求到网络");
             qrCodeJSON.put("use_size",qrCodeJSON.getInt("use_size")-1);
