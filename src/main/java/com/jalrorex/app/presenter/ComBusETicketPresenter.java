@@ -60,7 +60,7 @@ public class ComBusETicketPresenter extends BasePresenter<ComBusETicketView> {
                 if (baseBean.errorCode.equals(HttpSubscriber.TOKEN_ERROR)) {
                     // Polling stops before the token-invalid handling, so no further checks fire
                     // while the user is sent to log in again.
-                    unsubscribe();
+                    ComBusETicketPresenter.this.unsubscribe();
                     TokenHelper.tokenInvalid(mActivity);
                     return;
                 }

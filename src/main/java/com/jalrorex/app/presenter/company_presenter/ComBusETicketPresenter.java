@@ -87,7 +87,7 @@ public class ComBusETicketPresenter extends BasePresenter<ComBusETicketView> {
                 // Polling stops before the view is told, so no further checks run after a token
                 // error.
                 if (bean != null && bean.errorCode.equals(HttpSubscriber.TOKEN_ERROR)) {
-                    unsubscribe();
+                    ComBusETicketPresenter.this.unsubscribe();
                     mvpView.tokenInvalid();
                 } else if (bean != null) {
                     String status = bean.status;
