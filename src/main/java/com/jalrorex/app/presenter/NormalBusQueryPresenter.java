@@ -218,6 +218,7 @@ public class NormalBusQueryPresenter extends BasePresenter<NormalBusQueryView> {
                         lineList.add(item);
 
                     }
+                    page = 1;
                     if (lineList.size() > 0) {
                         // Replacing the reference rather than filling the old list means an
                         // earlier list handed to the view is not altered.
@@ -418,6 +419,7 @@ public class NormalBusQueryPresenter extends BasePresenter<NormalBusQueryView> {
 
                     }
 
+                    page = 1;
                     if (lineList.size() > 0) {
                         lines = lineList;
                         mLineView.showNearLine(lines);
@@ -486,6 +488,9 @@ public class NormalBusQueryPresenter extends BasePresenter<NormalBusQueryView> {
             public void onNext(NearLineBean o) {
 
 
+                if (o == null) {
+                    return;
+                }
                 // An empty page adds nothing but still re-shows the list and advances the page.
                 if (null != o && o.getList().size() > 0) {
 
