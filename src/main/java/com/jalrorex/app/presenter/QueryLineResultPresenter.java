@@ -23,6 +23,7 @@ public class QueryLineResultPresenter extends BasePresenter<QueryLineResultView>
     private Subscription subscription;
     private List<QueryListBean> queryListBeans = new ArrayList<>();
     private List<String> stationList = new ArrayList<>();
+    private Subscriber<List<String>> stationSubscriber;
 
     public QueryLineResultPresenter(QueryLineResultView mvpView,Context context) {
         super(mvpView,context);
@@ -67,8 +68,11 @@ public class QueryLineResultPresenter extends BasePresenter<QueryLineResultView>
 
 
     public void loadStation(String stationName){
+        if (stationSubscriber != null && !stationSubscriber.isUnsubscribed()) {
+            stationSubscriber.unsubscribe();
+        }
         HttpMethods.getInstance().getLineStation("http://transit-info.example//m/zxXqLineStationInfo/listMcstationinfogs?name="+stationName,
-                new Subscriber<List<String>>() {
+                stationSubscriber = new Subscriber<List<String>>() {
                     @Override
                     public void onCompleted() {
 
