@@ -62,6 +62,7 @@ public class CollectPresenter extends BasePresenter<CollectView>
 			@Override
 			public void onError(Throwable e)
 			{
+				mvpView.hideLoading();
 				mvpView.disPlay(e.getMessage());
 			}
 
@@ -111,6 +112,7 @@ public class CollectPresenter extends BasePresenter<CollectView>
 			public void onError(Throwable e)
 			{
 				DebugLog.w(e.getMessage());
+				mvpView.hideLoading();
 				mvpView.disPlay("操作失败!");
 			}
 
