@@ -31,10 +31,11 @@ public class MyPlanLinePresenter extends BasePresenter<MyPlanLineView> {
                         mvpView.hideLoading();
                     }
 
-                    // Loading is hidden only in onCompleted. The failure message is the same one
+                    // Loading is hidden in onCompleted and in onError. The failure message is the same one
                     // used when the server gives none.
                     @Override
                     public void onError(Throwable e) {
+                        mvpView.hideLoading();
                         mvpView.loadMyPlanFailed("发起线路失败!");
                     }
 
