@@ -78,8 +78,8 @@ public class ShowBusETicketPresenter extends BasePresenter<ShowBusETicketView> {
             public void onNext(BaseBean userBean) {
                 // A token error is handled before the status. Polling stops first, so no further
                 // check fires after tokenInvalid.
-                if (userBean.errorCode.equals(HttpSubscriber.TOKEN_ERROR)) {
-                    unsubscribe();
+                if (userBean != null && userBean.errorCode != null && userBean.errorCode.equals(HttpSubscriber.TOKEN_ERROR)) {
+                    ShowBusETicketPresenter.this.unsubscribe();
                     mvpView.tokenInvalid();
                 } else {
                     if (userBean != null) {

@@ -81,7 +81,7 @@ public class SchoolETicketPresenter extends BasePresenter<SchoolETicketView> {
                 if (bean!=null && HttpSubscriber.TOKEN_ERROR.equals(bean.errorCode)){
                     // The timer is stopped before tokenInvalid, so no further checks fire after
                     // the token has expired.
-                    unsubscribe();
+                    SchoolETicketPresenter.this.unsubscribe();
                     mvpView.tokenInvalid();
                 }else if (bean!=null){
                     String status = bean.status;

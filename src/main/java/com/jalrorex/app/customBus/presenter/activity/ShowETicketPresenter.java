@@ -56,7 +56,7 @@ public class ShowETicketPresenter extends BasePresenter<ShowETicketView> {
                 // Stops polling before handing off to TokenHelper, so the login flow is not
                 // started again on later ticks.
                 if(baseBean.errorCode.equals(HttpSubscriber.TOKEN_ERROR)){
-                    unsubscribe();
+                    ShowETicketPresenter.this.unsubscribe();
                     TokenHelper.tokenInvalid(mActivity);
                     return;
                 }
