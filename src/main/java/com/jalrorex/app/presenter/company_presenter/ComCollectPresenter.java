@@ -55,6 +55,7 @@ public class ComCollectPresenter extends BasePresenter<ComCollectView> {
 
                 @Override
                 public void onError(Throwable e) {
+                    mvpView.hideLoading();
                     mvpView.disPlay(e.getMessage());
                 }
 
@@ -102,6 +103,7 @@ public class ComCollectPresenter extends BasePresenter<ComCollectView> {
             @Override
             public void onError(Throwable e) {
                 com.brimevan.basetool.utils.DebugLog.w(e.getMessage());
+                mvpView.hideLoading();
                 mvpView.disPlay("操作失败!");
             }
 
