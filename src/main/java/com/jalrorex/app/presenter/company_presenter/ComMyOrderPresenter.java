@@ -33,10 +33,11 @@ public class ComMyOrderPresenter extends BasePresenter<ComMyOrderView> {
                 mvpView.hideLoading();
             }
 
-            // Errors only hide loading; the view gets no failure callback here.
+            // Errors hide loading and report the default failure text to the view.
             @Override
             public void onError(Throwable e) {
                 mvpView.hideLoading();
+                mvpView.loadCancelMyOrderFailed("取消我的订票失败!");
             }
 
             @Override
@@ -76,8 +77,9 @@ public class ComMyOrderPresenter extends BasePresenter<ComMyOrderView> {
 
             @Override
             public void onError(Throwable e) {
-                // As with cancel, a network error ends without a failure callback.
+                // As with cancel, a network error reports the default failure text.
                 mvpView.hideLoading();
+                mvpView.loadMyOrderListFailed("获取我的订票失败!");
             }
 
             @Override
