@@ -68,7 +68,7 @@ public class FunctionWebViewActivity extends CommonWebViewActivity {
         webSettings.setJavaScriptEnabled(true); // 支持JS
         webSettings.setDomStorageEnabled(true); // 支持DOM Storage
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); // 允许加载 HTTP 资源
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); // 不允许加载 HTTP 脚本
         }
         registerJsHandlers();
     }
@@ -83,7 +83,7 @@ public class FunctionWebViewActivity extends CommonWebViewActivity {
             return;
           }
             permissionRequested = true;
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(new String[]{
                         Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION
@@ -336,7 +336,7 @@ public class FunctionWebViewActivity extends CommonWebViewActivity {
       super.onRequestPermissionsResult(requestCode, permissions, grantResults);
       switch (requestCode) {
           case permissionRequestCode: {
-              boolean allGranted = true;
+              boolean allGranted = grantResults.length > 0;
               for (int i = 0; i < grantResults.length; i++) {
                   if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                       allGranted = false;
@@ -348,6 +348,12 @@ public class FunctionWebViewActivity extends CommonWebViewActivity {
                           Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
                   if (permissionOne) {
                       startLocationIfNeeded();
+                  }
+              } else {
+                  permissionRequested = false;
+                  if (pendingPosition) {
+                      pendingPosition = false;
+                      deliverPosition("");
                   }
               }
           }
