@@ -53,9 +53,9 @@ public class LunchHenryActivity extends AppCompatActivity {
         try {
             String yinsuiyinsuipath = PrivacyTool.getInfoByPath(LunchHenryActivity.this, PrivacyTool.privacy);
             System.out.println("音随------" + yinsuiyinsuipath);
-            // The stored value "privacy" marks earlier agreement. Any exception from reading or
-            // comparing it goes to the outer catch.
-            if (yinsuiyinsuipath.equals("privacy")) {
+            // The stored value "privacy" marks earlier agreement. Any exception from reading it
+            // goes to the outer catch.
+            if ("privacy".equals(yinsuiyinsuipath)) {
                 Log.d(TAG, "已同意过隐私");
 
                 goinit();
@@ -146,12 +146,11 @@ public class LunchHenryActivity extends AppCompatActivity {
             }
 
         } catch (Exception ex) {
-            // Any failure above is handled as agreement: it navigates on and stores the flag.
+            // Any failure above navigates on without storing the flag.
             Log.d(TAG, "加载隐私弹框出问题");
             try {
 
                 goinit();
-                PrivacyTool.writeInfo(LunchHenryActivity.this, "privacy", PrivacyTool.privacy);
             } catch (Exception ex1) {
                 Log.d(TAG, "加载隐私弹框出问题后存已经读隐私也有问题");
                 ex1.printStackTrace();

@@ -58,10 +58,10 @@ public class LunchShowActivity extends Activity {
      */
     public void showDialog() {
         // Any exception in this block, including one from reading the stored value, lands in the
-        // catch below. That path skips the dialog, stores the agreed marker and moves on.
+        // catch below. That path skips the dialog and moves on without storing the agreed marker.
         try{
             //判断隐私是否显示过,显示过则直接跳转
-            if(PrivacyTool.getInfoByPath(LunchShowActivity.this,PrivacyTool.privacy).equals(agreedName)){
+            if(agreedName.equals(PrivacyTool.getInfoByPath(LunchShowActivity.this,PrivacyTool.privacy))){
                 //直接跳转
                 goinit();
             }else{
@@ -153,7 +153,6 @@ public class LunchShowActivity extends Activity {
             try{
                 String ss=agreedName;
                 goinit();
-                PrivacyTool.writeInfo(LunchShowActivity.this,ss,PrivacyTool.privacy);
             }catch(Exception ee){
                 Log.d(TAG, "加载隐私弹框出问题后存已经读隐私也有问题");
                 ee.printStackTrace();
