@@ -419,6 +419,12 @@ public class MainActivity extends PresenterActivity<MainPresenter> implements Ma
         super.onPause();
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void checkVersion() {
         // The update check runs only if write-external-storage is already granted; no permission
         // is requested here.
