@@ -235,8 +235,10 @@ public class SearchResultActivity extends PresenterActivity<SearchResultPresente
         // fails, mCurPageNo returns to 1 and the retry asks for 2 again.
         mCurPageNo--;
 
-        mRv.setVisibility(View.GONE);
-        tv_null_list.setVisibility(View.VISIBLE);
+        if(mAdapter!=null&&mAdapter.getAllData().size()==0){
+            mRv.setVisibility(View.GONE);
+            tv_null_list.setVisibility(View.VISIBLE);
+        }
     }
     @Override
     public void lineSearchSuccess(SearchListBean lineSearch) {
