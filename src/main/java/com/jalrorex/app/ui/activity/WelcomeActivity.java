@@ -65,7 +65,7 @@ public class WelcomeActivity extends PresenterActivity<WelcomePresenter> impleme
                 int second = (int) msg.obj;
                 jumpTextView.setVisibility(View.VISIBLE);
                 jumpTextView.setText(second + " 跳过");
-                if(second <= 0) {
+                if(second <= 0 && !advertDismissed) {
                     hideAdvert();
                 }
             }
@@ -288,6 +288,8 @@ public class WelcomeActivity extends PresenterActivity<WelcomePresenter> impleme
 
     @Override
     protected void onDestroy() {
+        advertDismissed = true;
+        countdownHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
