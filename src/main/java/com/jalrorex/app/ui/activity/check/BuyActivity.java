@@ -490,9 +490,9 @@ public class BuyActivity extends PresenterActivity<BuyPresenter> implements BuyV
                             instance.pay("车票", "车票", String.valueOf(payPrice), payCode);
                         } else if (payType.equals("2")) {
 
-                            // WeChat receives the amount in fen as an int. The cast drops any
-                            // fraction, e.g. 12.5 gives 1250.
-                            int weChatPrice = (int) (payPrice.doubleValue() * 100);
+                            // WeChat receives the amount in fen as an int, rounded to the
+                            // nearest fen, e.g. 12.5 gives 1250.
+                            int weChatPrice = (int) Math.round(payPrice.doubleValue() * 100);
                             String price = String.valueOf(weChatPrice);
                             WxPayUtils.getInstance(this, BuyActivity.this, 1).doPay("车票", String.valueOf(price), payCode);
                         }
