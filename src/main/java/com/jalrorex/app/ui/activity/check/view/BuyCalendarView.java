@@ -58,11 +58,11 @@ public class BuyCalendarView extends LinearLayout implements View.OnClickListene
     private ViewFlipper flipper = null;
     private GridView gridView = null;
     /**
-     * jumpMonth and jumpYear are static, so every instance of this view shares them. A new view
-     * opens on whatever month offset the last one left. refreshAdapter does not reset them either.
+     * jumpMonth and jumpYear belong to each instance of this view, so a new view opens on the
+     * current month. refreshAdapter does not reset them.
      */
-    private static int jumpMonth = 0;
-    private static int jumpYear = 0;
+    private int jumpMonth = 0;
+    private int jumpYear = 0;
 
     private Context mContext;
     private Resources mResources;
@@ -532,10 +532,12 @@ public class BuyCalendarView extends LinearLayout implements View.OnClickListene
             cancelChoiceAll();
             cb_choice_all.setChecked(false);
             cb_choice_all.setButtonDrawable(mContext.getResources().getDrawable(R.mipmap.cb_check_all_false));
-        } else {
+        } else if (sale.containsKey(beginDate.substring(0, 6))) {
             chooseAll();
             cb_choice_all.setChecked(true);
             cb_choice_all.setButtonDrawable(mContext.getResources().getDrawable(R.mipmap.cb_check_all_true));
+        } else {
+            cb_choice_all.setChecked(false);
         }
     }
 
@@ -751,6 +753,9 @@ public class BuyCalendarView extends LinearLayout implements View.OnClickListene
         int clickCount = 0;
         int canBuyCount = 0;
         Map<String, Info> item = sale.get(beginDate.substring(0, 6));
+        if (item == null) {
+            return false;
+        }
 
         String scheduleMonth = calV.getShowMonth();
         if (scheduleMonth.length() == 1) {
