@@ -126,15 +126,15 @@ public class CompanyCalendarView extends LinearLayout implements View.OnClickLis
     }
 
     /**
-     * The day is fixed to 1. The header keeps the month text as given, so "2024-3" shows
-     * "2024年3月", which never equals the zero-padded text isShowPrevMonth() compares against.
+     * The day is fixed to 1. The header shows the month unpadded, so "2024-03" shows "2024年3月",
+     * as addTextToTopTextView() does and isShowPrevMonth() compares against.
      */
     private void initCurrentDate() {
         String[] split = saleDate.split("-");
         year_c = Integer.valueOf(split[0]);
         month_c = Integer.valueOf(split[1]);
         day_c = 1;
-        tv_currentMonth.setText(split[0] + "年" + split[1] + "月");
+        tv_currentMonth.setText(year_c + "年" + month_c + "月");
     }
 
     private void initEvent() {// 初始化事件
@@ -226,7 +226,7 @@ public class CompanyCalendarView extends LinearLayout implements View.OnClickLis
      * 隐藏或显示上个月按钮
      */
     private void isShowPrevMonth() {
-        String cTime = new SimpleDateFormat("yyyy年MM月", Locale.CHINA).format(new Date());
+        String cTime = new SimpleDateFormat("yyyy年M月", Locale.CHINA).format(new Date());
         String time = tv_currentMonth.getText().toString().trim();
         if (!TextUtils.isEmpty(cTime) && !TextUtils.isEmpty(time)) {
             if (cTime.equals(time)) {
@@ -341,6 +341,7 @@ public class CompanyCalendarView extends LinearLayout implements View.OnClickLis
      */
     private void loadCompanyBuyCalendar() {
         showCalendarLoading();
+        final String requestDate = saleDate;
         HttpMethods.getInstance().companyCalendarStatus(saleDate, routeId, new Subscriber<BaseBean<ComCalendarBean>>() {
             @Override
             public void onCompleted() {
@@ -356,6 +357,9 @@ public class CompanyCalendarView extends LinearLayout implements View.OnClickLis
 
             @Override
             public void onNext(BaseBean<ComCalendarBean> bean) {
+                if (!requestDate.equals(saleDate)) {
+                    return;
+                }
                 if (bean != null) {
                     String status = bean.status;
                     if (!TextUtils.isEmpty(status) && Boolean.valueOf(status)) {

@@ -260,7 +260,7 @@ public class CompanyCalendarView extends LinearLayout implements View.OnClickLis
     private void isShowPrevMonth() {
         // Today's month and the title are compared as text, so they match only when formatted
         // identically. On a match the previous button is hidden and both buttons are re-enabled.
-        SimpleDateFormat df = new SimpleDateFormat("yyyy年MM月", Locale.CHINA);
+        SimpleDateFormat df = new SimpleDateFormat("yyyy年M月", Locale.CHINA);
         String dateStr = df.format(new Date());
         String titleStr = tv_currentMonth.getText().toString().trim();
         if (!TextUtils.isEmpty(dateStr) && !TextUtils.isEmpty(titleStr)) {
@@ -344,6 +344,7 @@ public class CompanyCalendarView extends LinearLayout implements View.OnClickLis
         //显示日历加载进度
         showCalendarLoading();
 
+        final String requestDate = saleDate;
         HttpMethods.getInstance().companyCalendarStatus(saleDate, routeId,
                 new Subscriber<BaseBean<ComCalendarBean>>() {
                     // Both end paths re-enable month switching and hide the spinner. A failed
@@ -366,6 +367,9 @@ public class CompanyCalendarView extends LinearLayout implements View.OnClickLis
 
                     @Override
                     public void onNext(BaseBean<ComCalendarBean> bean) {
+                        if (!requestDate.equals(saleDate)) {
+                            return;
+                        }
                         if (bean != null) {
                             String status = bean.status;
                             if (!TextUtils.isEmpty(status)) {
