@@ -223,14 +223,17 @@ public class AddressSearchActivity extends PresenterActivity<AddressSearchPresen
             // Every change to either point reloads the results right away.
             case R.id.iv_change:
                 onIvChangeClick();
+                page = 1;
                 loadData();
                 break;
             case R.id.iv_start_delete:
                 onIvStartDelete();
+                page = 1;
                 loadData();
                 break;
             case R.id.iv_end_delete:
                 onIvEndDelete();
+                page = 1;
                 loadData();
                 break;
         }
@@ -346,6 +349,7 @@ public class AddressSearchActivity extends PresenterActivity<AddressSearchPresen
         this.onGeogName = geogName;
         btn_start.setText(onPlace);
         iv_start_delete.setVisibility(View.VISIBLE);
+        page = 1;
         loadData();
     }
 
@@ -355,6 +359,7 @@ public class AddressSearchActivity extends PresenterActivity<AddressSearchPresen
         this.offGeogName = geogName;
         btn_end.setText(offPlace);
         iv_end_delete.setVisibility(View.VISIBLE);
+        page = 1;
         loadData();
     }
 
