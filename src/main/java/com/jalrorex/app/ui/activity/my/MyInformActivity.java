@@ -143,12 +143,14 @@ public class MyInformActivity extends PresenterActivity<InformPresenter> impleme
     @Override
     public void loadMyInformSuccess(BaseBean<InformListBean> bean) {
         // On a token error the paging flags and list are left unchanged.
-        if (bean.errorCode.equals(HttpSubscriber.TOKEN_ERROR)) {
+        if (bean != null && HttpSubscriber.TOKEN_ERROR.equals(bean.errorCode)) {
             TokenHelper.tokenInvalid(this);
         } else {
-            hasNextPage = bean.detail.hasNextPage;
-            isLastPage = bean.detail.isLastPage;
-            int size = bean.detail.list.size();
+            if (bean != null) {
+                hasNextPage = bean.detail.hasNextPage;
+                isLastPage = bean.detail.isLastPage;
+            }
+            int size = bean != null ? bean.detail.list.size() : 0;
 
             if (bean != null && size > 0) {
                 if (mAdapter != null) {
