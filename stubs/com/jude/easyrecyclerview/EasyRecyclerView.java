@@ -128,6 +128,10 @@ public class EasyRecyclerView extends FrameLayout {
         });
     }
 
+    public void setRefreshing(boolean refreshing) {
+        mPtrLayout.setRefreshing(refreshing);
+    }
+
     public void setRefreshingColor(int... colors) {
         mPtrLayout.setColorSchemeColors(colors);
     }

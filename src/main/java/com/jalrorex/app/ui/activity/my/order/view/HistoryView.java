@@ -185,6 +185,8 @@ public class HistoryView extends LinearLayout implements SwipeRefreshLayout.OnRe
             public void onError(Throwable e) {
                 // Rolling back makes the next load-more request the same page again.
                 mCurPageNo--;
+                rv_history.setRefreshing(false);
+                refreshView();
 
 
             }
