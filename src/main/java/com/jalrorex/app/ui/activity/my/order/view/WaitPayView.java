@@ -287,6 +287,9 @@ public class WaitPayView extends LinearLayout implements SwipeRefreshLayout.OnRe
                 @Override
                 public void onError(Throwable e) {
                     mCurPageNo--;
+                    rel_progress.setVisibility(View.GONE);
+                    mRv.setVisibility(View.VISIBLE);
+                    display("加载失败，请稍后重试!");
                 }
 
                 @Override
@@ -299,12 +302,12 @@ public class WaitPayView extends LinearLayout implements SwipeRefreshLayout.OnRe
                         TokenHelper.tokenInvalid(mActivity);
                         mCurPageNo--;
                     } else {
-                        hasNextPage = orderList.detail.hasNextPage;
-                        // isLastPage is turned into a string so it can be compared with "true" in
-                        // onLoadMore.
-                        isLastPage = orderList.detail.isLastPage + "";
-                        orderList.detail.getList().size();
                         if (orderList.detail != null) {
+                            hasNextPage = orderList.detail.hasNextPage;
+                            // isLastPage is turned into a string so it can be compared with "true" in
+                            // onLoadMore.
+                            isLastPage = orderList.detail.isLastPage + "";
+                            orderList.detail.getList().size();
                             if (mAdapter != null) {
 
                                 // On refresh the old rows are cleared only when the response
@@ -423,6 +426,10 @@ public class WaitPayView extends LinearLayout implements SwipeRefreshLayout.OnRe
         // keyList holds adapter positions, and payMap is keyed by the same positions.
         int key = keyList.get(0);
         OrderListItemBean orderListItemBean = payMap.get(key);
+        if (orderListItemBean == null) {
+            display("请选择支付的订单!");
+            return;
+        }
         DebugLog.e("1待支付orderCodes:" + orderListItemBean.orderCode + "-----");
         showPayDialog(orderListItemBean.orderCode);
     }
@@ -442,6 +449,10 @@ public class WaitPayView extends LinearLayout implements SwipeRefreshLayout.OnRe
             }
         }
 
+        if (orderCodes.length() == 0) {
+            display("请选择支付的订单!");
+            return;
+        }
         // Drops the trailing comma, e.g. "A1,B2," becomes "A1,B2".
         orderCodes = orderCodes.substring(0, orderCodes.length() - 1);
         DebugLog.e("2待支付orderCodes:" + orderCodes + "-----");
@@ -584,7 +595,7 @@ public class WaitPayView extends LinearLayout implements SwipeRefreshLayout.OnRe
                         }
                     } else if (payType.equals("2")) {
                         //微信支付，金额以分为单位
-                        String price = String.valueOf((int) (Double.valueOf(payPrice) * 100));
+                        String price = String.valueOf(Math.round(Double.valueOf(payPrice) * 100));
                         WxPayUtils weixinPayUtils = WxPayUtils.getInstance(mContext, mActivity,1);
                         weixinPayUtils.doPay("车票", price, payCode);
                     }
@@ -626,7 +637,7 @@ public class WaitPayView extends LinearLayout implements SwipeRefreshLayout.OnRe
     }
 
     private void setTotalPrice() {
-        if (mAdapter != null) {
+        if (mAdapter != null && mViewHolder != null) {
             // Only the most recently created holder is kept in mViewHolder, and the total is
             // refreshed through it.
             mViewHolder.refresh();
