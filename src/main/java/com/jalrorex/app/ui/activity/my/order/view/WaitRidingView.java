@@ -206,7 +206,11 @@ public class WaitRidingView extends LinearLayout implements SwipeRefreshLayout.O
 
         Connection connectionUtil = new Connection();
         if (!connectionUtil.isNetworkAvailable(mContext)) {
-            // Without a network no request is sent and only a toast is shown.
+            // Without a network no request is sent; the page counter and view are restored and a
+            // toast is shown.
+            currentPage--;
+            hideLoading();
+            checkRefreshData();
             display("没有网络，请稍后重试!");
         } else {
             String routeType = SpUtils.getCache(mContext, "routetype");
@@ -222,7 +226,9 @@ public class WaitRidingView extends LinearLayout implements SwipeRefreshLayout.O
 
                 @Override
                 public void onError(Throwable e) {
+                    currentPage--;
                     hideLoading();
+                    checkRefreshData();
                 }
 
                 @Override
@@ -368,10 +374,13 @@ public class WaitRidingView extends LinearLayout implements SwipeRefreshLayout.O
     private boolean isGroupOrder(){
         boolean isGroup = false;
         Set<Integer> posSet = ridingMap.keySet();
-        // Only the first entry in HashMap iteration order is examined. A non-empty saleId on it
-        // marks a group order. An empty map gives false.
+        // Only the first non-null entry in HashMap iteration order is examined. A non-empty saleId
+        // on it marks a group order. An empty map gives false.
         for(int poiKey : posSet){
             OrderListItemBean bean = ridingMap.get(poiKey);
+            if (bean == null) {
+                continue;
+            }
            if (!TextUtils.isEmpty(bean.saleId)){
                isGroup = true;
            }else{
