@@ -148,6 +148,10 @@ public class LineListActivity extends Activity {
     }
 
     private void showRootViewEmptyData() {
+        if (page > 1) {
+            mAdapter.stopMore();
+            return;
+        }
         mRv.setVisibility(View.GONE);
 
         progressBar.setVisibility(View.GONE);
@@ -200,8 +204,8 @@ public class LineListActivity extends Activity {
                     return;
                 }
                 LinsListBean data = response.detail;
-                // A null or empty list counts as failure and switches to the empty view, even when
-                // earlier pages are showing.
+                // A null or empty list counts as failure; it switches to the empty view only when
+                // no earlier pages are showing.
                 if (data.getList() == null) {
                     loadSpecialLineFailed(response.userMessage);
                     return;
