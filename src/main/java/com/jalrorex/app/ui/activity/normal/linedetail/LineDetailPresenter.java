@@ -192,12 +192,12 @@ public class LineDetailPresenter extends BasePresenter<LineDetailView> {
     }
 
     public void exchangeOrientation() {
-        // The selected station refers to the old direction's list, so it is dropped.
-        nowPosition = -1;
         if (TextUtils.isEmpty(upOrientation) || TextUtils.isEmpty(downOrientation)) {
             mvpView.disPlay("当前线路只有单向行驶！");
             return;
         }
+        // The selected station refers to the old direction's list, so it is dropped.
+        nowPosition = -1;
         // If the current id matches neither end, this switches to the up direction.
         nowOrientation = nowOrientation.equals(upOrientation) ? downOrientation : upOrientation;
         if ("1".equals(lines.getCompanyType())) {
@@ -737,10 +737,10 @@ public class LineDetailPresenter extends BasePresenter<LineDetailView> {
      * Stations showing an arriving bus cannot be selected.
      */
     public void onStationItemClick(int position) {
-        nowPosition = position;
-        if(data.get(nowPosition).getTip().equals("-1")){
+        if(data.get(position).getTip().equals("-1")){
             return;
         }
+        nowPosition = position;
         for (int j = 0; j < data.size(); j++) {
             data.get(j).setChoose(false);
         }
