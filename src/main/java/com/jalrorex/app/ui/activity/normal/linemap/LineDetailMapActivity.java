@@ -252,6 +252,9 @@ public class LineDetailMapActivity extends PresenterActivity<LineDetailMapPresen
 
     @Override
     public void onBusLineSearched(BusLineResult busLineResult, int resultCode) {
+        if (resultCode != 1000 || busLineResult == null) {
+            return;
+        }
         Logger.i(busLineResult.getBusLines().size() + "===========搜索的条数===============");
         for (int i = 0; i < busLineResult.getBusLines().size(); i++) {
             Logger.i(busLineResult.getBusLines().get(i).getBusLineName() + "===========搜索的线路===============");
