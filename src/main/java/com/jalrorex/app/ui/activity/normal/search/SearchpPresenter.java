@@ -236,7 +236,7 @@ public class SearchpPresenter extends BasePresenter<SearchView>{
 
     /**
      * An empty or null key shows history instead of querying the server. onNext swaps the lists
-     * and onCompleted pushes them to the views. On error only a message is shown.
+     * and onCompleted pushes them to the views. On error a message is shown and loading is hidden.
      */
     public void searchInfo(String key) {
         if (TextUtils.isEmpty(key)) {
@@ -272,6 +272,7 @@ public class SearchpPresenter extends BasePresenter<SearchView>{
             public void onError(Throwable e) {
                 e.printStackTrace();
                 mvpView.disPlay("网络错误");
+                mvpView.hideLoading();
             }
 
             @Override
