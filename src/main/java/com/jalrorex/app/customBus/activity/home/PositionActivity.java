@@ -541,9 +541,6 @@ public class PositionActivity extends PresenterActivity<PositionPresenter> imple
                     {
                         this.poiResult = poiResult;
                         poiItems = this.poiResult.getPois();
-                        // An empty page returns here without any message and leaves the list
-                        // unchanged.
-                        if (poiItems == null || poiItems.size() == 0) return;
                         List<SuggestionCity> suggestionCities = this.poiResult.getSearchSuggestionCitys();
                         if (poiItems != null && poiItems.size() > 0)
                         {
@@ -562,13 +559,8 @@ public class PositionActivity extends PresenterActivity<PositionPresenter> imple
                         }
                         else
                         {
-                            // LoadingNo counts replies since the last reset and is cleared when
-                            // the camera stops at a new place.
-                            if (LoadingNo >= 3)
-                            {
-                                disPlay(getString(R.string.no_result));
-                                displayRefreshError();
-                            }
+                            disPlay(getString(R.string.no_result));
+                            displayRefreshError();
                         }
                     }
                 }

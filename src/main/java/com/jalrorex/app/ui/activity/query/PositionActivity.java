@@ -329,9 +329,17 @@ public class PositionActivity extends PresenterActivity<PositionPresenter>
                     if (poiResult.getQuery().equals(query)) {// 是否是同一条
                         this.poiResult = poiResult;
                         poiItems = poiResult.getPois();// 取得当前页的poiitem数据，页数从数字0开始
-                        // An empty page returns without touching the list or the load-more state.
+                        // An empty page shows suggested cities, or the no-result message and stops load-more.
                         if (poiItems == null || poiItems.size() == 0){
-                            return;
+                            List<SuggestionCity> emptySuggestionCities = poiResult
+                                    .getSearchSuggestionCitys();// 当搜索不到poiitem数据时，会返回含有搜索关键字的城市信息
+                            if (emptySuggestionCities != null && emptySuggestionCities.size() > 0) {
+                                showSuggestCity(emptySuggestionCities);
+                            } else {
+                                disPlay(getString(R.string.no_result));
+                                //已到底部,不再加载
+                                displayRefreshError();
+                            }
                         }else {
                             List<SuggestionCity> suggestionCities = poiResult
                                     .getSearchSuggestionCitys();// 当搜索不到poiitem数据时，会返回含有搜索关键字的城市信息
