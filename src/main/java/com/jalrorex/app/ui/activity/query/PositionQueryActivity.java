@@ -132,6 +132,8 @@ public class PositionQueryActivity extends PresenterActivity<PositionQueryPresen
                 if (s != null) {
                     String address = s.toString().trim();
                     if (TextUtils.isEmpty(address)) {
+                        query = null;
+                        hideAnimationLoading();
                         setRemoveAll();
                     } else {
                         // The cached route type sets the search scope. "1" or "2" searches without
@@ -182,7 +184,7 @@ public class PositionQueryActivity extends PresenterActivity<PositionQueryPresen
 
     /**
      * The list is hidden while a search runs, and hideAnimationLoading shows it again once a
-     * matching result arrives.
+     * matching result or an error arrives.
      */
     private void showAnimationLoading() {
         rv_position.setVisibility(View.GONE);
@@ -263,6 +265,7 @@ public class PositionQueryActivity extends PresenterActivity<PositionQueryPresen
      * 搜索结果为空时，recyclerview显示重新刷新
      */
     private void displayRefreshError() {
+        hideAnimationLoading();
         if (mAdapter != null) {
             mAdapter.stopMore();
             mAdapter.setError(R.layout.view_error);
