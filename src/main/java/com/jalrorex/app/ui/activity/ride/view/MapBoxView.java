@@ -158,6 +158,8 @@ public class MapBoxView extends LinearLayout implements LocationSource,
                 String errText = "定位失败," + amapLocation.getErrorCode() + ": " + amapLocation.getErrorInfo();
                 Log.e("AmapErr", errText);
 
+            } else {
+                mListener.onLocationChanged(amapLocation);
             }
         }
     }
@@ -276,6 +278,7 @@ public class MapBoxView extends LinearLayout implements LocationSource,
     }
 
     private void drawMap(List<StationPoint1> onPoints, List<StationPoint1> offPoints, List<LatLng> latLngList) {
+        mMarkers.clear();
         if (mDrawLatLngList != null && mDrawLatLngList.size() > 0) {
             mDrawLatLngList.clear();
         }
