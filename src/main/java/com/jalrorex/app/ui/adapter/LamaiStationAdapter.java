@@ -31,10 +31,10 @@ public class LamaiStationAdapter extends BaseAdapter {
     private Context mContext;
     private LamaiStationFragment mFragment;
     /**
-     * This field is static, so all instances share it. The type given to the most recently
-     * constructed adapter is the one clickItem sends.
+     * Each instance keeps the type given to its own constructor, and that is the type clickItem
+     * sends.
      */
-    private static int mStationType = 0;
+    private int mStationType = 0;
     private List<LamaiStationBean> mList = new ArrayList<>();
 
     private OnRefreshStationListListener mListener;

@@ -31,7 +31,7 @@ public class LamaiStationAdapter extends BaseAdapter {
 
     private Context mContext;
     private List<LamaiStationBean> mList = new ArrayList<>();
-    private static int mStationType;
+    private int mStationType;
 
     private OnRefreshStationListListener mListener;
 
