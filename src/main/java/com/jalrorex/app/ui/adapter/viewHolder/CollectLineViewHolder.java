@@ -104,12 +104,15 @@ public class CollectLineViewHolder extends BaseViewHolder<TrimLineDetailBean> {
 
         //把所有可能出现的view隐藏掉
         hideAllView(View.GONE);
+        tv_journey_time.setText("");
         //首先判断路线是否已开通
         String routeStatus = bean.routeStatus;
         // Every optional view was set to GONE just above, because holders are reused. Each
         // routeStatus branch turns on only its own views. An empty status, "2" or "4" leaves them
         // all hidden.
         if (!TextUtils.isEmpty(routeStatus)) {
+            tv_people.setText("");
+            iv_identifying.setImageDrawable(null);
             //已开通
             if (routeStatus.equals("1")) {
                 // Status "1" is the only branch that shows the journey minutes and the sale price.
@@ -128,7 +131,7 @@ public class CollectLineViewHolder extends BaseViewHolder<TrimLineDetailBean> {
                     String isAbort = bean.isAbort;
                     // The label is built as "label count/goal". When crowdGoalCount is empty the
                     // goal shows as 0, e.g. count 12 gives "众筹12/0". The text and icon are left
-                    // untouched when isCrowd is empty or has another value.
+                    // blank when isCrowd is empty or has another value.
                     if (isAbort.equals("0")) {
 
                         if (!TextUtils.isEmpty(bean.isCrowd)) {
