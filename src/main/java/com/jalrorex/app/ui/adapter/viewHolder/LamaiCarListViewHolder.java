@@ -30,8 +30,8 @@ public class LamaiCarListViewHolder extends BaseViewHolder<LamaiVehicleListBean>
     private LamaiVehicleListBean mBean;
     public OnCalculateCarMoneyListener mListener;
     /**
-     * Starts at 0 for each holder instance. Only add() and reduce() change it, and setData never
-     * resets it.
+     * Starts at 0 for each holder instance. add() and reduce() change it, and setData loads it from
+     * the bound bean while that vehicle is in choiceCarsMap.
      */
     private int carSize = 0;
 
@@ -68,6 +68,8 @@ public class LamaiCarListViewHolder extends BaseViewHolder<LamaiVehicleListBean>
         if (bean!=null)
         {
             mBean = bean;
+            carSize = LamaiMainActivity.choiceCarsMap.containsKey((bean.id + "," + bean.vehicleName).trim()) ? bean.carChoiceSize : 0;
+            tv_num.setText(String.valueOf(carSize));
 
             tv_car_name.setText(bean.vehicleName);
             tv_seat_size.setText(bean.seatCount+"座");
@@ -81,6 +83,9 @@ public class LamaiCarListViewHolder extends BaseViewHolder<LamaiVehicleListBean>
         if (carSize==0)
         {
             iv_reduce.setEnabled(false);
+        } else
+        {
+            iv_reduce.setEnabled(true);
         }
         // All three clicks are routed to onClick() in this class.
         iv_add.setOnClickListener(this);
@@ -198,6 +203,7 @@ public class LamaiCarListViewHolder extends BaseViewHolder<LamaiVehicleListBean>
             String key = mBean.id+","+mBean.vehicleName;
             if (carSize == 0)
             {
+                mBean.carChoiceSize = carSize;
                 LamaiMainActivity.choiceCarsMap.remove(key);
             } else if (carSize > 0)
             {
