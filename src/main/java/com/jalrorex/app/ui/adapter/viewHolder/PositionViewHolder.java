@@ -72,13 +72,13 @@ public class PositionViewHolder extends BaseViewHolder<PoiItem>
 
                         // Unlike the query list, this path reads the returned address, so it
                         // depends on the search result.
-                        RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
-                        String township = regeocodeAddress.getTownship();
+                        RegeocodeAddress regeocodeAddress = (i == 1000 && regeocodeResult != null) ? regeocodeResult.getRegeocodeAddress() : null;
+                        String township = regeocodeAddress != null ? regeocodeAddress.getTownship() : null;
                         DebugLog.i("adName" + adName);
                         DebugLog.i("township" + township);
                         // these townships are reported under the new district's name
-                        if (township.contains("龙华") || township.contains("大浪") || township.contains("民治")
-                                || township.contains("观澜"))
+                        if (township != null && (township.contains("龙华") || township.contains("大浪") || township.contains("民治")
+                                || township.contains("观澜")))
                         {
                             adName = "龙华新区";
                         }
