@@ -87,6 +87,7 @@ public class SchooLineDetailViewHolder extends BaseViewHolder<SchoolLineDetailBe
         tv_journey_time.setText(bean.needTime + "分钟");
         tv_start_address.setText(bean.onStation);
         tv_end_address.setText(bean.offStation);
+        iv_delete.setVisibility(getDataPosition() == 0 ? View.GONE : View.VISIBLE);//首项不可删除
 
         // The position is read when the icon is tapped, not at bind time, so the listener gets the
         // row's current data position. mListener must not be null, or a tap throws
