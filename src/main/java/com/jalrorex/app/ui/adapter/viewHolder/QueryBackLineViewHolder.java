@@ -161,10 +161,13 @@ public class QueryBackLineViewHolder extends BaseViewHolder<TrimLineDetailBean> 
         tv_lineNo.setText(bean.getRouteNo());
         //线路状态 1-未发布，2-线路发布，3-网上预约，4-发布电子票
         hideAllView(View.GONE);
+        tv_journey_time.setText("");
             // A null or empty status, or any value other than "1" or "2", leaves every optional
             // block hidden.
             String routeStatus = bean.routeStatus;
             if (!TextUtils.isEmpty(routeStatus)) {
+                tv_people.setText("");
+                iv_identifying.setImageDrawable(null);
                 if (routeStatus.equals("1")) {//未发布
                     // Status "1" shows the travel time in minutes and the single fare.
                     tv_journey_time.setText(bean.getNeedTime() + "分钟");
@@ -172,8 +175,8 @@ public class QueryBackLineViewHolder extends BaseViewHolder<TrimLineDetailBean> 
                     ll_price.setVisibility(View.VISIBLE);
                 } else if (routeStatus.equals("2")) {//线路发布
                     // Status "2" shows the booking badge. Its text, colour and icon are set only
-                    // when isAbort is "0" or "1" and isCrowd is not empty; otherwise they are left
-                    // as they were.
+                    // when isAbort is "0" or "1" and isCrowd is not empty; otherwise the text and
+                    // icon are left blank.
                     if (!TextUtils.isEmpty(bean.isAbort)) {
                         String isAbort = bean.isAbort;
                         if (isAbort.equals("0")) {//是否截止 0 未截止 1 已截止

@@ -162,10 +162,13 @@ public class SearchResultViewHolder extends BaseViewHolder<TrimLineDetailBean> {
         // Reset first because the holder is reused, so only the block the current status turns on
         // is visible.
         hideAllView(View.GONE);
+        tv_journey_time.setText("");
         //线路状态 1-未发布，2-线路发布，3-网上预约，4-发布电子票
         String routeStatus = bean.routeStatus;
         // A null or empty status, or an unlisted value, leaves every optional block hidden.
         if (!TextUtils.isEmpty(routeStatus)) {
+            tv_people.setText("");
+            iv_identifying.setImageDrawable(null);
             if (routeStatus.equals("1")) {//未发布
                 tv_journey_time.setText(bean.getNeedTime() + "分钟");
                 tv_price.setText(bean.getSalePrice() + "");
@@ -173,7 +176,7 @@ public class SearchResultViewHolder extends BaseViewHolder<TrimLineDetailBean> {
             }else if (routeStatus.equals("2")) {//线路发布
             }else if (routeStatus.equals("3")){//网上预约
                 // The badge text, colour and icon are set only when isAbort is "0" or "1" and
-                // isCrowd is not empty; otherwise they are left as they were.
+                // isCrowd is not empty; otherwise the text and icon are left blank.
                 if (!TextUtils.isEmpty(bean.isAbort)) {
                     String isAbort = bean.isAbort;
                     if (isAbort.equals("0")) {//是否截止 0 未截止 1 已截止

@@ -131,11 +131,14 @@ public class TbdListViewHolder extends BaseViewHolder<TrimLineDetailBean> {
         // Rows are recycled, so every section is hidden before this bean decides what to show.
         hideAllView(View.GONE);
 
-        // The deadline text, text size, tilt and badge visibility are set only inside this branch.
-        // With an empty routeStatus, these views keep whatever they had before.
+        // The deadline text is cleared first; text size, tilt and badge visibility are set only
+        // inside this branch. With an empty routeStatus, those views keep whatever they had before.
+        tv_journey_time.setText("");
         if (!TextUtils.isEmpty(bean.routeStatus)) {
             // Badge text and icon are set only for status "3" with isAbort and isCrowd each "0" or
-            // "1". Any other combination leaves tv_people and iv_identifying as they were.
+            // "1". Any other combination leaves tv_people and iv_identifying blank.
+            tv_people.setText("");
+            iv_identifying.setImageDrawable(null);
             if(bean.routeStatus.equals("3")) {
                 if(!TextUtils.isEmpty(bean.isAbort)) {
                     String isAbort = bean.isAbort;
