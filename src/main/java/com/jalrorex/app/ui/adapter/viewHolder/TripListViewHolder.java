@@ -98,11 +98,14 @@ public class TripListViewHolder extends BaseViewHolder<RidingBean> {
                 tv_week_name.setVisibility(View.VISIBLE);
             }else if(routeType.equals("2")){
                 String passengerName = bean.passengerName;//乘车人姓名
-                // The passenger name is shown only when present. Otherwise, the view keeps its
-                // previous text and visibility.
+                // The passenger name is shown only when present. Otherwise, the view is cleared
+                // and hidden.
                 if(!TextUtils.isEmpty(passengerName)) {
                     tv_passenger_name.setText(passengerName);
                     tv_passenger_name.setVisibility(View.VISIBLE);
+                } else {
+                    tv_passenger_name.setText("");
+                    tv_passenger_name.setVisibility(View.GONE);
                 }
                 tv_week_name.setVisibility(View.GONE);
             }
