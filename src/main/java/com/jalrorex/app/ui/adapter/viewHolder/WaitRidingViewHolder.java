@@ -224,13 +224,13 @@ public class WaitRidingViewHolder extends BaseViewHolder<OrderListItemBean> {
             List<OrderListItemBean> dataList = WaitRidingView.mAdapter.getAllData();
             for (OrderListItemBean data : dataList) {
                 // Rows match on equal saleNo with a different id. Each match is stored under its
-                // own position but holds this bean, so its total adds this bean's payPrice. A null
+                // own position and holds its own bean, so its total adds its own payPrice. A null
                 // saleNo or id throws, and the exception is swallowed, leaving the marking partly
                 // done.
                 if (data.saleNo.equals(bean.saleNo) && !data.id.equals(bean.id)) {
                     // indexOf returns the first equal element, which gives that row's adapter data
                     // position.
-                    WaitRidingView.ridingMap.put(dataList.indexOf(data), bean);
+                    WaitRidingView.ridingMap.put(dataList.indexOf(data), data);
                 }
             }
         } catch (Exception e) {
