@@ -47,6 +47,22 @@ public class CollectBuyHistory extends LinearLayout {
         initView();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+            // A login change while detached was not seen, so the next onResume reloads.
+            hasRefreshEvent = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
+
 
     /**
      * Requests 10 items per page. The parameter shadows the field; results are routed by the field
