@@ -49,8 +49,8 @@ public class CustomApply extends LinearLayout implements SwipeRefreshLayout.OnRe
         mListener = listener;
         inflate(mContext, R.layout.fragment_baoming, this);
 
-        // Registered with the default EventBus from construction on, so EnterRequest, LoginIn and
-        // LoginOut events reach this view.
+        // Registered with the default EventBus from construction on, and while attached to a
+        // window, so EnterRequest, LoginIn and LoginOut events reach this view.
         EventBus.getDefault().register(this);
 
         initView();
@@ -143,6 +143,20 @@ public class CustomApply extends LinearLayout implements SwipeRefreshLayout.OnRe
         }
 
         loadData();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
     }
 
     public void onResume() {
