@@ -134,6 +134,20 @@ public class CustomCompany extends LinearLayout {
         rv_line.setAdapter(mAdapter);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
+
     private void initData() {
         // 加载客服电话，备用
         loadServicePhoneProxy();
@@ -336,8 +350,8 @@ public class CustomCompany extends LinearLayout {
     }
 
     private void loadServicePhoneProxy() {
-        // The phone icon stays disabled while the request runs. Only a non-empty number enables it
-        // again.
+        // The phone icon stays disabled while the request runs. A non-empty number or a failed
+        // request enables it again.
         this.iv_call_phone.setEnabled(false); // 电话不可用
         loadServicePhone();
     }
@@ -438,12 +452,13 @@ public class CustomCompany extends LinearLayout {
             ToastHelper.showToast(msg, mContext);
         }
 
-        // Switches to the no-data layout only when no lines are held.
+        // Any held rows are dropped and the no-data layout is shown.
         if (mAdapter != null) {
-            if (mAdapter.getAllData().size() == 0) {
-                //已登录无线路显示
-                showNoDataRootView();
+            if (mAdapter.getAllData().size() > 0) {
+                mAdapter.clear();
             }
+            //已登录无线路显示
+            showNoDataRootView();
         }
     }
 
@@ -523,7 +538,7 @@ public class CustomCompany extends LinearLayout {
         if (!TextUtils.isEmpty(msg)) {
             ToastHelper.showToast(msg, mContext);
         }
-        iv_call_phone.setEnabled(false); // 电话不可用
+        iv_call_phone.setEnabled(true); // 允许点击重试
     }
 
     public void loadCompanyServicePhoneSuccess(String phone) {
