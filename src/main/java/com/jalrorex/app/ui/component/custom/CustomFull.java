@@ -259,6 +259,20 @@ public class CustomFull extends LinearLayout {
     initEvent();
   }
 
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
+    }
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    EventBus.getDefault().unregister(this);
+    super.onDetachedFromWindow();
+  }
+
   private void initEvent() {
 
 
@@ -1454,8 +1468,8 @@ public class CustomFull extends LinearLayout {
    * @param baseBeanBaseBean
    */
   public void loadPayLamaiOrderSuccess(BaseBean<PayOrderBean> baseBeanBaseBean, String payWay) {
-    String code = baseBeanBaseBean.detail.getPayCode().toString().trim();
-    if ((baseBeanBaseBean.detail != null && TextUtils.isEmpty(code))) {
+    String code = baseBeanBaseBean.detail == null || baseBeanBaseBean.detail.getPayCode() == null ? "" : baseBeanBaseBean.detail.getPayCode().toString().trim();
+    if (TextUtils.isEmpty(code)) {
       return;
     }
     Double price = baseBeanBaseBean.detail.getPayPrice();
@@ -1465,9 +1479,9 @@ public class CustomFull extends LinearLayout {
         if (payWay.equals("1")) { // 支付宝
           PayUtils.getInstance((Activity) mContext, 5, baseBeanBaseBean.detail.getOrderCode(), null).pay("车票", "车票", String.valueOf(price), code);
         } else if (payWay.equals("2")) { // 微信
-          // WeChat takes the amount in fen: price × 100, cast to int, which truncates, e.g. 12.5
+          // WeChat takes the amount in fen: price × 100, rounded to the nearest fen, e.g. 12.5
           // becomes 1250. Alipay gets the yuan amount as text.
-          String tempPrice = String.valueOf((int) (price * 100));
+          String tempPrice = String.valueOf(Math.round(price * 100));
           WxPayUtils.getInstance(mContext, (Activity) mContext, 5).doPay("车票", String.valueOf(tempPrice), code, baseBeanBaseBean.detail.getOrderCode(), null);
         }
       }
