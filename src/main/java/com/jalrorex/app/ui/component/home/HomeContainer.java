@@ -139,6 +139,20 @@ public class HomeContainer extends LinearLayout {
         initEvent();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
+
     private void initData() {
         DebugLog.w("initData");
 
@@ -296,6 +310,7 @@ public class HomeContainer extends LinearLayout {
     }
 
     private void initTypeRv(List<HomeClass> typeList) {
+        isTypeFinish = true;
 
     }
 
