@@ -411,6 +411,9 @@ public class HomeFragment extends PresenterFragment<HomePresenter> implements Ho
         MapLocationUtil.getLocation(new MapLocationUtil.MyLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation location) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // This stays empty on any failure, so "my_lngLat" is cleared before getNearLine
                 // runs. The format is longitude first, for example "120.3,31.5".
                 String lngLat = "";

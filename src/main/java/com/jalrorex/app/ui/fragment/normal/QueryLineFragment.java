@@ -331,6 +331,9 @@ public class QueryLineFragment extends PresenterFragment<NormalBusQueryPresenter
         MapLocationUtil.getLocation(new MapLocationUtil.MyLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation location) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // This stays empty unless the location succeeded, so a failure overwrites any
                 // earlier cached coordinates with "".
                 String lngLat = "";
