@@ -246,9 +246,10 @@ public class HomePresenter extends BasePresenter<HomeView> {
                                 }
                                 nearList.add(lineBean);
                             }
-                            // An empty result returns before the merge, so lineBeanList stays
-                            // empty; onCompleted still sends it to the view.
+                            // An empty result adds only the collected lines and returns before the
+                            // merge; onCompleted still sends them to the view.
                             if (nearList.size() <= 0) {
+                                lineBeanList.addAll(collectList);
                                 return;
                             }
                             lineBeanList1 = nearList;
