@@ -221,11 +221,15 @@ public class AddressView extends LinearLayout implements View.OnClickListener, S
      */
     private void loadRecommendLineList() {
         Connection connectionUtil = new Connection();
-        // Without a network the request is skipped and the empty state is shown. Existing items
-        // stay in the adapter.
+        // Without a network the request is skipped. Existing items stay in the adapter and the
+        // empty state is shown only when there are none.
         if (!connectionUtil.isNetworkAvailable(mContext)) {
             ToastHelper.showToast("暂时连不上，请检查网络!", mContext);
-            showWhichView(2);
+            if (mAdapter != null && mAdapter.getAllData().size() > 0) {
+                showWhichView(3);
+            } else {
+                showWhichView(2);
+            }
         } else {
             // The full-screen loading state is used only for a plain first load, so a pull refresh
             // does not hide the list.
@@ -244,7 +248,11 @@ public class AddressView extends LinearLayout implements View.OnClickListener, S
 
                 @Override
                 public void onError(Throwable e) {
-                    showWhichView(2);
+                    if (mAdapter != null && mAdapter.getAllData().size() > 0) {
+                        showWhichView(3);
+                    } else {
+                        showWhichView(2);
+                    }
                 }
 
                 @Override
