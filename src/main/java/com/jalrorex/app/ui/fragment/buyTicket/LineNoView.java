@@ -204,7 +204,11 @@ public class LineNoView extends LinearLayout implements View.OnClickListener, Sw
         Connection connectUtil = new Connection();
         if (!connectUtil.isNetworkAvailable(mContext)) {
             ToastHelper.showToast("暂时连不上，请检查网络!", mContext);
-            showWhichView(2);
+            if (mAdapter != null && mAdapter.getAllData().size() > 0) {
+                showWhichView(3);
+            } else {
+                showWhichView(2);
+            }
         } else {
             // The full-screen loading view shows only for a first-page load that is not a refresh.
             // During load-more and pull-to-refresh the current list stays visible.
@@ -221,7 +225,11 @@ public class LineNoView extends LinearLayout implements View.OnClickListener, Sw
 
                 @Override
                 public void onError(Throwable e) {
-                    showWhichView(2);
+                    if (mAdapter != null && mAdapter.getAllData().size() > 0) {
+                        showWhichView(3);
+                    } else {
+                        showWhichView(2);
+                    }
                 }
 
                 @Override
@@ -230,7 +238,9 @@ public class LineNoView extends LinearLayout implements View.OnClickListener, Sw
                     if (listBean != null) {
                         String status = listBean.status;
                         // isLastPage is updated even when status is not "true".
-                        isLastPage = listBean.detail.isLastPage;
+                        if (listBean.detail != null) {
+                            isLastPage = listBean.detail.isLastPage;
+                        }
                         if (!TextUtils.isEmpty(status) && Boolean.valueOf(status)) {//返回正确状态
                             if (mAdapter != null) {
 
