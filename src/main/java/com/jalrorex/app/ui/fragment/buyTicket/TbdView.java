@@ -45,6 +45,7 @@ public class TbdView extends LinearLayout implements SwipeRefreshLayout.OnRefres
      * the next request page 1.
      */
     private int mCurPageNo = 0;
+    private int mPageNoBeforeRefresh = 0;
     private boolean isRefresh = false;//分页查询，下拉刷新为true，上拉为false
     private String hasNextPage;//true：有下一页
     private String isLastPage;//true：是最后一页
@@ -156,6 +157,7 @@ public class TbdView extends LinearLayout implements SwipeRefreshLayout.OnRefres
         // Page 0 here becomes page 1 in loadTbdList. isRefresh makes the response replace the
         // list.
         isRefresh = true;
+        mPageNoBeforeRefresh = mCurPageNo;
         mCurPageNo = 0;
         loadTbdList();
     }
@@ -164,7 +166,7 @@ public class TbdView extends LinearLayout implements SwipeRefreshLayout.OnRefres
      * 加载投币点
      */
     public void loadTbdList() {
-        // Incremented before sending. onError decrements it, so the next attempt asks for the same
+        // Incremented before sending. onError restores it, so the next attempt asks for the same
         // page again.
         mCurPageNo++;
         if (mCurPageNo == 1 && !isRefresh) {//(只有首次加载的时候显示)
@@ -186,7 +188,11 @@ public class TbdView extends LinearLayout implements SwipeRefreshLayout.OnRefres
                 if (mAdapter != null && mAdapter.getAllData().size() == 0 && mCurPageNo == 1) {
                     showTvMsg();
                 }
-                mCurPageNo--;//（请求失败，页码回退）
+                if (isRefresh) {
+                    mCurPageNo = mPageNoBeforeRefresh;
+                } else {
+                    mCurPageNo--;//（请求失败，页码回退）
+                }
 
             }
 
