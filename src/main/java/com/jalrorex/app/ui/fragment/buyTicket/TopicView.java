@@ -94,7 +94,8 @@ public class TopicView extends LinearLayout {
             rv_topic.setVisibility(VISIBLE);
         }
 
-        // Appends, so every call adds the provider's whole list after the existing items.
+        // Replaces the existing items with the provider's whole list on every call.
+        mAdapter.clear();
         mAdapter.addAll(response.detail);
     }
 
