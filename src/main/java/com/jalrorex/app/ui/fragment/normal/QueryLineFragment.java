@@ -190,6 +190,7 @@ public class QueryLineFragment extends PresenterFragment<NormalBusQueryPresenter
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
