@@ -128,6 +128,12 @@ public class QueryStationFragment extends PresenterFragment<NormalBusQueryPresen
         return rootView;
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void initView() {
         initBaseView();
         initBaoMingRv();
