@@ -664,6 +664,7 @@ public class LamaiCostDetailActivity extends PresenterActivity<LamaiCostDetailPr
             // A non-zero error code is logged under "AmapErr".
             if (amapLocation != null
                     && amapLocation.getErrorCode() == 0) {
+                mListener.onLocationChanged(amapLocation);// 显示系统小蓝点
             } else {
                 String errText = "定位失败," + amapLocation.getErrorCode() + ": " + amapLocation.getErrorInfo();
                 Log.e("AmapErr", errText);
