@@ -137,6 +137,7 @@ public class LamaiInvoiceActivity extends BaseHeadActivity {
         if (!TextUtils.isEmpty(mCurZxOrderInvoice.receiptType)) {
             if (mCurZxOrderInvoice.receiptType.equals("1")) { // 邮寄
                 rb1.setChecked(true);
+                receiptType = "1";
                 // The radio listener is not attached yet, so the address row is shown or hidden
                 // here directly.
                 ll_user_address.setVisibility(View.VISIBLE);

@@ -291,6 +291,7 @@ public class LamaiInvoiceActivity extends BaseHeadActivity {
         if (!TextUtils.isEmpty(mCurZxOrderInvoice.receiptType)) {
             if (mCurZxOrderInvoice.receiptType.equals("1")) {
                 rb1.setChecked(true);
+                receiptType = "1";
                 ll_user_address.setVisibility(View.VISIBLE);
             } else if (mCurZxOrderInvoice.receiptType.equals("2")) {
                 rb2.setChecked(true);
