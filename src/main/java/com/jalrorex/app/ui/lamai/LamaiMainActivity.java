@@ -1018,8 +1018,8 @@ public class LamaiMainActivity extends PresenterActivity<LamaiMainPresenter> imp
     @Override
     public void loadPayLamaiOrderSuccess(BaseBean<PayOrderBean> payOrder, String payType) {
         if (payOrder.detail != null) {
-            // Assumes getPayCode is non-null; an empty code skips payment without any message.
-            String payCode = payOrder.detail.getPayCode().toString().trim();
+            // A missing or empty code skips payment without any message.
+            String payCode = payOrder.detail.getPayCode() == null ? "" : payOrder.detail.getPayCode().toString().trim();
             if (TextUtils.isEmpty(payCode)) {
                 return;
             } else {
@@ -1033,7 +1033,7 @@ public class LamaiMainActivity extends PresenterActivity<LamaiMainPresenter> imp
                             // WeChat takes the amount as an integer in hundredths, so 12.5 becomes
                             // 1250. Alipay gets the price as is. Pay type "1" is Alipay and "2" is
                             // WeChat, matching the dialog.
-                            String price = String.valueOf((int) (payPrice * 100));
+                            String price = String.valueOf(Math.round(payPrice * 100));
                             WxPayUtils.getInstance(this, this, 1, 8).doPay("车票", String.valueOf(price), payCode);
                         }
                     }
@@ -1203,8 +1203,8 @@ public class LamaiMainActivity extends PresenterActivity<LamaiMainPresenter> imp
                 String day = DateUtils.formateStringH(wheelWeekMainDate.getTime().toString(), "yyyy-MM-dd HH:mm");
                 String date = day.toString().trim().substring(0, 10);
                 DebugLog.e("后台返回的date:" + date + "----------");
-                day.toString().trim().substring(10, 13);
-                String time = day.toString().trim().substring(13);
+                String hour = day.toString().trim().substring(10, 13);
+                String time = hour.trim() + day.toString().trim().substring(13);
                 //时间选择后回调
                 if (invertDate(date)) {
                     disPlay("不支持该日期!");
