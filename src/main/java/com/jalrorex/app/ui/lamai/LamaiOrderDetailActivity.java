@@ -1,5 +1,6 @@
 package com.jalrorex.app.ui.lamai;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -278,6 +279,12 @@ public class LamaiOrderDetailActivity extends PresenterActivity<LamaiOrderDetail
                 .customView(R.layout.layout_buy_select, false)
                 .canceledOnTouchOutside(false)
                 .show();
+        materialDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                btn_pay.setEnabled(true);
+            }
+        });
 
         View rootView = materialDialog.getCustomView();
         LinearLayout rl_zhifuBao = (LinearLayout) rootView.findViewById(R.id.ll_alipay);
@@ -323,7 +330,7 @@ public class LamaiOrderDetailActivity extends PresenterActivity<LamaiOrderDetail
     public void loadPayLamaiOrderSuccess(BaseBean<PayOrderBean> bean,String payType) {
         // Only a non-empty pay code leads to a payment call. The same payType that was passed to
         // payLamaiOrder comes back here.
-        String payCode = bean.detail != null ? bean.detail.getPayCode().toString().trim() : "";
+        String payCode = bean.detail != null && bean.detail.getPayCode() != null ? bean.detail.getPayCode().toString().trim() : "";
 
 
         if (bean.detail != null && !TextUtils.isEmpty(payCode)) {
@@ -340,9 +347,9 @@ public class LamaiOrderDetailActivity extends PresenterActivity<LamaiOrderDetail
                         payUtils.pay("车票","车票",String.valueOf(payPrice),payCode);
                     }else if(payType.equals("2")){
                         //2微信支付
-                        String price = String.valueOf((int) ((payPrice)*100));
+                        String price = String.valueOf(Math.round((payPrice)*100));
                         // WeChat takes the amount in whole cents, so yuan are multiplied by 100
-                        // and the fraction dropped. For example, 12.5 becomes "1250".
+                        // and rounded to the nearest cent. For example, 12.5 becomes "1250".
                         WxPayUtils.getInstance(LamaiOrderDetailActivity.this,this,1,9).doPay("车票", String.valueOf(price), payCode);
                     }
                 }
