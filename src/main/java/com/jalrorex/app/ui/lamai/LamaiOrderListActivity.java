@@ -223,6 +223,16 @@ public class LamaiOrderListActivity extends PresenterActivity<LamaiOrderListPres
                         }
                         // Undoes the increment so the next attempt re-requests the failed page.
                         mCurPageNo--;
+                        // A failed refresh keeps the old rows, so paging resumes after the pages
+                        // they came from.
+                        if (isRefresh) {
+                            isRefresh = false;
+                            mRv.setRefreshing(false);
+                            if (mAdapter != null) {
+                                mCurPageNo = (mAdapter.getAllData().size() + 9) / 10;
+                            }
+                            ToastHelper.showToast("刷新失败，请稍后重试!", mContext);
+                        }
                     }
 
                     @Override

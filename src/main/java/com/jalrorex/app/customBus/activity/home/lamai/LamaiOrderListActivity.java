@@ -304,6 +304,15 @@ public class LamaiOrderListActivity extends PresenterActivity<LamaiOrderListPres
         }
         // Undo the increment so the next load asks for the same page again.
         mCurPageNo--;
+        // A failed refresh keeps the old rows, so paging resumes after the pages they came from.
+        if (isRefresh) {
+            isRefresh = false;
+            mRv.setRefreshing(false);
+            if (mAdapter != null) {
+                mCurPageNo = (mAdapter.getAllData().size() + 9) / 10;
+            }
+            ToastHelper.showToast("刷新失败，请稍后重试!", mContext);
+        }
     }
 
     @Override
