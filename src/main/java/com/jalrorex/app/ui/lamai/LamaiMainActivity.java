@@ -270,7 +270,9 @@ public class LamaiMainActivity extends PresenterActivity<LamaiMainPresenter> imp
                 disPlay(mContext.getResources().getString(R.string.lamai_back_mileage_calculate_failed));
             }
         });
-        ft.add(R.id.ll_content, mFragment);
+        // replace drops the pane that a recreated screen restores without its presenter and
+        // listeners.
+        ft.replace(R.id.ll_content, mFragment);
         ft.commit();
     }
 

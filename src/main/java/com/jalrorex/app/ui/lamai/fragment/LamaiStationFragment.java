@@ -195,6 +195,9 @@ public class LamaiStationFragment extends Fragment {
     private String mChoicePlace; // 点击的地址
     private String mChoiceLngLat; // 点击的地址Googps
 
+    public LamaiStationFragment() {
+    }
+
     public LamaiStationFragment(Context context, LamaiMainPresenter presenter, OnDefaultEnabledListener onEnabledListener, OnGoDriveRouteSearchListener onGoDriveRouteSearchListener, OnBackDriveRouteSearchListener onBackDriveRouteSearchListener) {
         mContext = context;
         mPresenter = presenter;
@@ -246,6 +249,7 @@ public class LamaiStationFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mContext == null) mContext = getActivity();
         // The view is inflated and bound only once and then reused. A View can have only one
         // parent, so it is detached from its old container before being returned again.
         if (rootView != null) {
