@@ -387,7 +387,7 @@ public class PassengerProtectActivity extends PresenterActivity<PassengerProtect
                 }
                 setDefaultView();
                 // detail is treated as the new passenger id. Nothing is saved when it is empty.
-                String id = (String) bean.detail;
+                String id = bean != null ? (String) bean.detail : null;
                 if (!TextUtils.isEmpty(id)) {
                     checkSavePassenger(id);
                 }
