@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Paint;
@@ -324,6 +325,7 @@ public class SchoolBuyTicketActivity extends PresenterActivity<BuySchoolTicketPr
                 downRouteParams = "";
                 downRouteId = null;
                 mDownMonthsMap.clear();
+                mCombineMonthsMap.clear();
                 com.brimevan.basetool.utils.DebugLog.e("mChoiceMonthsMap.size1:"
                         + (mChoiceMonthsMap == null ? 0 : mChoiceMonthsMap.size()) +"----");
 
@@ -854,7 +856,7 @@ public class SchoolBuyTicketActivity extends PresenterActivity<BuySchoolTicketPr
 
     @Override
     public void loadPayOrderSuccess(BaseBean<PayOrderBean> payOrder, String payType) {
-        String payCode = payOrder.detail.getPayCode().toString().trim();
+        String payCode = (payOrder.detail == null || payOrder.detail.getPayCode() == null) ? null : payOrder.detail.getPayCode().toString().trim();
         if(payOrder.detail != null && !TextUtils.isEmpty(payCode)){
             mOrderId = payOrder.detail.getId();
             mPayCode = payOrder.detail.getPayCode();
@@ -865,7 +867,7 @@ public class SchoolBuyTicketActivity extends PresenterActivity<BuySchoolTicketPr
                         PayUtils instance = PayUtils.getInstance(this, 6);
                          instance.pay("车票", "车票", String.valueOf(payPrice), payCode);
                     }else if(payType.equals("2")){
-                        String price = String.valueOf((int)(payPrice * 100));
+                        String price = String.valueOf(Math.round(payPrice * 100));
                         WxPayUtils.getInstance(this, this, 1).doPay("车票", String.valueOf(price), payCode);
                     }
                 }
@@ -956,6 +958,12 @@ public class SchoolBuyTicketActivity extends PresenterActivity<BuySchoolTicketPr
                     iv_calendar.setEnabled(true);
                 }
             });
+            mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    iv_calendar.setEnabled(true);
+                }
+            });
             mDialog.setContentView(view, params);
             mDialog.setCancelable(true);
             mDialog.show();
@@ -968,6 +976,9 @@ public class SchoolBuyTicketActivity extends PresenterActivity<BuySchoolTicketPr
 
     private void initRegisterReceiver() {
         //  当其他页面设置数据的时候回调通知更新页面数据
+        if(passengerReceiver != null){
+            return;
+        }
         passengerReceiver = new PassengersReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(GET_PASSENGERS_ACTION);
