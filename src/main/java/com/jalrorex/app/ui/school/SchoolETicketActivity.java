@@ -142,9 +142,9 @@ public class SchoolETicketActivity extends PresenterActivity<SchoolETicketPresen
                      //乘车人身份证号
                      tv_IdCard.setText(mBean.passengerCertificateNum);
                      //上车地点
-                     String onStationName = mBean.stationUpName.replace("（临时站）","");
+                     String onStationName = mBean.stationUpName == null ? null : mBean.stationUpName.replace("（临时站）","");
                      //下车地点
-                     String offStationName = mBean.stationDownName.replace("（临时站）","");
+                     String offStationName = mBean.stationDownName == null ? null : mBean.stationDownName.replace("（临时站）","");
                      // After the "（临时站）" text is removed, names of five or more characters are cut
                      // to their first three characters plus "...". A four-character name stays
                      // whole.

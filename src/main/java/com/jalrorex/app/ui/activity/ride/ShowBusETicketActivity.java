@@ -124,8 +124,8 @@ public class ShowBusETicketActivity extends PresenterActivity<ShowBusETicketPres
             tv_vehicle.setText(mBean.carNo);
             // The temporary-stop marker is stripped. Names of five or more characters are cut to
             // the first three plus "...", while four-character names stay whole.
-            String stationUpName = mBean.stationUpName.replace("（临时站）", "");
-            String stationDownName = mBean.stationDownName.replace("（临时站）", "");
+            String stationUpName = mBean.stationUpName == null ? null : mBean.stationUpName.replace("（临时站）", "");
+            String stationDownName = mBean.stationDownName == null ? null : mBean.stationDownName.replace("（临时站）", "");
             if (!TextUtils.isEmpty(stationUpName) && stationUpName.length() >= 5) {
                 stationUpName = stationUpName.substring(0, 3) + "...";
             }

@@ -113,8 +113,8 @@ public class TripDetailActivity extends PresenterActivity<TripDetailPresenter> i
     @Override
     public void setTicketBaseInfo(LineDetail mLineDetail) {
         // Names keep their full length here, with only the temporary-stop marker removed.
-        tv_startPoint.setText(mBean.stationUpName.replace("（临时站）", ""));
-        tv_endPoint.setText(mBean.stationDownName.replace("（临时站）", ""));
+        tv_startPoint.setText(mBean.stationUpName == null ? null : mBean.stationUpName.replace("（临时站）", ""));
+        tv_endPoint.setText(mBean.stationDownName == null ? null : mBean.stationDownName.replace("（临时站）", ""));
         String timeStr = DateUtil.timeStr(mBean.startTime);
         tv_rideTime.setText(timeStr);
         // 显示底部控件
