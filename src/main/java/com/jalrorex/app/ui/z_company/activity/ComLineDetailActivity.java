@@ -414,6 +414,9 @@ public class ComLineDetailActivity extends PresenterActivity<ComLineDetailPresen
         // The calendar text stays disabled while the dialog is open, and only the delete icon
         // re-enables it. The dialog is not cancelable, so back cannot close it and leave the text
         // disabled.
+        if (mBean == null) {
+            return;
+        }
         tv_riding_calendar.setEnabled(false);
         // The calendar starts at the current month, formatted as year-month.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM", Locale.CHINA);//设置日期格式
