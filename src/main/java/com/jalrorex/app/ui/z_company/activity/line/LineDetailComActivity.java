@@ -202,8 +202,8 @@ public class LineDetailComActivity extends PresenterActivity<ComLineDetailPresen
 
 
     private void initPopupWindow() {
-        // Item order is the contract with onPopupListener: position 0 is share, 1 is collect, 2 is
-        // join group.
+        // Item order is the contract with onPopupListener: position 0 is share, then collect (only
+        // for openType "1"), then join group.
         List<String> list = new ArrayList<>();
         View popView = LayoutInflater.from(this).inflate(R.layout.view_popupwindow, null);
         ListView lv_popup = (ListView) popView.findViewById(R.id.lv_popup);
@@ -241,7 +241,11 @@ public class LineDetailComActivity extends PresenterActivity<ComLineDetailPresen
                 isShareLine();
                 break;
             case 1:
-                isCollectLine();
+                if ("1".equals(openType)) {
+                    isCollectLine();
+                } else {
+                    isAddQqGroup(mQqGroupKey);
+                }
                 break;
             case 2:
                 isAddQqGroup(mQqGroupKey);
@@ -482,6 +486,9 @@ public class LineDetailComActivity extends PresenterActivity<ComLineDetailPresen
     }
 
     private void showCalendarDialog() {
+        if (mBean == null) {
+            return;
+        }
         // Disabled while the dialog is open to block a second dialog. Only the delete icon
         // re-enables it, since the dialog cannot be cancelled.
         tv_riding_calendar.setEnabled(false);
