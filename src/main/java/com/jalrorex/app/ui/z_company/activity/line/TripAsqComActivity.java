@@ -441,6 +441,7 @@ public class TripAsqComActivity extends PresenterActivity<ComTripAsqPresenter> i
                 if (TextUtils.isEmpty(place)) {
                     this.homeLngLat = "";
                     this.homeAddress = "";
+                    tv_home.setText("");
                     tv_home.setHint("家庭住址");
                 } else {
                     tv_home.setText(place);
