@@ -61,8 +61,10 @@ public class LineApplyComViewHolder extends BaseViewHolder<LineApplyBean> {
         tv_start_address.setText(bean.onStationName);
         tv_end_address.setText(bean.offStationName);
 
-        // If isCrowd is empty or is anything but "0" or "1", tv_status and iv_identify keep what
-        // the previous binding set. Only the size and rotation below are reapplied.
+        // If isCrowd is empty or is anything but "0" or "1", tv_status and iv_identify are left
+        // cleared. The size and rotation below are always reapplied.
+        tv_status.setText("");
+        iv_identify.setImageDrawable(null);
         if (!TextUtils.isEmpty(bean.isCrowd)) {
             String mCount = "0";
             String mGoalCount = "0";
