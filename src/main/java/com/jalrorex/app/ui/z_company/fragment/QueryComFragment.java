@@ -452,8 +452,8 @@ public class QueryComFragment extends PresenterFragment<ComQueryLinePresenter> i
         if (!TextUtils.isEmpty(failedMSG)) {
             disPlay(failedMSG);
         }
-        // Every failure path leaves the button disabled.
-        iv_call_phone.setEnabled(false);
+        // Every failure path re-enables the button so the user can try again.
+        iv_call_phone.setEnabled(true);
     }
 
     @Override
