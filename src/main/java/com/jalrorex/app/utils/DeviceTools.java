@@ -34,10 +34,12 @@ public class DeviceTools {
 				// lands in the catch and returns the fixed fallback.
 				method = cl.getMethod("getDeviceId", new Class[] { int.class });
 
-				// String.valueOf turns a null result into "null", which is then cached.
-				deviceInfo = String.valueOf(method.invoke(telephonyManager, 2));
-				
-				deviceIdInfo = deviceInfo;
+				// A null result keeps the fixed fallback and is not cached.
+				Object result = method.invoke(telephonyManager, 0);
+				if (result != null) {
+					deviceInfo = String.valueOf(result);
+					deviceIdInfo = deviceInfo;
+				}
 				Logger.i("*******imei****"+deviceInfo);
 			}else {
 				deviceInfo = deviceIdInfo;
