@@ -221,12 +221,12 @@ public class JsyktCardEntrance implements JsyktCardEntranceInterface {
     public void bindBluetoothCard(final Context context, BluetoothEntity bluetoothEntity, String cardNumber, final JsyktCallback<JsyktBaseResponse> callback) {
         LogUtil.d("bindBluetoothCard start :" + bluetoothEntity.getDeviceName());
 
+        mContext = context.getApplicationContext();
         if (PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)) {
             PermissionUtil.requestPermissions(context, new String[]{Manifest.permission.READ_PHONE_STATE}, 996);
             responseFail(callback, "601", "未授予蓝牙和位置权限，绑定失败");
             return;
         }
-        mContext = context.getApplicationContext();
         BindBluetoothCardParam param = new BindBluetoothCardParam();
         param.setBluetoothName(bluetoothEntity.getDeviceName());
         param.setMac(bluetoothEntity.getDeviceAddr());
@@ -501,9 +501,12 @@ public class JsyktCardEntrance implements JsyktCardEntranceInterface {
                             // "PRE-ORDER".
                             rechargeRequest.setBalance("0");
                             rechargeRequest.setOrderType("PRE-ORDER");
-                            // When the passed product type differs from the order's, this block is
-                            // skipped: no order id is set and the recharge goes to whichever
-                            // service is currently selected.
+                            // When the passed product type differs from the order's, the call
+                            // fails as the recharge method does.
+                            if (!request1.getProductType().equals(orderResult.getProductType())) {//如果传入的产品类型与订单中不一致
+                                responseFail(callback, "306", "订单中卡片类型与选择的卡片类型不一致");
+                                return;
+                            }
                             if (request1.getProductType().equals(orderResult.getProductType())) {
                                 if (orderResult.getProductType().startsWith("HW")) {
                                     rechargeRequest.setOrderID(orderResult.getMainOrderId());
