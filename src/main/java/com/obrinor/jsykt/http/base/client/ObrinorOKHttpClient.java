@@ -18,6 +18,7 @@ import com.obrinor.jsykt.utils.LogUtil;
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -310,7 +311,7 @@ public class ObrinorOKHttpClient extends ObrinorHttpWrapperImpl {
                     urlBuilder.append("&");
                     urlBuilder.append(entry.getKey());
                     urlBuilder.append("=");
-                    urlBuilder.append(entry.getValue());
+                    urlBuilder.append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
 
                     printParamInfo(TAG_BODY, entry.getKey(), entry.getValue());
                 }
@@ -349,7 +350,19 @@ public class ObrinorOKHttpClient extends ObrinorHttpWrapperImpl {
                     throws IOException {
                 // Every HTTP status, including 4xx and 5xx, arrives here and is delivered as
                 // success with the body text. string() reads the body fully and closes it.
-                String data = response.body().string();
+                String data;
+                try {
+                    data = response.body().string();
+                } catch (final IOException e) {
+                    LogUtil.e(logTag, e.getMessage());
+                    okHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            responseFailure(callBack, e);
+                        }
+                    });
+                    return;
+                }
                 HttpHeaders headers = headers(response);
                 String realData = result(headers, data);
                 // 未被处理时，再以Map形式的响应头处理
