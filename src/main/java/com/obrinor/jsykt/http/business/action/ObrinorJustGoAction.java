@@ -94,13 +94,24 @@ public abstract class ObrinorJustGoAction<P,T> extends AbstractBaseAction<BaseRe
 						callback.onSuccess(t.getData());
 					}
 				} else {
+					if (t.getResponseCode() == null) {
+						onHttpFailure(null, null);
+						return;
+					}
 					// 返回值未使用，0004/0001 同样回调错误
 					t.getResponseCode().matches("0004|0001");
 					if (callback != null) {
-						// The code is converted with parseInt, so "0004" arrives as 4.
+						// The code is converted with parseInt, so "0004" arrives as 4. A code that
+						// does not parse gets only the description.
 						if (callback instanceof ActionRequestCallback2) {
-							((ActionRequestCallback2) callback).onServerReturnError(
-									Integer.parseInt(t.getResponseCode()), t.getResponseDesc());
+							int code;
+							try {
+								code = Integer.parseInt(t.getResponseCode());
+							} catch (NumberFormatException e) {
+								callback.onServerReturnError(t.getResponseDesc());
+								return;
+							}
+							((ActionRequestCallback2) callback).onServerReturnError(code, t.getResponseDesc());
 						} else {
 							callback.onServerReturnError(t.getResponseDesc());
 						}
