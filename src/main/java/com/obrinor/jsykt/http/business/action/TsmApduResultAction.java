@@ -52,7 +52,7 @@ public class TsmApduResultAction extends ObrinorJustGoAction {
                 String responseCode = responseResult.getResponseCode();
                 // The whole code must equal one of the four values. Any other code, including an
                 // empty one, takes the error branch.
-                if (responseCode.matches("0000|8888|9002|9003")) {// 成功的code
+                if (responseCode != null && responseCode.matches("0000|8888|9002|9003")) {// 成功的code
                     if (callback != null) {
                         // A TSM callback also receives the exact success code, since these codes
                         // mean different outcomes for the caller.
@@ -64,13 +64,20 @@ public class TsmApduResultAction extends ObrinorJustGoAction {
                     }
 
                 } else {
-                    responseCode.matches("0004|0001");
                     // 其余code均作为错误返回
                     if (callback != null) {
                         // ActionRequestCallback2 gets the code parsed to an int, for example
-                        // "0001" becomes 1. Other callbacks get only the description.
+                        // "0001" becomes 1. Other callbacks, and codes that do not parse, get only
+                        // the description.
                         if (callback instanceof ActionRequestCallback2) {
-                            ((ActionRequestCallback2) callback).onServerReturnError(Integer.parseInt(responseResult.getResponseCode()), responseResult.getResponseDesc());
+                            int code;
+                            try {
+                                code = Integer.parseInt(responseResult.getResponseCode());
+                            } catch (NumberFormatException e) {
+                                callback.onServerReturnError(responseResult.getResponseDesc());
+                                return;
+                            }
+                            ((ActionRequestCallback2) callback).onServerReturnError(code, responseResult.getResponseDesc());
                         } else {
                             callback.onServerReturnError(responseResult.getResponseDesc());
                         }
