@@ -54,7 +54,9 @@ public class CardWebViewActivityTest extends ServerTest {
 
         // within three days of its end the QR button refreshes the card token (once the rider has
         // had bus and metro codes); the next ride code is issued for the new one
-        assertEquals("0000", rideCode(main, "getMetroQRCode").getString("code"));
+        JSONObject metro = rideCode(main, "getMetroQRCode");
+        assertEquals("0000", metro.getString("code"));
+        assertTrue(metro.getString("qrcode").startsWith("data:image/png;base64,"));
         CardOriginalUtil util = new CardOriginalUtil(context);
         JSONObject token = new JSONObject(util.getToken());
         token.put("expireDate", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis() + 86400000L)));
