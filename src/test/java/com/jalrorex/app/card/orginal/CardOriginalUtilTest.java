@@ -57,6 +57,21 @@ public class CardOriginalUtilTest extends ServerTest {
         assertEquals(18, new JSONObject(FileUtil.getQrcodeFile(context)).getInt("use_size"));
     }
 
+    @Test
+    public void anotherCardGetsItsOwnCodeWhenFewUsesAreLeft() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        CardOriginalUtil card = new CardOriginalUtil(context);
+        card.login("13800138000", context);
+        for (int i = 0; i < 17; i++) {
+            card.getQRBUS("");
+        }
+        assertEquals(3, new JSONObject(FileUtil.getQrcodeFile(context)).getInt("use_size"));
+
+        String other = "3102320200000067890";
+        String code = SmkUtil.getQrcodeStr(other, context, new JSONObject(card.getToken()).getString("token"));
+        assertTrue(code.contains(Hex.toHexString(other.getBytes())));
+    }
+
     /** code = static data, 4-byte time, "04", r and s (64 hex digits each). */
     private static boolean verifies(String code, String staticData, String publicKey) {
         String data = Hex.toHexString(Base64.decode(staticData, Base64.DEFAULT)).toUpperCase();
