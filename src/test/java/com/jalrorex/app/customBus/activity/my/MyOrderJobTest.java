@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: my special-line orders: one tapped row selected, two unpaid tickets paid together (left unpaid), one cancelled in 待支付, a paid one refunded in 待乘车. */
+/** J18: my special-line orders: one tapped row selected (a reload drops it), two unpaid tickets paid together (left unpaid), one cancelled in 待支付, a paid one refunded in 待乘车. */
 public class MyOrderJobTest extends OrderServerTest {
 
     private static Fragment child(FragmentActivity activity, Class<?> type) {
@@ -56,6 +56,12 @@ public class MyOrderJobTest extends OrderServerTest {
         firstRow(waitPay).findViewById(R.id.cb_orderNo).performClick();
         settle(50);
         assertEquals("6.00", ((TextView) waitPay.getView().findViewById(R.id.tv_prices)).getText().toString());
+        // a reload drops the selection: paying then asks for a choice instead of crashing
+        ((SwipeRefreshLayout.OnRefreshListener) waitPay).onRefresh();
+        settle(200);
+        waitPay.getView().findViewById(R.id.tv_pay).performClick();
+        settle(50);
+        assertEquals("请选择支付的订单!", ShadowToast.getTextOfLatestToast());
         // both paid together: one payment for the two (saveAll), which Alipay leaves unpaid
         waitPay.getView().findViewById(R.id.cb_check_all).performClick();
         settle(50);
