@@ -21,6 +21,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jalrorex.app.R;
 import com.jalrorex.app.customBus.OrderServerTest;
+import com.jalrorex.app.customBus.activity.home.PositionActivity;
 import com.jalrorex.app.customBus.activity.home.PositionQueryActivity;
 import com.jalrorex.app.customBus.activity.home.lamai.LamaiCarSceneryActivity;
 import com.jalrorex.app.customBus.activity.home.lamai.LamaiOrderListActivity;
@@ -163,6 +164,17 @@ public class CustomFullJobTest extends OrderServerTest {
         assertEquals("1", bus.get("carCount").getAsString());
         // the total is that vehicle's price, its last digit snapped down to 0 or 5 as the form shows prices
         assertEquals(NumberUtil.roundMoney(Double.parseDouble(bus.get("price").getAsString())), second.get("payPrice").getAsString());
+
+        // a via station on each trip; a tap on the outward one edits an outward station (3), not a return one (4)
+        pick(R.id.btn_start, "无锡火车站");
+        pick(R.id.btn_end, "鼋头渚");
+        pick(R.id.iv_start_station, "太湖广场");
+        pick(R.id.iv_end_station, "南禅寺");
+        ViewGroup outward = form.findViewById(R.id.lv_single);
+        ViewGroup back = form.findViewById(R.id.lv_two);
+        waitFor(() -> outward.getChildCount() == 1 && back.getChildCount() == 1);
+        outward.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        assertEquals(3, next(PositionActivity.class).getIntExtra("type", -1));
     }
 
     private static NumberPicker firstPicker(View view) {
