@@ -23,6 +23,7 @@ import com.tellalin.offline.entity.HistoryLine;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -75,6 +76,16 @@ public class HomeFragmentTest extends ServerTest {
             ((SwipeRefreshLayout.OnRefreshListener) main.getSupportFragmentManager().getFragments().stream()
                     .filter(f -> f instanceof HomeFragment).findFirst().get()).onRefresh();
         }
+    }
+
+    /** J3: a pull-to-refresh, and the app is closed before the device's position comes; the late position is dropped. */
+    @Test
+    public void positionAfterTheAppClosedIsDropped() throws Exception {
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        ((SwipeRefreshLayout.OnRefreshListener) app.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeFragment).findFirst().get()).onRefresh();
+        app.pause().stop().destroy();
+        settle(200);
     }
 
     private static String shown(TextSwitcher tip) {
