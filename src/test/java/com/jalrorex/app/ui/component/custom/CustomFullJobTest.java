@@ -112,6 +112,8 @@ public class CustomFullJobTest extends OrderServerTest {
         assertEquals(start, order.get("startPlaceName").getAsString());
         assertEquals(end, order.get("endPlaceName").getAsString());
         assertEquals(price, order.get("payPrice").getAsString());
+        String ride = order.get("departTime").getAsString();
+        assertTrue(ride, ride.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:00"));
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_alipay).performClick();
         orderList = next(LamaiOrderListActivity.class);
         assertEquals("0", order.get("orderStatus").getAsString());
