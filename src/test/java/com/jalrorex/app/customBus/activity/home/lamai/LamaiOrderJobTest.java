@@ -108,6 +108,7 @@ public class LamaiOrderJobTest extends OrderServerTest {
         LamaiInvoiceActivity invoice = Robolectric.buildActivity(LamaiInvoiceActivity.class, invoiceIntent).setup().get();
         ((EditText) invoice.findViewById(R.id.et_company_name)).setText("无锡某某公司");
         ((EditText) invoice.findViewById(R.id.et_ratepay_number)).setText("91320200MA1X000000");
+        invoice.findViewById(R.id.rb1).performClick();
         invoice.findViewById(R.id.btn_save).performClick();
         waitFor(invoice::isFinishing);
         assertEquals("1", order("charterOrders", code).get("isInvoice").getAsString());
@@ -120,5 +121,14 @@ public class LamaiOrderJobTest extends OrderServerTest {
         assertNotNull(drivers.getAdapter());
         assertEquals(2, drivers.getAdapter().getCount());
         assertTrue(drivers.isShown());
+
+        // the invoice opened again and saved untouched stays mailed
+        detail.get().findViewById(R.id.ll_invoice).performClick();
+        settle(50);
+        LamaiInvoiceActivity again = Robolectric.buildActivity(LamaiInvoiceActivity.class,
+                shadowOf(detail.get()).getNextStartedActivity()).setup().get();
+        again.findViewById(R.id.btn_save).performClick();
+        waitFor(again::isFinishing);
+        assertEquals("1", order("charterOrders", code).get("receiptType").getAsString());
     }
 }
