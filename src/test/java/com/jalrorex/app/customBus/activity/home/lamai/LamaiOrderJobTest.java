@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.jalrorex.app.R;
 import com.jalrorex.app.customBus.OrderServerTest;
 import com.jalrorex.app.event.custom.skip.SkipHireCarPage;
@@ -130,5 +132,20 @@ public class LamaiOrderJobTest extends OrderServerTest {
         again.findViewById(R.id.btn_save).performClick();
         waitFor(again::isFinishing);
         assertEquals("1", order("charterOrders", code).get("receiptType").getAsString());
+    }
+
+    @Test
+    public void failedRefreshOfTheOrderListStopsItsSpinner() throws Exception {
+        login();
+        createCharter();
+        LamaiOrderListActivity list = Robolectric.buildActivity(LamaiOrderListActivity.class).setup().get();
+        EasyRecyclerView rv = list.findViewById(R.id.rv);
+        waitFor(() -> rv.getRecyclerView().getChildCount() > 0);
+
+        server.stop();
+        SwipeRefreshLayout swipe = first(rv, SwipeRefreshLayout.class);
+        swipe.setRefreshing(true);
+        list.onRefresh();
+        waitFor(() -> !swipe.isRefreshing());
     }
 }
