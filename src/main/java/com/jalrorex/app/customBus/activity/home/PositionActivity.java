@@ -52,7 +52,6 @@ public class PositionActivity extends PresenterActivity<PositionPresenter> imple
     public static final int REQUESTCODE = 101;
     private static final String TAG = "PositionActivity";
     private int currentPage = 0;
-    private int LoadingNo = 0;
 
     @BindView(R.id.map)
     MapView mMapView;
@@ -426,10 +425,8 @@ public class PositionActivity extends PresenterActivity<PositionPresenter> imple
                 searchResult = false;
                 return;
             }
-            // A new centre starts paging and the reply counter from zero and clears old results
-            // before searching.
+            // A new centre starts paging from zero and clears old results before searching.
             currentPage = 0;
-            LoadingNo = 0;
             doRemoveAll();
             searchPoi(latLng, "");
         }
@@ -528,7 +525,6 @@ public class PositionActivity extends PresenterActivity<PositionPresenter> imple
         try
         {
             hideAnimationLoading();
-            LoadingNo++;
             // 1000 means success. 27 and 32 get the network and key error texts. Any other code is
             // shown appended to the generic text.
             if (errorCode == 1000)
