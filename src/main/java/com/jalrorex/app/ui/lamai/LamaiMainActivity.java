@@ -1205,8 +1205,8 @@ public class LamaiMainActivity extends PresenterActivity<LamaiMainPresenter> imp
                 String day = DateUtils.formateStringH(wheelWeekMainDate.getTime().toString(), "yyyy-MM-dd HH:mm");
                 String date = day.toString().trim().substring(0, 10);
                 DebugLog.e("后台返回的date:" + date + "----------");
-                String hour = day.toString().trim().substring(10, 13);
-                String time = hour.trim() + day.toString().trim().substring(13);
+                day.toString().trim().substring(10, 13);
+                String time = day.toString().trim().substring(13);
                 //时间选择后回调
                 if (invertDate(date)) {
                     disPlay("不支持该日期!");
