@@ -21,6 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 
 /**
  * A plain HTTP/1.1 server on a loopback socket, one request per connection. (The JDK's
@@ -137,7 +138,12 @@ public class BackendServer {
         while (!socket.isClosed()) {
             try {
                 final Socket client = socket.accept();
-                executor.execute(() -> serve(client));
+                try {
+                    executor.execute(() -> serve(client));
+                } catch (RejectedExecutionException e) {
+                    // taken while stop() ran: close it, so the caller fails now and not at its timeout
+                    client.close();
+                }
             } catch (IOException e) {
                 // closed by stop()
             }
