@@ -53,7 +53,8 @@ public class LineDetailActivityTest extends ServerTest {
         assertEquals("6|无锡市民中心|最近一班车还有2站到达此站|途经线路", Rows.text(stations, 5));
 
         activity.findViewById(R.id.ll_change_direction).performClick();
-        waitFor(() -> "无锡市民中心".equals(start.getText().toString()));
+        waitFor(() -> "无锡市民中心".equals(start.getText().toString()) && Rows.count(stations) == 6
+                && Rows.text(stations, 3).startsWith("4|南禅寺|车辆到站"));
         assertEquals("无锡火车站", ((TextView) activity.findViewById(R.id.tv_end_station)).getText().toString());
         assertEquals("4|南禅寺|车辆到站 07:59", Rows.text(stations, 3));
 
