@@ -71,7 +71,8 @@ public class StartJobTest extends ServerTest {
         ShadowActivity.PermissionsRequest asked = shadowOf(welcome).getLastRequestedPermission();
         welcome.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         TextView jump = welcome.findViewById(R.id.jump_textview);
-        waitFor(() -> jump.getText().toString().matches("[1-5] 跳过"));
+        // the city images come with their own answer, beside the advert's
+        waitFor(() -> jump.getText().toString().matches("[1-5] 跳过") && !DataSpUtils.getCache(welcome, "wuxi").isEmpty());
         assertEquals(server.url() + "/img/config-city.png", DataSpUtils.getCache(welcome, "wuxi"));
         ViewGroup ad = welcome.findViewById(R.id.rl_ad);
         ad.getChildAt(0).performClick();
