@@ -7,7 +7,7 @@ public class CRC16Util {
 
     /**
      * @param hex 16进制数据
-     * @return 校验值的16进制 (大写, 不补零)
+     * @return 校验值的16进制 (大写, 补零到4位)
      */
     public static String ccData(String hex) {
         int crc = 0xFFFF;
@@ -18,6 +18,6 @@ public class CRC16Util {
             }
             crc &= 0xFFFF;
         }
-        return Integer.toHexString(crc).toUpperCase();
+        return String.format("%04X", crc);
     }
 }
