@@ -392,7 +392,9 @@ public class CustomBusJobsTest extends OrderServerTest {
         click(container.findViewById(R.id.btn_start_plan));
         SponsorLineActivity form = Robolectric.buildActivity(SponsorLineActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         propose(form, "无锡火车站", "鼋头渚");
-        waitFor(() -> server.state().list("proposals").size() == 1);
+        // the form is cleared once the answer is back, so the next places are searched anew
+        waitFor(() -> server.state().list("proposals").size() == 1
+                && form.getString(R.string.my_go_address).equals(text(form.getWindow().getDecorView(), R.id.tv_start_address)));
         assertEquals("0800", server.state().list("proposals").get(0).get("startTravelTime").getAsString());
 
         propose(form, "无锡市民中心", "三阳广场");
