@@ -232,8 +232,8 @@ public class JsyktCtccWalletAirIssueBinder extends AbsJsykt_SWP_SIM_AirIssueBind
 
     /**
      * This replaces the shared OperACCallback before sending the delete, so an operation still
-     * running loses its listener. Remote and null-interface failures are only logged and never
-     * reach operACCallback.
+     * running loses its listener. Remote and null-interface failures are logged and reported to
+     * operACCallback as 1201.
      */
     public void deleteAc(Context context, OperACCallback operACCallback) {
         try {
@@ -244,8 +244,10 @@ public class JsyktCtccWalletAirIssueBinder extends AbsJsykt_SWP_SIM_AirIssueBind
             ctccMiddlewareInterface.appletOpr("04", getCTCCAid());
         } catch (RemoteException e) {
             LogUtil.e(TAG, "delete ac fail:" + e.getMessage());
+            operACCallback.onOperAcResult("1201", "e:" + e.getMessage());
         } catch (NullPointerException e) {
             LogUtil.e(TAG, "delete ac fail null :" + e.getMessage());
+            operACCallback.onOperAcResult("1201", "ne:" + e.getMessage());
         }
     }
 
