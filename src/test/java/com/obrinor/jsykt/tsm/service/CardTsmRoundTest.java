@@ -14,7 +14,11 @@ import com.jalrorex.app.henry.orginal.util.jiangsucard.Solution;
 import com.obrinor.jsykt.JsyktCardEntrance;
 import com.obrinor.jsykt.sdk.JsyktBaseResponse;
 import com.obrinor.jsykt.sdk.JsyktCallback;
+import com.obrinor.jsykt.tsm.TsmCallback;
 import com.obrinor.jsykt.tsm.channel.IChannel;
+import com.obrinor.jsykt.tsm.entity.general.TsmCard;
+import com.obrinor.jsykt.tsm.service.ct.JsyktCtccWalletAirIssueService;
+import com.obrinor.jsykt.tsm.service.cu.JsyktCuccWalletTsmOperateService;
 import com.obrinor.jsykt.tsm.service.nfc.UnionNfcCardAirIssueBinder;
 import com.obrinor.jsykt.tsm.service.nfc.UnionNfcCardTsmOperateService;
 import com.obrinor.jsykt.utils.DataUtil;
@@ -130,6 +134,81 @@ public class CardTsmRoundTest {
         assertTrue(commands.get(1), commands.get(1).startsWith("805000020B0100001388"));
         assertTrue(commands.get(2), commands.get(2).startsWith("805200000B"));
         assertEquals("900", server.state().list("jsykt.orders").get(1).get("appStatus").getAsString());
+    }
+
+    @Test
+    public void swipedCardWithOneRecordIsReadWithOneSuccess() {
+        // A card with one transaction: reading record 2 on answers 6A83 (no such record).
+        UnionNfcCardTsmOperateService service = new UnionNfcCardTsmOperateService();
+        service.setiChannel(new IChannel() {
+            public void connect() {
+            }
+
+            public void disconnect() {
+            }
+
+            public void destory() {
+            }
+
+            public boolean isConnect() {
+                return true;
+            }
+
+            public byte[] transceive(byte[] capdu) {
+                String c = DataUtil.Byte.getHex(capdu);
+                String r = c.startsWith("00A404") ? "9F0C00" + "0".repeat(60)
+                        : c.equals("00B0950000") ? "0102030405060708090A32020000001234567890" + "0".repeat(16)
+                        : c.equals("805C000204") ? "0000073A"
+                        : c.equals("00B201C417") ? "0001000000000000640200000000000020240101120000" : "";
+                return DataUtil.Byte.hex2byte(r + (r.isEmpty() ? "6A83" : "9000"));
+            }
+
+            public String getCplc() {
+                return "";
+            }
+
+            public int getType() {
+                return 2;
+            }
+        });
+        List<String> results = new ArrayList<>();
+        service.readCardInfo(new TsmCallback<TsmCard>() {
+            public void onTsmOperateSuccess(TsmCard card) {
+                results.add(card.getBalance() + " " + card.getCardRecords().size());
+            }
+
+            public void onTsmOperateFail(String code, String msg) {
+                results.add("fail " + code);
+            }
+        }, "");
+        assertEquals("[18.50 1]", results.toString());
+    }
+
+    @Test
+    public void seidReadWithoutABluetoothCardFails() {
+        // No bluetooth card reader is connected, so no secure-element channel opens.
+        String[] outcome = new String[1];
+        new JsyktCuccWalletTsmOperateService().getSEID(new TsmCallback<String>() {
+            public void onTsmOperateSuccess(String seid) {
+                outcome[0] = seid;
+            }
+
+            public void onTsmOperateFail(String code, String msg) {
+                outcome[0] = code;
+            }
+        });
+        assertEquals("-9", outcome[0]);
+    }
+
+    @Test
+    public void telecomCardServiceUnbindsWithoutTheTelecomWallet() {
+        Application app = RuntimeEnvironment.getApplication();
+        // Android throws when a connection that was never bound is unbound.
+        shadowOf(app).setUnbindServiceShouldThrowIllegalArgument(true);
+        Intent intent = new Intent(app, JsyktCtccWalletAirIssueService.class);
+        Service service = Robolectric.buildService(JsyktCtccWalletAirIssueService.class, intent).create().get();
+        service.onBind(intent);
+        service.onUnbind(intent);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -27,6 +27,7 @@ public class JsyktCtccWalletAirIssueService extends JsyktAirIssueService {
     private INFCOpenAbility ctccMiddlewareInterface;
     private JsyktCtccWalletAirIssueBinder ctccWalletAirIssueBinder;
     private JsyktCtccWalletTsmOperateService jsyktCtccWalletTsmOperateService;
+    private boolean isCtccServiceBound;
 
     private void bindCTCCService() {
         LogUtil.e("ServiceConnection", "+++++++++++++++++++++bindCTCCService+++++++++++");
@@ -36,6 +37,7 @@ public class JsyktCtccWalletAirIssueService extends JsyktAirIssueService {
         // in bindService.
         intent.setPackage(PACKAGE_NAME);
         bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        isCtccServiceBound = true;
     }
 
     ServiceConnection serviceConnection = new ServiceConnection() {
@@ -56,7 +58,8 @@ public class JsyktCtccWalletAirIssueService extends JsyktAirIssueService {
     };
 
     private void unbindCTCCService() {
-        if (serviceConnection != null) {
+        if (serviceConnection != null && isCtccServiceBound) {
+            isCtccServiceBound = false;
             unbindService(serviceConnection);
         }
     }
