@@ -46,7 +46,7 @@ public abstract class AbsJsyktTsmOperateService implements TsmOperateService {
         LogUtil.i("read records aid: " + "00A4040010" + ", opr aid:" + aidApdu);
         // Selects the application from getAid(), not from the aid given to readCardInfo.
         // Subclasses that override getAid decide which application the records are read from.
-        tsmReturnApdu2 = sendApdu("00A4040010" + aidApdu);
+        tsmReturnApdu2 = sendApdu("00A40400" + String.format("%02X", aidApdu.length() / 2) + aidApdu);
         DecimalFormat df = new DecimalFormat("0.00");
         if (tsmReturnApdu2 != null && tsmReturnApdu2.getStatus().equals("9000")) {
             // Reads at most 10 records, in order from 1 to 10. A record whose status is not 9000
@@ -346,6 +346,6 @@ public abstract class AbsJsyktTsmOperateService implements TsmOperateService {
 
     protected String getAid() {
         // 默认aid
-        return "00A4040008A000000632010105";
+        return "A000000632010105";
     }
 }
