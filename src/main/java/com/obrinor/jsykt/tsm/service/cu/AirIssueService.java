@@ -70,7 +70,9 @@ public abstract class AirIssueService extends Service {
     @Override
     public boolean onUnbind(Intent intent) {
         // Releases the channel through the operate service on every unbind.
-        operateService.destory();
+        if (operateService != null) {
+            operateService.destory();
+        }
         return super.onUnbind(intent);
     }
 }
