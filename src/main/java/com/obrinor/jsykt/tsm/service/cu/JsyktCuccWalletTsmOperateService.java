@@ -303,8 +303,8 @@ public class JsyktCuccWalletTsmOperateService extends Jsykt_SWP_SIM_TsmOperateSe
                     return;
                 }
             }
-            callback.onTsmOperateFail("-9", "没有取到seid");
         }
+        callback.onTsmOperateFail("-9", "没有取到seid");
 
     }
 
@@ -429,10 +429,9 @@ public class JsyktCuccWalletTsmOperateService extends Jsykt_SWP_SIM_TsmOperateSe
             if (isSEChannelOpen) {
                 LogUtil.e("send apdu 2 card, se is open");
                 response = MPSBLESDK.getInstance().sendAPDU(ByteUtil.hexStringToByteArray(command));
-                // An empty reply resends the same command, repeating until a non-empty reply
-                // arrives.
+                // An empty reply resends the same command once.
                 if ("".equals(response)) {
-                    return sendApdu(command);
+                    response = MPSBLESDK.getInstance().sendAPDU(ByteUtil.hexStringToByteArray(command));
                 }
             } else {
                 LogUtil.e(" --->send apdu 2 card, se not open, ready to open");
