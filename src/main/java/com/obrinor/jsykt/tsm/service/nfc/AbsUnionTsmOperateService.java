@@ -110,6 +110,7 @@ public abstract class AbsUnionTsmOperateService implements TsmOperateService {
     @Override
     public void readCardInfo(final TsmCallback<TsmCard> callback, String aid) {
         final TsmCard tsmCard = new TsmCard();
+        final boolean[] recordsFailed = {false};
         tsmCard.setBusType(getBusType());
         tsmCard.setSetsmCode(getSetsmCode());
         TsmReturnApdu tsmReturnApdu;
@@ -121,6 +122,7 @@ public abstract class AbsUnionTsmOperateService implements TsmOperateService {
             tsmReturnApdu = sendApdu("00B0950000");
             if (tsmReturnApdu == null || !tsmReturnApdu.getStatus().equals("9000")) {
                 reportFailure(callback, tsmReturnApdu);
+                return;
             } else {
                 // Offsets count hex characters. The card number is characters 21 to 39, which is
                 // 19 characters.
@@ -132,6 +134,7 @@ public abstract class AbsUnionTsmOperateService implements TsmOperateService {
             tsmReturnApdu = sendApdu("805C000204");
             if (tsmReturnApdu == null || !tsmReturnApdu.getStatus().equals("9000")) {
                 reportFailure(callback, tsmReturnApdu);
+                return;
             } else {
                 // The first eight hex characters are the balance in cents, e.g. "000003E8" = 1000
                 // gives "10.00". Values above 7FFFFFFF do not fit an int and throw
@@ -150,6 +153,7 @@ public abstract class AbsUnionTsmOperateService implements TsmOperateService {
                         TsmReturnApdu errorReturnApdu = new TsmReturnApdu();
                         errorReturnApdu.setStatus(responseCode);
                         errorReturnApdu.setResponseData(errorInfo);
+                        recordsFailed[0] = true;
                         reportFailure(callback, errorReturnApdu);
 
                     }
@@ -157,7 +161,7 @@ public abstract class AbsUnionTsmOperateService implements TsmOperateService {
             }
         }
 
-        if (callback != null && !TextUtils.isEmpty(tsmCard.getCardNo())) {
+        if (callback != null && !recordsFailed[0] && !TextUtils.isEmpty(tsmCard.getCardNo())) {
             callback.onTsmOperateSuccess(tsmCard);
         }
     }
@@ -170,7 +174,7 @@ public abstract class AbsUnionTsmOperateService implements TsmOperateService {
     protected void readRecords(TsmCallback<ArrayList<CardRecord>> callback) {
 
         // Reselects the application, then reads records 1 to 10. The first all-zero timestamp ends
-        // the list early.
+        // the list early. A record that is not read with 9000 is skipped.
         ArrayList<CardRecord> cardRecordsByAID = new ArrayList<>();
         TsmReturnApdu tsmReturnApdu = sendApdu(getSelectApdu());
         DecimalFormat df = new DecimalFormat("0.00");
@@ -205,8 +209,6 @@ public abstract class AbsUnionTsmOperateService implements TsmOperateService {
                             + ",cardType:" + cardRecord.getCardType());
                     cardRecordsByAID.add(cardRecord);
 
-                } else {
-                    reportFailure(callback, tsmReturnRecord);
                 }
             }
             if (callback != null) {
