@@ -229,7 +229,7 @@ public class WebActivity extends Activity {
         bridgeWebView.getSettings().setTextZoom(100);
         bridgeWebView.getSettings().setSavePassword(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            bridgeWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            bridgeWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         bridgeWebView.loadUrl(com.jalrorex.data.http.ServerSetting.rewrite(url));
         bridgeWebView.setWebChromeClient(new WebChromeClient() {
