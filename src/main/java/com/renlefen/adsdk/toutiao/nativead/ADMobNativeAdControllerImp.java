@@ -180,6 +180,9 @@ public class ADMobNativeAdControllerImp implements IADMobGenNativeAdController {
                             public String getImgUrl() {
                                 // Only the first image is used. A null or invalid image yields ""
                                 // rather than null.
+                                if (ad.getImageList().isEmpty()) {
+                                    return "";
+                                }
                                 TTImage ttImage = ad.getImageList().get(0);
                                 if (ttImage == null || !ttImage.isValid()) {
                                     return "";
