@@ -205,7 +205,7 @@ public class BridgeWebView extends WebView {
                 e.printStackTrace();
                 return true;
             }
-            return false;
+            return true;
         }
     }
 
