@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.nfc.NfcAdapter;
 import android.os.Bundle;
 
 import com.google.zxing.BinaryBitmap;
@@ -17,6 +18,8 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.jalrorex.app.ServerTest;
+import com.syrifen.jsbridge.nfc.NfcActivity;
+import com.syrifen.jsbridge.nfc.NfcHelperImpl;
 import com.syrifen.qrlib.QRSdk;
 
 import org.bouncycastle.asn1.ASN1Integer;
@@ -31,6 +34,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.nio.charset.StandardCharsets;
@@ -39,6 +44,7 @@ import java.security.Security;
 import java.util.Arrays;
 import java.util.Collections;
 
+import device.card.StandInTransitCard;
 import device.keystore.AndroidKeyStoreStandIn;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -110,6 +116,21 @@ public class QrcodeActivityTest extends ServerTest {
         assertEquals(0, QrCodeSdk.clearData());
         assertFalse(QRSdk.getInstance().getSdkApi().isLoggedIn());
         assertEquals(0, QRSdk.getInstance().getDaoSession().getTokenTableDao().count());
+    }
+
+    /** A transit card that offers IsoDep only (no NfcA), tapped while the SDK's NFC page is open. */
+    @Test
+    @Config(shadows = StandInTransitCard.class)
+    public void tappedIsoDepCardConnects() {
+        NfcActivity.NFC_ENABLE = true;
+        try {
+            ActivityController<WebViewActivity> page = Robolectric.buildActivity(WebViewActivity.class).setup();
+            page.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, StandInTransitCard.tag()));
+            assertTrue(NfcHelperImpl.getInstance(RuntimeEnvironment.getApplication()).isConnected());
+            page.pause().stop().destroy();
+        } finally {
+            NfcActivity.NFC_ENABLE = false;
+        }
     }
 
     private String post(String path, String json) throws Exception {

@@ -63,12 +63,14 @@ public final class TagConnection {
 
 
     /**
-     * Reads ATQA and SAK through NfcA first, so the tag must support NfcA.
+     * Reads ATQA and SAK through NfcA first, when the tag supports NfcA.
      */
     public static TagConnection open(Tag tag) {
         NfcA nfc = NfcA.get(tag);
-        atqa = nfc .getAtqa();
-        sak = nfc.getSak();
+        if (nfc != null) {
+            atqa = nfc .getAtqa();
+            sak = nfc.getSak();
+        }
 
         try {
             TagConnection cnt = new TagConnection(tag);
