@@ -20,6 +20,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.jalrorex.app.ServerTest;
 import com.syrifen.jsbridge.nfc.NfcActivity;
 import com.syrifen.jsbridge.nfc.NfcHelperImpl;
+import com.syrifen.pay.HttpPluginHandler;
 import com.syrifen.qrlib.QRSdk;
 
 import org.bouncycastle.asn1.ASN1Integer;
@@ -131,6 +132,14 @@ public class QrcodeActivityTest extends ServerTest {
         } finally {
             NfcActivity.NFC_ENABLE = false;
         }
+    }
+
+    @Test
+    public void pageGetsAnAnswerWhenItsRequestFails() {
+        HttpPluginHandler.getInstance().initClient(RuntimeEnvironment.getApplication());
+        String[] answer = new String[1];
+        HttpPluginHandler.getInstance().handler("{\"method\":\"get\",\"url\":\"" + server.url() + "/none\"}", data -> answer[0] = data);
+        assertEquals("{\"result\":false}", answer[0]);
     }
 
     private String post(String path, String json) throws Exception {
