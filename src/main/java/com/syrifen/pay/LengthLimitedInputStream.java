@@ -22,9 +22,9 @@ public final class LengthLimitedInputStream extends FilterInputStream {
 
     @Override
     public synchronized int available() throws IOException {
-        // Reports at least the bytes still expected, even when the underlying stream has fewer
-        // ready.
-        return (int)Math.max(length - bytesRead, in.available());
+        // Reports no more than the bytes still expected, and no more than the underlying stream
+        // has ready.
+        return (int)Math.max(0L, Math.min(length - bytesRead, in.available()));
     }
 
     @Override
