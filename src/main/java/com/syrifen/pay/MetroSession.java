@@ -109,6 +109,9 @@ public class MetroSession extends ApiClient implements QRSdkApi {
       } catch (Exception e) {
         e.printStackTrace();
       }
+      if (keyPair == null) {
+        return -1;
+      }
       BCECPrivateKey privateKeyLocal = (BCECPrivateKey)keyPair.getPrivate();
       // The private scalar is kept as a decimal string, for example BigInteger 255 is stored as
       // "255".
@@ -187,7 +190,12 @@ public class MetroSession extends ApiClient implements QRSdkApi {
           editor.commit();
         }
         // map the server's ret_code onto the SDK's own status codes
-        int retCode = res.ret_code != null ? Integer.parseInt(res.ret_code) : 0;
+        int retCode = 0;
+        try {
+          retCode = res.ret_code != null ? Integer.parseInt(res.ret_code) : 0;
+        } catch (NumberFormatException e) {
+          Log.w(TAG, "ret_code not numeric: " + res.ret_code);
+        }
         // A missing ret_code counts as 0 and keeps code 500. Codes not listed keep res.code
         // unchanged.
         switch (retCode) {
@@ -578,8 +586,8 @@ public class MetroSession extends ApiClient implements QRSdkApi {
 
   /**
    * With size > 0 the generator is first initialized by size, with EC capped at 256 (1024 becomes
-   * 256). Each non-null spec then re-initializes it, so the last accepted spec wins. A rejected
-   * spec is only logged, and the earlier initialization stays.
+   * 256). Each non-null spec then re-initializes it, so the last spec wins. A rejected spec is
+   * thrown as an Exception, and no key pair is generated.
    */
   public static KeyPair generateKeyPairWithRandom(String algorithm, int size, SecureRandom random, AlgorithmParameterSpec... specs)
           throws Exception
@@ -614,11 +622,7 @@ public class MetroSession extends ApiClient implements QRSdkApi {
           }
           catch (InvalidAlgorithmParameterException e)
           {
-            try {
-              throw new Exception(e);
-            } catch (Exception exception) {
-              exception.printStackTrace();
-            }
+            throw new Exception(e);
           }
         }
 
