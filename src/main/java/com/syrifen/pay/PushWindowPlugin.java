@@ -38,7 +38,7 @@ public class PushWindowPlugin implements BridgeHandler{
             this.url = jsonObj.getString("url");
             this.param = jsonObj.getJSONObject("param");
             if(this.param!=null){
-                this.closeCurrentWindow = this.param.getBoolean("closeCurrentWindow");
+                this.closeCurrentWindow = this.param.getBooleanValue("closeCurrentWindow");
             }else{
                 this.closeCurrentWindow = false;
             }
