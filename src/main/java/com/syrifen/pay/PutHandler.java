@@ -27,6 +27,9 @@ class PutHandler implements MethodHandler {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            if (callBackFunction != null) {
+                callBackFunction.onCallBack("{\"result\":false}");
+            }
         }
     }
 }
