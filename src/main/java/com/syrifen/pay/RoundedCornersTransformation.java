@@ -14,7 +14,7 @@ import bukaopu.pipsdk.paychannel.glide.load.resource.bitmap.c;
 
 public class RoundedCornersTransformation extends c {
 
-    private static float radius;
+    private float radius;
 
     /**
      * 设置圆角剪裁半径(内部剪裁，不会改变图片宽高)
@@ -42,7 +42,7 @@ public class RoundedCornersTransformation extends c {
     /**
      * 根据原图绘制圆角图片
      */
-    private static Bitmap roundCorners(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCorners(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
