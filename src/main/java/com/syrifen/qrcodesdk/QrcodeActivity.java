@@ -143,7 +143,7 @@ public class QrcodeActivity extends Activity implements View.OnClickListener {
 
         // After the process is recreated, the SDK may be reinstalled with the saved env. On a
         // fresh start with no SDK context the activity only finishes and does not install.
-        // finish() does not stop onCreate, so the rest of this method still runs.
+        // After finish() this method returns at once, so the rest of onCreate does not run.
         if (savedInstanceState != null) {
             env = savedInstanceState.getInt("env");
             Log.i("onCreate===", String.valueOf(env));
@@ -166,10 +166,12 @@ public class QrcodeActivity extends Activity implements View.OnClickListener {
                     sdkApi = QRSdk.getInstance().getSdkApi();
                 } else {
                     finish();
+                    return;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 finish();
+                return;
             }
         }
         //设置状态栏
