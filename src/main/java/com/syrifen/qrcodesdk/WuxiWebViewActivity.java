@@ -61,9 +61,9 @@ public class WuxiWebViewActivity extends NfcActivity {
         webView.setInitialScale(25);
 
 
-        //        进行https和http混合加载
+        //        禁止https页面混合加载http资源
         //        与5.0兼容，保持https和http网页都可以正常访问
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webSettings.setDomStorageEnabled(true);
         DisplayMetrics metrics = new DisplayMetrics();
         WuxiWebViewActivity.this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
