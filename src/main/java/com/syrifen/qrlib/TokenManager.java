@@ -172,7 +172,7 @@ public class TokenManager {
             int crc = Crc16.calculate(CodecUtil.hexToBytes(content));
             String check = CodecUtil.intToHex(crc);
             //校验码补足4位
-            if (check.length() == 3) {
+            while (check.length() < 4) {
                 check = "0" + check;
             }
             String token = startFlag + protoVersion + algorithmVersion + content + check + endFlag;

@@ -20,8 +20,10 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.jalrorex.app.ServerTest;
 import com.syrifen.jsbridge.nfc.NfcActivity;
 import com.syrifen.jsbridge.nfc.NfcHelperImpl;
+import com.syrifen.pay.Crc16;
 import com.syrifen.pay.HttpPluginHandler;
 import com.syrifen.qrlib.QRSdk;
+import com.syrifen.qrlib.TokenManager;
 
 import org.bouncycastle.asn1.ASN1Integer;
 import org.bouncycastle.asn1.ASN1Sequence;
@@ -30,6 +32,7 @@ import org.bouncycastle.crypto.ec.CustomNamedCurves;
 import org.bouncycastle.crypto.params.ECDomainParameters;
 import org.bouncycastle.crypto.params.ECPublicKeyParameters;
 import org.bouncycastle.crypto.signers.ECDSASigner;
+import org.bouncycastle.util.encoders.Hex;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -112,6 +115,16 @@ public class QrcodeActivityTest extends ServerTest {
         ASN1Sequence rs = ASN1Sequence.getInstance(signature);
         assertTrue(verifier.verifySignature(MessageDigest.getInstance("SHA-1").digest(signed),
                 ASN1Integer.getInstance(rs.getObjectAt(0)).getValue(), ASN1Integer.getInstance(rs.getObjectAt(1)).getValue()));
+
+        // a metro code for the phone's SM2 key; each one ends with its CRC in four hex digits and 55
+        assertEquals("SUCCESS", QRSdk.getInstance().getSdkApi().openMetro(""));
+        assertEquals(200, QRSdk.getInstance().getSdkApi().fetchQrToken(screen, 1));
+        for (int i = 0, crc = 0x100; crc >= 0x100; i++) {
+            assertTrue(i < 3000);
+            String metro = TokenManager.getInstance().buildQrCode(screen, 0, Integer.MAX_VALUE, 1);
+            crc = Crc16.calculate(Hex.decode(metro.substring(6, metro.length() - 6)));
+            assertEquals(String.format("%04X55", crc), metro.substring(metro.length() - 6));
+        }
 
         // the app's logout clears the SDK: the rider is logged out and the offline tokens are gone
         assertEquals(0, QrCodeSdk.clearData());
