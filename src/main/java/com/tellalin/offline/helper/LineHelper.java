@@ -25,7 +25,7 @@ public class LineHelper {
         // Earlier Type "2" rows with the same company type, GPRS id and end station are removed
         // before the insert, so each such line is stored once.
         List<HistoryLine> historyLineList = dao.queryBuilder()
-                .where(HistoryLineDao.Properties.CompanyType.eq(historyLine.getCompanyType()),
+                .where(historyLine.getCompanyType() == null ? HistoryLineDao.Properties.CompanyType.isNull() : HistoryLineDao.Properties.CompanyType.eq(historyLine.getCompanyType()),
                         HistoryLineDao.Properties.GprsId.eq(historyLine.getGprsId()),
                         HistoryLineDao.Properties.EndStationName.eq(historyLine.getEndStationName()),
                         HistoryLineDao.Properties.Type.eq("2")).list();
@@ -55,7 +55,7 @@ public class LineHelper {
         } else {
             // The same "" substitution applies to CurDir.
             historyLineList = dao.queryBuilder()
-                    .where(HistoryLineDao.Properties.CompanyType.eq(historyLine.getCompanyType()),
+                    .where(historyLine.getCompanyType() == null ? HistoryLineDao.Properties.CompanyType.isNull() : HistoryLineDao.Properties.CompanyType.eq(historyLine.getCompanyType()),
                             HistoryLineDao.Properties.GprsId.eq(historyLine.getGprsId()),
                             HistoryLineDao.Properties.Type.eq("0"),
                      HistoryLineDao.Properties.CurDir.eq(TextUtils.isEmpty(historyLine.getCurDir()) ? "" : historyLine.getCurDir()))
@@ -111,7 +111,7 @@ public class LineHelper {
                     .list();
         } else {
             historyLineList = dao.queryBuilder()
-                    .where(HistoryLineDao.Properties.CompanyType.eq(historyLine.getCompanyType()),
+                    .where(historyLine.getCompanyType() == null ? HistoryLineDao.Properties.CompanyType.isNull() : HistoryLineDao.Properties.CompanyType.eq(historyLine.getCompanyType()),
                             HistoryLineDao.Properties.GprsId.eq(historyLine.getGprsId()),
                             HistoryLineDao.Properties.Type.eq("0"),
                             HistoryLineDao.Properties.CurDir.eq(TextUtils.isEmpty(historyLine.getCurDir()) ? "" : historyLine.getCurDir()))
@@ -163,7 +163,7 @@ public class LineHelper {
             //历史线路查询
             historyLine1 = dao.queryBuilder()
                     .where(HistoryLineDao.Properties.Type.eq("0"),
-                            HistoryLineDao.Properties.CompanyType.eq(historyLine.getCompanyType()),
+                            historyLine.getCompanyType() == null ? HistoryLineDao.Properties.CompanyType.isNull() : HistoryLineDao.Properties.CompanyType.eq(historyLine.getCompanyType()),
                             HistoryLineDao.Properties.GprsId.eq(historyLine.getGprsId()),
                             HistoryLineDao.Properties.CurDir.eq(TextUtils.isEmpty(historyLine.getCurDir()) ? "" : historyLine.getCurDir()))
                     .unique();
