@@ -27,7 +27,7 @@ public class ToolUtil {
                     TelephonyMgr.getDeviceId();
         } catch (Exception e) {
             e.printStackTrace();
-            return "";
+            return getUUID(context);
         }
     }
 
