@@ -62,9 +62,12 @@ public class YdNative {
         // Exceptions are dropped, so no callback follows if one is thrown.
         try {
             if ("0".equals(DeviceUtil.getNetworkType(mContextRef.get()))) {
-                // The no-network failure always goes to the single-ad listener, even when several
-                // ads were requested.
-                mAdViewNativeListener.onAdFailed(new YdError(0, "无网络连接"));
+                // The no-network failure goes to the listener that matches the requested count.
+                if (mAdCount > 1) {
+                    mAdViewMutiNativeListener.onAdFailed(new YdError(0, "无网络连接"));
+                } else {
+                    mAdViewNativeListener.onAdFailed(new YdError(0, "无网络连接"));
+                }
             } else {
                 AdViewNativeManager.getInstance().requestAd(mContextRef, mKey, mAdCount, mAdViewNativeListener, mAdViewMutiNativeListener);
             }
