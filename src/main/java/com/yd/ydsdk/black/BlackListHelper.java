@@ -58,6 +58,7 @@ public class BlackListHelper {
 
             @Override
             public void onError(Exception e) {
+                listener.onError();
             }
         });
     }
@@ -65,9 +66,9 @@ public class BlackListHelper {
     public void rmFromBlackList(final Context context, String mImei, final BlackListOperationListener listener) {
         final String url = "http://api.ad-server.example:8081/yd3/user/black/remove";
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("?mid=").append(DigestUtil.encrypt(mImei, "YOUR_ENCRYPTION_KEY"));
-        stringBuilder.append("&uid=").append(DigestUtil.encrypt(DeviceUtil.getImei(context), "YOUR_ENCRYPTION_KEY"));
-        HttpUtils.doGet(context, url + DeviceUtil.encode(stringBuilder.toString()), new HttpCallbackStringListener() {
+        stringBuilder.append("?mid=").append(DeviceUtil.encode(DigestUtil.encrypt(mImei, "YOUR_ENCRYPTION_KEY")));
+        stringBuilder.append("&uid=").append(DeviceUtil.encode(DigestUtil.encrypt(DeviceUtil.getImei(context), "YOUR_ENCRYPTION_KEY")));
+        HttpUtils.doGet(context, url + stringBuilder.toString(), new HttpCallbackStringListener() {
             @Override
             public void onSuccess(String response) {
                 try {
@@ -89,6 +90,7 @@ public class BlackListHelper {
 
             @Override
             public void onError(Exception e) {
+                listener.onError();
             }
         });
     }
