@@ -56,6 +56,10 @@ public class LoginPresenter extends SmsCodeSender<LoginView> {
 
             @Override
             public void onNext(BaseBean bean) {
+                if (!Boolean.valueOf(bean.status)) {
+                    ToastHelper.showToast(TextUtils.isEmpty(bean.userMessage) ? "验证码发送失败" : bean.userMessage);
+                    return;
+                }
                 if (view != null) {
                     view.showPhoneNumber(phone);
                     view.onCodeResent(phone);

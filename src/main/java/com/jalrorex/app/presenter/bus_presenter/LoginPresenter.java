@@ -27,8 +27,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
     public void obtainCode(String phone) {
 
-        // The view updates the code button before the request. The response and any errors are
-        // ignored.
+        // The view updates the code button before the request. A refused send shows the server's
+        // message; network errors are ignored.
         mvpView.controlObtainCodeBtn();
 
         HttpMethods.getInstance().obtainCode(phone, new Subscriber<BaseBean>() {
@@ -42,6 +42,9 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
             @Override
             public void onNext(BaseBean baseBean) {
+                if (!Boolean.valueOf(baseBean.status)) {
+                    mvpView.disPlay(TextUtils.isEmpty(baseBean.userMessage) ? "验证码发送失败" : baseBean.userMessage);
+                }
             }
         });
     }

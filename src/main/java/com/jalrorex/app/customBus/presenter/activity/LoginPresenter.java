@@ -34,8 +34,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
 
     /**
-     * The code button is changed before the request is sent. The response and any error are
-     * ignored, so the view sees the same thing whether the code went out or not.
+     * The code button is changed before the request is sent. A refused send shows the server's
+     * message; a network error is ignored.
      */
     public void obtainCode(final String phone) {
         mvpView.controlObtainCodeBtn();
@@ -52,6 +52,9 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
             @Override
             public void onNext(BaseBean baseDataBean) {
+                if (!Boolean.valueOf(baseDataBean.status)) {
+                    mvpView.disPlay(TextUtils.isEmpty(baseDataBean.userMessage) ? "验证码发送失败" : baseDataBean.userMessage);
+                }
             }
         });
     }

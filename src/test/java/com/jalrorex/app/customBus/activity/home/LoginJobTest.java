@@ -56,6 +56,10 @@ public class LoginJobTest extends ServerTest {
         login.findViewById(R.id.btn_get_code).performClick();
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         settle(50);
+        phone.setText("139 1234567");
+        login.findViewById(R.id.btn_get_code).performClick();
+        waitFor(() -> "请输入正确的手机号".equals(ShadowToast.getTextOfLatestToast()));
+        settle(50);
         phone.setText(PHONE);
         login.findViewById(R.id.btn_get_code).performClick();
         waitFor(() -> server.state().codeFor(PHONE) != null);
