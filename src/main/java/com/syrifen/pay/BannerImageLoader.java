@@ -6,8 +6,8 @@ import android.os.Build;
 import android.util.Log;
 import android.widget.ImageView;
 
-import bukaopu.pipsdk.paychannel.glide.f;
-import bukaopu.pipsdk.paychannel.glide.load.resource.bitmap.c;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import com.syrifen.qrcodesdk.R;
 import com.youth.banner.loader.ImageLoader;
@@ -27,7 +27,7 @@ public class BannerImageLoader extends ImageLoader {
 
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-            f.b(context).b(path).a(new c[]{new RoundedCornersTransformation(context, 5)}).a_5(R.drawable.icon_default_banner).a(imageView);
+            Glide.with(context).load(path).transform(new BitmapTransformation[]{new RoundedCornersTransformation(context, 5)}).placeholder(R.drawable.icon_default_banner).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("GlideImageLoader:", e.toString());

@@ -1,7 +1,7 @@
 package com.syrifen.pay;
 
-import bukaopu.pipsdk.paychannel.glide.load.ResourceEncoder;
-import bukaopu.pipsdk.paychannel.glide.load.engine.Resource;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.OutputStream;
 
@@ -17,7 +17,7 @@ public class DefaultResourceEncoder<T> implements ResourceEncoder<T> {
     }
 
     @Override
-    public boolean a(Resource<T> data, OutputStream os) {
+    public boolean encode(Resource<T> data, OutputStream os) {
         return false;
     }
 

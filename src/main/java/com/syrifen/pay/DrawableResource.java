@@ -2,7 +2,7 @@ package com.syrifen.pay;
 
 import android.graphics.drawable.Drawable;
 
-import bukaopu.pipsdk.paychannel.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public abstract class DrawableResource<T extends Drawable> implements Resource<T> {
     protected final T drawable;

@@ -1,6 +1,6 @@
 package com.syrifen.pay;
 
-import bukaopu.pipsdk.paychannel.glide.load.Key;
+import com.bumptech.glide.load.Key;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -19,6 +19,6 @@ public final class EmptyCacheKey implements Key {
    * Adds nothing to the digest; the single shared instance contributes no bytes to any cache key.
    */
   @Override
-  public void a(MessageDigest messageDigest) throws UnsupportedEncodingException {
+  public void updateDiskCacheKey(MessageDigest messageDigest) throws UnsupportedEncodingException {
   }
 }

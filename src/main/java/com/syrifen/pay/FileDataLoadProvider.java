@@ -1,11 +1,11 @@
 package com.syrifen.pay;
 
-import bukaopu.pipsdk.paychannel.glide.load.Encoder;
-import bukaopu.pipsdk.paychannel.glide.load.ResourceDecoder;
-import bukaopu.pipsdk.paychannel.glide.load.ResourceEncoder;
-import bukaopu.pipsdk.paychannel.glide.load.engine.Resource;
-import bukaopu.pipsdk.paychannel.glide.load.model.n;
-import bukaopu.pipsdk.paychannel.glide.provider.DataLoadProvider;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.model.StreamEncoder;
+import com.bumptech.glide.provider.DataLoadProvider;
 
 import java.io.File;
 import java.io.InputStream;
@@ -21,33 +21,33 @@ public class FileDataLoadProvider implements DataLoadProvider<InputStream, File>
   private static final InputStreamFileDecoder UNSUPPORTED_STREAM_DECODER =
       new InputStreamFileDecoder();
   private final ResourceDecoder<File, File> fileDecoder = new FileResourceDecoder();
-  private final Encoder<InputStream> streamEncoder = new n();
+  private final Encoder<InputStream> streamEncoder = new StreamEncoder();
 
 
     @Override
-    public Encoder<InputStream> a() {
+    public Encoder<InputStream> getSourceEncoder() {
         return streamEncoder;
     }
 
     @Override
-    public ResourceEncoder<File> c() {
+    public ResourceEncoder<File> getEncoder() {
         return DefaultResourceEncoder.get();
     }
 
     @Override
-    public ResourceDecoder<InputStream, File> d() {
+    public ResourceDecoder<InputStream, File> getSourceDecoder() {
         return UNSUPPORTED_STREAM_DECODER;
     }
 
     @Override
-    public ResourceDecoder<File, File> e() {
+    public ResourceDecoder<File, File> getCacheDecoder() {
         return fileDecoder;
     }
 
     private static class InputStreamFileDecoder implements ResourceDecoder<InputStream, File> {
 
         @Override
-        public Resource<File> a(InputStream source, int width, int height) {
+        public Resource<File> decode(InputStream source, int width, int height) {
             // This throws an Error rather than an Exception, so code catching Exception does not
             // swallow it.
             throw new Error("You cannot decode a File from an InputStream by default, try either"

@@ -1,7 +1,7 @@
 package com.syrifen.pay;
 
-import bukaopu.pipsdk.paychannel.glide.load.ResourceDecoder;
-import bukaopu.pipsdk.paychannel.glide.load.engine.Resource;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 
@@ -10,7 +10,7 @@ public class FileResourceDecoder implements ResourceDecoder<File, File> {
      * Wraps the file unchanged. Width and height are ignored, and the id is empty.
      */
     @Override
-    public Resource<File> a(File source, int width, int height) {
+    public Resource<File> decode(File source, int width, int height) {
         return new FileResource(source);
     }
 

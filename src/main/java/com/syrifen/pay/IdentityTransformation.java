@@ -1,13 +1,13 @@
 package com.syrifen.pay;
 
-import bukaopu.pipsdk.paychannel.glide.load.Transformation;
-import bukaopu.pipsdk.paychannel.glide.load.engine.Resource;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
 
 public class IdentityTransformation<T> implements Transformation<T> {
 
     private static final Transformation<?> IDENTITY = new IdentityTransformation<>();
     /**
-     * One shared instance serves every T. The unchecked cast holds because a() returns its input
+     * One shared instance serves every T. The unchecked cast holds because transform() returns its input
      * without touching T.
      */
     @SuppressWarnings("unchecked")
@@ -16,7 +16,7 @@ public class IdentityTransformation<T> implements Transformation<T> {
     }
 
     @Override
-    public Resource<T> a(Resource<T> resource, int outWidth, int outHeight) {
+    public Resource<T> transform(Resource<T> resource, int outWidth, int outHeight) {
         return resource;
     }
 

@@ -2,8 +2,8 @@ package com.syrifen.pay;
 
 import android.graphics.Bitmap;
 
-import bukaopu.pipsdk.paychannel.glide.load.engine.Resource;
-import bukaopu.pipsdk.paychannel.glide.load.resource.gif.b;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * A container of either an {@link android.graphics.Bitmap} or a gif resource.
@@ -15,9 +15,9 @@ public class ImageResult {
      * both-set.
      */
     private final Resource<Bitmap> bitmapResource;
-    private final Resource<b> gifResource;
+    private final Resource<GifDrawable> gifResource;
 
-    public ImageResult(Resource<Bitmap> bitmapResource, Resource<b> gifResource) {
+    public ImageResult(Resource<Bitmap> bitmapResource, Resource<GifDrawable> gifResource) {
         if (bitmapResource != null && gifResource != null) {
             throw new IllegalArgumentException(
                     "Can only contain either a bitmap resource or a gif resource, not both");
@@ -41,7 +41,7 @@ public class ImageResult {
     /**
      * Returns a {@link Resource} containing a gif if this container contains a gif, or null if it does not.
      */
-    public Resource<b> getGifResource() {
+    public Resource<GifDrawable> getGifResource() {
         return gifResource;
     }
 

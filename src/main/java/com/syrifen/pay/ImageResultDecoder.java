@@ -2,23 +2,24 @@ package com.syrifen.pay;
 
 import android.graphics.Bitmap;
 
-import bukaopu.pipsdk.paychannel.glide.load.ResourceDecoder;
-import bukaopu.pipsdk.paychannel.glide.load.engine.Resource;
-import bukaopu.pipsdk.paychannel.glide.load.engine.bitmap_recycle.BitmapPool;
-import bukaopu.pipsdk.paychannel.glide.load.model.h;
-import bukaopu.pipsdk.paychannel.glide.load.resource.bitmap.ImageHeaderParser;
-import bukaopu.pipsdk.paychannel.glide.load.resource.bitmap.p;
-import bukaopu.pipsdk.paychannel.glide.load.resource.gif.b;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.model.ImageVideoWrapper;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.ImageHeaderParser;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.io.IOException;
 import java.io.InputStream;
 
 /**
  * A {@link ResourceDecoder}
- * that decodes {@link com.syrifen.pay.ImageResult} from {@link h}s.
+ * that decodes {@link com.syrifen.pay.ImageResult} from {@link ImageVideoWrapper}s.
  *
  */
-public class ImageResultDecoder implements ResourceDecoder<h, ImageResult> {
+public class ImageResultDecoder implements ResourceDecoder<ImageVideoWrapper, ImageResult> {
     /**
      * The header parser must read no more than this many bytes, or reset() is not guaranteed to
      * rewind the stream.
@@ -29,19 +30,19 @@ public class ImageResultDecoder implements ResourceDecoder<h, ImageResult> {
     private final ImageTypeParser headerParser;
     private final RecyclingStreamFactory streamFactory;
 
-    private final ResourceDecoder<h, Bitmap> bitmapDecoder;
-    private final ResourceDecoder<InputStream, b> gifDecoder;
+    private final ResourceDecoder<ImageVideoWrapper, Bitmap> bitmapDecoder;
+    private final ResourceDecoder<InputStream, GifDrawable> gifDecoder;
     private final BitmapPool bitmapPool;
 
     private String cacheId;
 
-    public ImageResultDecoder(ResourceDecoder<h, Bitmap> bitmapDecoder,
-                             ResourceDecoder<InputStream, b> gifDecoder, BitmapPool bitmapPool) {
+    public ImageResultDecoder(ResourceDecoder<ImageVideoWrapper, Bitmap> bitmapDecoder,
+                             ResourceDecoder<InputStream, GifDrawable> gifDecoder, BitmapPool bitmapPool) {
         this(bitmapDecoder, gifDecoder, bitmapPool, DEFAULT_HEADER_PARSER, DEFAULT_STREAM_FACTORY);
     }
 
-    ImageResultDecoder(ResourceDecoder<h, Bitmap> bitmapDecoder,
-                      ResourceDecoder<InputStream, b> gifDecoder, BitmapPool bitmapPool,
+    ImageResultDecoder(ResourceDecoder<ImageVideoWrapper, Bitmap> bitmapDecoder,
+                      ResourceDecoder<InputStream, GifDrawable> gifDecoder, BitmapPool bitmapPool,
                       ImageTypeParser parser, RecyclingStreamFactory streamFactory) {
         this.bitmapDecoder = bitmapDecoder;
         this.gifDecoder = gifDecoder;
@@ -55,7 +56,7 @@ public class ImageResultDecoder implements ResourceDecoder<h, ImageResult> {
      * returned as null, not wrapped.
      */
     @Override
-    public Resource<ImageResult> a(h source, int width, int height)
+    public Resource<ImageResult> decode(ImageVideoWrapper source, int width, int height)
             throws IOException {
         final ImageResult result;
 
@@ -69,27 +70,27 @@ public class ImageResultDecoder implements ResourceDecoder<h, ImageResult> {
         return result != null ? new ImageResultResource(result) : null;
     }
 
-    private ImageResult decodeWithBytes(h source, int width, int height, byte[] bytes)
+    private ImageResult decodeWithBytes(ImageVideoWrapper source, int width, int height, byte[] bytes)
             throws IOException {
-        // The gif path is tried only when source.b() is non-null. Otherwise decoding goes straight
+        // The gif path is tried only when source.getStream() is non-null. Otherwise decoding goes straight
         // to the bitmap decoder.
-        if (source.b() != null) {
+        if (source.getStream() != null) {
             return decodeGif(source, width, height, bytes);
         } else {
             return decodeBitmap(source, width, height);
         }
     }
 
-    private ImageResult decodeGif(h source, int width, int height, byte[] bytes)
+    private ImageResult decodeGif(ImageVideoWrapper source, int width, int height, byte[] bytes)
             throws IOException {
-        final InputStream bis = streamFactory.wrap(source.b(), bytes);
+        final InputStream bis = streamFactory.wrap(source.getStream(), bytes);
         // Marking before the header check lets the same stream be rewound and handed, from its
         // start, to the gif or bitmap decoder.
         bis.mark(MARK_LIMIT_BYTES);
         final ImageHeaderParser.ImageType type = headerParser.getImageType(bis);
         bis.reset();
         final ImageResult result;
-        // A fallback bitmap decode reads the rewound wrapped stream and passes source.a() along
+        // A fallback bitmap decode reads the rewound wrapped stream and passes source.getFileDescriptor() along
         // unchanged.
         if (type == ImageHeaderParser.ImageType.GIF) {
             result = decodeGifFromStream(bis, width, height);
@@ -98,31 +99,31 @@ public class ImageResultDecoder implements ResourceDecoder<h, ImageResult> {
         }
         // If we were unable to decode the image as a gif, or the data is not a gif, treat it as a bitmap.
         return result != null ? result
-                : decodeBitmap(new h(bis, source.a()), width, height);
+                : decodeBitmap(new ImageVideoWrapper(bis, source.getFileDescriptor()), width, height);
     }
 
-    private ImageResult decodeBitmap(h source, int width, int height)
+    private ImageResult decodeBitmap(ImageVideoWrapper source, int width, int height)
             throws IOException {
         // A null from the bitmap decoder yields a null ImageResult rather than an exception.
-        final Resource<Bitmap> bitmapResource = bitmapDecoder.a(source, width, height);
+        final Resource<Bitmap> bitmapResource = bitmapDecoder.decode(source, width, height);
         return bitmapResource != null ? new ImageResult(bitmapResource, null) : null;
     }
 
     private ImageResult decodeGifFromStream(InputStream is, int width, int height)
             throws IOException {
         final ImageResult result;
-        final Resource<b> decoded = gifDecoder.a(is, width,
+        final Resource<GifDrawable> decoded = gifDecoder.decode(is, width,
                 height);
         if (decoded != null) {
-            final b drawable = decoded.get();
-            // The gif is kept only when d() exceeds 1. Otherwise its c() result is rewrapped with
+            final GifDrawable drawable = decoded.get();
+            // The gif is kept only when getFrameCount() exceeds 1. Otherwise its getFirstFrame() result is rewrapped with
             // bitmapPool as a bitmap resource.
-            if (drawable.d() > 1) {
+            if (drawable.getFrameCount() > 1) {
                 result = new ImageResult(null, decoded);
             } else {
                 // A single frame is kept as a bitmap rather than as a gif.
-                final Resource<Bitmap> bitmapResource = new bukaopu.pipsdk.paychannel.glide.load.resource.bitmap.b(
-                        drawable.c(), bitmapPool);
+                final Resource<Bitmap> bitmapResource = new BitmapResource(
+                        drawable.getFirstFrame(), bitmapPool);
                 result = new ImageResult(bitmapResource, null);
             }
         } else {
@@ -146,13 +147,13 @@ public class ImageResultDecoder implements ResourceDecoder<h, ImageResult> {
      */
     static class RecyclingStreamFactory {
         public InputStream wrap(InputStream toWrap, byte[] buffer) {
-            return new p(toWrap, buffer);
+            return new RecyclableBufferedInputStream(toWrap, buffer);
         }
     }
 
     static class ImageTypeParser {
         public ImageHeaderParser.ImageType getImageType(InputStream is) throws IOException {
-            return new ImageHeaderParser(is).b();
+            return new ImageHeaderParser(is).getType();
         }
     }
 }

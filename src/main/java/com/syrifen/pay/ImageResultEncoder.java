@@ -2,9 +2,9 @@ package com.syrifen.pay;
 
 import android.graphics.Bitmap;
 
-import bukaopu.pipsdk.paychannel.glide.load.ResourceEncoder;
-import bukaopu.pipsdk.paychannel.glide.load.engine.Resource;
-import bukaopu.pipsdk.paychannel.glide.load.resource.gif.b;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.io.OutputStream;
 
@@ -15,7 +15,7 @@ import java.io.OutputStream;
  */
 public class ImageResultEncoder implements ResourceEncoder<ImageResult> {
     private final ResourceEncoder<Bitmap> bitmapEncoder;
-    private final ResourceEncoder<b> gifEncoder;
+    private final ResourceEncoder<GifDrawable> gifEncoder;
     private String id;
 
     /**
@@ -23,7 +23,7 @@ public class ImageResultEncoder implements ResourceEncoder<ImageResult> {
      * @param gifEncoder    To encode gifs.
      */
     public ImageResultEncoder(ResourceEncoder<Bitmap> bitmapEncoder,
-                             ResourceEncoder<b> gifEncoder) {
+                             ResourceEncoder<GifDrawable> gifEncoder) {
         this.bitmapEncoder = bitmapEncoder;
         this.gifEncoder = gifEncoder;
     }
@@ -32,14 +32,14 @@ public class ImageResultEncoder implements ResourceEncoder<ImageResult> {
      * Writes the bitmap, or else the gif, to the output stream.
      */
     @Override
-    public boolean a(Resource<ImageResult> data, OutputStream os) {
+    public boolean encode(Resource<ImageResult> data, OutputStream os) {
         ImageResult imageResult = data.get();
         Resource<Bitmap> bitmapResource = imageResult.getBitmapResource();
         // ImageResult holds exactly one resource, so the gif encoder is only reached with a
         // non-null gif resource.
         return bitmapResource != null
-                ? bitmapEncoder.a(bitmapResource, os)
-                : gifEncoder.a(imageResult.getGifResource(), os);
+                ? bitmapEncoder.encode(bitmapResource, os)
+                : gifEncoder.encode(imageResult.getGifResource(), os);
     }
 
     /**

@@ -2,8 +2,8 @@ package com.syrifen.pay;
 
 import android.graphics.Bitmap;
 
-import bukaopu.pipsdk.paychannel.glide.load.engine.Resource;
-import bukaopu.pipsdk.paychannel.glide.load.resource.gif.b;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * A {@link Resource} that wraps
@@ -34,18 +34,18 @@ public class ImageResultResource implements Resource<ImageResult> {
     }
 
     /**
-     * Passes a() on to whichever inner resource is present. ImageResult guarantees exactly one,
+     * Passes recycle() on to whichever inner resource is present. ImageResult guarantees exactly one,
      * though both are checked.
      */
     @Override
-    public void a() {
+    public void recycle() {
         Resource<Bitmap> bitmapResource = value.getBitmapResource();
         if (bitmapResource != null) {
-            bitmapResource.a();
+            bitmapResource.recycle();
         }
-        Resource<b> gifResource = value.getGifResource();
+        Resource<GifDrawable> gifResource = value.getGifResource();
         if (gifResource != null) {
-            gifResource.a();
+            gifResource.recycle();
         }
     }
 }

@@ -9,10 +9,10 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import bukaopu.pipsdk.paychannel.glide.load.engine.bitmap_recycle.BitmapPool;
-import bukaopu.pipsdk.paychannel.glide.load.resource.bitmap.c;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-public class RoundedCornersTransformation extends c {
+public class RoundedCornersTransformation extends BitmapTransformation {
 
     private float radius;
 
@@ -30,7 +30,7 @@ public class RoundedCornersTransformation extends c {
 
 
     @Override
-    protected Bitmap a(BitmapPool pool, Bitmap toTransform,final int outWidth, final int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform,final int outWidth, final int outHeight) {
         return roundCorners(pool, toTransform);
     }
 
@@ -45,7 +45,7 @@ public class RoundedCornersTransformation extends c {
     private Bitmap roundCorners(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }

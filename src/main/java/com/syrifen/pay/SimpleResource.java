@@ -1,6 +1,6 @@
 package com.syrifen.pay;
 
-import bukaopu.pipsdk.paychannel.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Holds an object that needs no recycling; its size counts as 1.
@@ -26,7 +26,7 @@ public class SimpleResource<T> implements Resource<T> {
     }
 
     @Override
-    public void a() {
+    public void recycle() {
         // Nothing to release.
     }
 }

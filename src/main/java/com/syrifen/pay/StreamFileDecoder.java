@@ -1,7 +1,7 @@
 package com.syrifen.pay;
 
-import bukaopu.pipsdk.paychannel.glide.load.ResourceDecoder;
-import bukaopu.pipsdk.paychannel.glide.load.engine.Resource;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -31,12 +31,12 @@ public class StreamFileDecoder<T> implements ResourceDecoder<File, T> {
      * it returns.
      */
     @Override
-    public Resource<T> a(File source, int width, int height) throws IOException {
+    public Resource<T> decode(File source, int width, int height) throws IOException {
         InputStream is = null;
 
       try {
         is = opener.open(source);
-          return decoder.a(is, width, height);
+          return decoder.decode(is, width, height);
       } finally {
         if (is != null) {
           try {

@@ -1,21 +1,21 @@
 package com.syrifen.pay;
 
-import bukaopu.pipsdk.paychannel.glide.load.ResourceDecoder;
-import bukaopu.pipsdk.paychannel.glide.load.engine.Resource;
-import bukaopu.pipsdk.paychannel.glide.load.model.h;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.model.ImageVideoWrapper;
 
 import java.io.IOException;
 import java.io.InputStream;
 
 /**
  * A {@link ResourceDecoder} that decodes an {@link java.io.InputStream} by wrapping it in an
- * {@link h} and passing it to the given {@link h} decoder.
+ * {@link ImageVideoWrapper} and passing it to the given {@link ImageVideoWrapper} decoder.
  */
 public class StreamResourceDecoder implements ResourceDecoder<InputStream, ImageResult> {
-  private final ResourceDecoder<h, ImageResult> decoder;
+  private final ResourceDecoder<ImageVideoWrapper, ImageResult> decoder;
 
 
-  public StreamResourceDecoder(ResourceDecoder<h, ImageResult> decoder) {
+  public StreamResourceDecoder(ResourceDecoder<ImageVideoWrapper, ImageResult> decoder) {
     this.decoder = decoder;
   }
 
@@ -26,11 +26,11 @@ public class StreamResourceDecoder implements ResourceDecoder<InputStream, Image
   }
 
   @Override
-  public Resource<ImageResult> a(InputStream source, int width, int height)
+  public Resource<ImageResult> decode(InputStream source, int width, int height)
       throws IOException {
-    // Wraps the stream in an h with null as its second argument before delegating; width and
+    // Wraps the stream in an ImageVideoWrapper with null as its second argument before delegating; width and
     // height pass through unchanged.
-    return decoder.a(new h(source, null), width, height);
+    return decoder.decode(new ImageVideoWrapper(source, null), width, height);
   }
 
 }
