@@ -4,7 +4,6 @@
 // WebViewJavascriptBridgeReady event) is injected when a page finishes loading. Messages are JSON:
 // {handlerName, data, callbackId} for a call and {responseId, responseData} for its answer. The page
 // sends through the "JsBridgeNative" interface; Java sends with evaluateJavascript.
-// k(..) and b(..) are the obfuscated names (registerHandler, callHandler) with the e.d.a.a types.
 package com.github.lzyzsd.jsbridge;
 
 import android.annotation.SuppressLint;
@@ -109,20 +108,6 @@ public class BridgeWebView extends WebView {
         }
     }
 
-    public void k(String handlerName, final e.d.a.a.a_2 handler) {
-        registerHandler(handlerName, new BridgeHandler() {
-            @Override
-            public void handler(String data, final CallBackFunction function) {
-                handler.a(data, new e.d.a.a.d_2() {
-                    @Override
-                    public void a(String response) {
-                        function.onCallBack(response);
-                    }
-                });
-            }
-        });
-    }
-
     /** Calls the page's handler of that name; its answer goes to responseCallback. */
     public void callHandler(String handlerName, String data, CallBackFunction responseCallback) {
         JSONObject message = new JSONObject();
@@ -138,15 +123,6 @@ public class BridgeWebView extends WebView {
             throw new IllegalArgumentException(e);
         }
         queueMessage(message.toString());
-    }
-
-    public void b(String handlerName, String data, final e.d.a.a.d_2 responseCallback) {
-        callHandler(handlerName, data, responseCallback == null ? null : new CallBackFunction() {
-            @Override
-            public void onCallBack(String response) {
-                responseCallback.a(response);
-            }
-        });
     }
 
     private void queueMessage(String message) {

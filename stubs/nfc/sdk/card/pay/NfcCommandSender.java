@@ -38,7 +38,7 @@ public class NfcCommandSender {
                 if (paid) {
                     ((CardNfcActivity) activity).onAlipayPayDone();
                 } else {
-                    ((CardNfcActivity) activity).alipayCallbacks[0].a(result);
+                    ((CardNfcActivity) activity).alipayCallbacks[0].onCallBack(result);
                 }
             }
         });

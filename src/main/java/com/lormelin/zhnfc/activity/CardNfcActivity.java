@@ -21,7 +21,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.lormelin.zhnfc.R;
 
 import org.json.JSONObject;
@@ -40,8 +42,8 @@ public class CardNfcActivity extends AppCompatActivity{
     public SessionStore session;
     public NfcAdapterProvider nfcAdapterProvider;
 
-    public final e.d.a.a.d_2[] alipayCallbacks = new e.d.a.a.d_2[1];
-    public final e.d.a.a.d_2[] rechargeCallbacks = new e.d.a.a.d_2[1];
+    public final CallBackFunction[] alipayCallbacks = new CallBackFunction[1];
+    public final CallBackFunction[] rechargeCallbacks = new CallBackFunction[1];
 
     public Tag tag;
 
@@ -103,9 +105,9 @@ public class CardNfcActivity extends AppCompatActivity{
 
     public final void registerJsHandlers() {
 
-        webView.k("alipayPay", new e.d.a.a.a_2() {
+        webView.registerHandler("alipayPay", new BridgeHandler() {
             @Override
-            public void a(final String data, e.d.a.a.d_2 callback) {
+            public void handler(final String data, CallBackFunction callback) {
                 new Thread(){
                     @Override
                     public void run() {
@@ -116,35 +118,35 @@ public class CardNfcActivity extends AppCompatActivity{
             }
         });
 
-        webView.k("readTrafficCard", new e.d.a.a.a_2() {
+        webView.registerHandler("readTrafficCard", new BridgeHandler() {
 
             @Override
-            public void a(String data, e.d.a.a.d_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 readController.readCard();
             }
 
         });
 
-        webView.k("rechargeTrafficCard", new e.d.a.a.a_2() {
+        webView.registerHandler("rechargeTrafficCard", new BridgeHandler() {
 
             @Override
-            public void a(final String data, e.d.a.a.d_2 callback) {
+            public void handler(final String data, CallBackFunction callback) {
                 rechargeCallbacks[0] = callback;
                 readController.recharge(data);
             }
 
         });
 
-        webView.k("mobileIsSupportNFC", new e.d.a.a.a_2() {
+        webView.registerHandler("mobileIsSupportNFC", new BridgeHandler() {
 
 
             @Override
-            public void a(String data, e.d.a.a.d_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 try{
                     String flag = String.valueOf(isNfcEnabled());
                     JSONObject jo = new JSONObject();
                     jo.put("isSupport", flag);
-                    callback.a(jo.toString());
+                    callback.onCallBack(jo.toString());
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -152,34 +154,34 @@ public class CardNfcActivity extends AppCompatActivity{
 
         });
 
-        webView.k("getUserInfo", new e.d.a.a.a_2() {
+        webView.registerHandler("getUserInfo", new BridgeHandler() {
 
             @Override
-            public void a(String data, e.d.a.a.d_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 try {
                     String token = session.getToken();
                     String userId = session.getUserId();
                     if(token.equals("") || userId.equals("")) {
-                        callback.a("");
+                        callback.onCallBack("");
                         return;
                     }
                     JSONObject jo = new JSONObject();
                     jo.put("token", token);
                     jo.put("user_id", userId);
-                    callback.a(jo.toString());
+                    callback.onCallBack(jo.toString());
                 }
                 catch (Exception e) {
-                    callback.a("");
+                    callback.onCallBack("");
                 }
             }
         });
 
-        webView.k("isDefault", new e.d.a.a.a_2() {
+        webView.registerHandler("isDefault", new BridgeHandler() {
 
             @Override
-            public void a(String data, e.d.a.a.d_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 try{
-                    callback.a(defaultFlag);
+                    callback.onCallBack(defaultFlag);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -189,16 +191,16 @@ public class CardNfcActivity extends AppCompatActivity{
     }
 
     public void onAlipayPayDone() {
-        alipayCallbacks[0].a("ok");
+        alipayCallbacks[0].onCallBack("ok");
     }
 
     public void notifyCardRead(String jsonStr) {
         try{
             if (webView != null) {
-                webView.b("onReadCard", jsonStr, new e.d.a.a.d_2() {
+                webView.callHandler("onReadCard", jsonStr, new CallBackFunction() {
 
                     @Override
-                    public void a(String data) {
+                    public void onCallBack(String data) {
                     }
 
                 });
@@ -210,7 +212,7 @@ public class CardNfcActivity extends AppCompatActivity{
 
     public void onRechargeResult(JSONObject result) {
         if (rechargeCallbacks[0] != null) {
-            rechargeCallbacks[0].a(result.toString());
+            rechargeCallbacks[0].onCallBack(result.toString());
         }
     }
 
