@@ -20,6 +20,8 @@ import core.common.app.util.ActivityStack;
 import core.common.app.util.StringUtils;
 import core.common.app.util.UserPrefs;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -116,7 +118,7 @@ public class CodeLoginActivity extends BaseActivity<LoginPresenter> implements L
 
         FromWhere rxBusMsg = new FromWhere();
         rxBusMsg.setFrom("login");
-        h.b.a.c_2.c().k(rxBusMsg);
+        EventBus.getDefault().post(rxBusMsg);
 
         Intent intent = new Intent(CodeLoginActivity.this, MainActivity.class);
         startActivity(intent);
