@@ -63,7 +63,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J8-J14: the custom-bus jobs from CustomContainer (the home grid's 定制公交 page) against the
+ * The custom-bus jobs from CustomContainer (the home grid's 定制公交 page) against the
  * stand-in backend, on the seeded lines (custom line 2001 has no seat left on its 07:30 class the
  * day after tomorrow).
  */
@@ -122,7 +122,7 @@ public class CustomBusJobsTest extends OrderServerTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** J8 + J9: the 专线 tab lists the line and the hot-point and typed searches find it; its calendar shows the class times, seats and a sold-out day; the line is collected; its share dialog offers 微信朋友圈 and 微信好友; a ticket is ordered and sent to Alipay, which leaves it unpaid. */
+    /** The 专线 tab lists the line and the hot-point and typed searches find it; its calendar shows the class times, seats and a sold-out day; the line is collected; its share dialog offers 微信朋友圈 and 微信好友; a ticket is ordered and sent to Alipay, which leaves it unpaid. */
     @Test
     public void specialTicketIsOrderedFromTheCalendar() throws Exception {
         login();
@@ -220,7 +220,7 @@ public class CustomBusJobsTest extends OrderServerTest {
         return rows.getChildAt(0);
     }
 
-    /** J10: a school line's month ticket for a student: an empty name is refused, a registered student is verified, chosen and booked. */
+    /** A school line's month ticket for a student: an empty name is refused, a registered student is verified, chosen and booked. */
     @Test
     public void schoolTicketIsOrderedForAVerifiedStudent() throws Exception {
         login();
@@ -263,7 +263,7 @@ public class CustomBusJobsTest extends OrderServerTest {
         assertEquals("2", order.get("routeType").getAsString());
     }
 
-    /** J11: a staff member opens the 企业 tab, takes the enterprise line and books tomorrow's run (no payment); the main screen turns to its trip tab. */
+    /** A staff member opens the 企业 tab, takes the enterprise line and books tomorrow's run (no payment); the main screen turns to its trip tab. */
     @Test
     public void enterpriseRunIsBooked() throws Exception {
         logIn("13900000001");
@@ -287,7 +287,7 @@ public class CustomBusJobsTest extends OrderServerTest {
         assertTrue(Rows.page(main, TripFragment.class).isShown());
     }
 
-    /** J11 refused: a user outside the enterprise gets the server's refusal and the no-permission page, no lines. */
+    /** Refused: a user outside the enterprise gets the server's refusal and the no-permission page, no lines. */
     @Test
     public void enterpriseTabRefusesOthers() throws Exception {
         login();
@@ -297,7 +297,7 @@ public class CustomBusJobsTest extends OrderServerTest {
         assertTrue(container.findViewById(R.id.rl_hasLogin_noPermission).isShown());
     }
 
-    /** J12: the 企业 tab's plan request is kept by the server; the questionnaire offers the work times; its line sign-ups list the enterprise's crowd line. */
+    /** The 企业 tab's plan request is kept by the server; the questionnaire offers the work times; its line sign-ups list the enterprise's crowd line. */
     @Test
     public void enterprisePlanIsRequestedAndSignUpsListed() throws Exception {
         logIn("13900000001");
@@ -329,7 +329,7 @@ public class CustomBusJobsTest extends OrderServerTest {
         assertEquals("园区报名线", text(rows.getChildAt(0), R.id.tv_routeNo));
     }
 
-    /** J13: a crowd line of the 报名 tab: signing up for its morning class counts the caller in. */
+    /** A crowd line of the 报名 tab: signing up for its morning class counts the caller in. */
     @Test
     public void crowdLineIsJoined() throws Exception {
         login();
@@ -384,7 +384,7 @@ public class CustomBusJobsTest extends OrderServerTest {
         click(form.findViewById(R.id.btn_commit));
     }
 
-    /** J14: 发起定制: a route no line rides is proposed to the server; one a line rides shows that line first, which opens its buy screen. */
+    /** 发起定制: a route no line rides is proposed to the server; one a line rides shows that line first, which opens its buy screen. */
     @Test
     public void routeIsProposedOrMatched() throws Exception {
         login();

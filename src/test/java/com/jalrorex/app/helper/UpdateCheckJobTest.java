@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 
-/** J29: the main screen compares the server's newest version with the app's and offers the newer one; the my tab's 检查更新 checks on a tap. */
+/** The main screen compares the server's newest version with the app's and offers the newer one; the my tab's 检查更新 checks on a tap. */
 public class UpdateCheckJobTest extends ServerTest {
 
     private MainActivity start() throws Exception {

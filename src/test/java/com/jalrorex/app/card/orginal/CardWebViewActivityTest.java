@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * J27: the QR button of the main screen sends a logged-out user to login; a logged-in one gets the
+ * The QR button of the main screen sends a logged-out user to login; a logged-in one gets the
  * card page, whose getQRCodeBase64 call is answered with a QR image made from the card system's
  * static data, also after the button has refreshed the card token. (The screens are looked up by name: they compile once their other gaps are closed.)
  */

@@ -57,7 +57,7 @@ import java.util.List;
 
 
 /**
- * The jobs of the my tab (J21-J26, from MyFragment) and of the favourites tab (J20, CollectFragment),
+ * The jobs of the my tab (from MyFragment) and of the favourites tab (CollectFragment),
  * each on its input against the stand-in backend.
  */
 public class MyFragmentJobsTest extends ServerTest {

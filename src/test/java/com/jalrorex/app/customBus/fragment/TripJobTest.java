@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 
 
 
-/** J19: a paid ticket of tomorrow's school class is an upcoming trip; it opens the map of its line and its e-ticket, with the class times. */
+/** A paid ticket of tomorrow's school class is an upcoming trip; it opens the map of its line and its e-ticket, with the class times. */
 public class TripJobTest extends OrderServerTest {
 
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import java.util.Map;
 
 /**
- * L5: the account the bank reports as opened is told to the card system, and the bank's sign-up
+ * The account the bank reports as opened is told to the card system, and the bank's sign-up
  * page is then opened with that account (CCBH5CustomActivity, by name).
  */
 public class CCBUtilTest extends ServerTest {

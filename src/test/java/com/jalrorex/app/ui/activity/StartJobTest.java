@@ -37,7 +37,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.Permission;
 
-/** J1: the launcher's privacy dialog and its agreement page, the start advert, and the main screen with its tabs. */
+/** The launcher's privacy dialog and its agreement page, the start advert, and the main screen with its tabs. */
 public class StartJobTest extends ServerTest {
 
     private static String next(Activity activity) {

@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: log in from the my tab with the code the server sent, and log out again. */
+/** Log in from the my tab with the code the server sent, and log out again. */
 public class LoginJobTest extends ServerTest {
 
     private static final String PHONE = "13912345678";

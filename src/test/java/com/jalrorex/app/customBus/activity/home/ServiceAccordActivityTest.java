@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowWebView;
 
-/** L7: the ticket agreement page (an orphan: nothing starts it) shows the agreement the server keeps under its id. */
+/** The ticket agreement page (an orphan: nothing starts it) shows the agreement the server keeps under its id. */
 public class ServiceAccordActivityTest extends ServerTest {
 
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: my special-line orders: one tapped row selected (a reload drops it), two unpaid tickets paid together (left unpaid), one cancelled in 待支付, a paid one refunded in 待乘车. */
+/** My special-line orders: one tapped row selected (a reload drops it), two unpaid tickets paid together (left unpaid), one cancelled in 待支付, a paid one refunded in 待乘车. */
 public class MyOrderJobTest extends OrderServerTest {
 
     private static Fragment child(FragmentActivity activity, Class<?> type) {

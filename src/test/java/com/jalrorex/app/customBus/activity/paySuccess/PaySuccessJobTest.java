@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J17: the pay-success page of a special ticket confirms with the server, counts down and sends the buyer to the order page, on the main screen's my tab. */
+/** The pay-success page of a special ticket confirms with the server, counts down and sends the buyer to the order page, on the main screen's my tab. */
 public class PaySuccessJobTest extends OrderServerTest {
 
     private final List<SkipOrderPage> events = new ArrayList<>();

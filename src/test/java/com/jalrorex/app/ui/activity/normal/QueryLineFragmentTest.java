@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J4: real-time bus → 线路 tab: lines by name (two, none), a result opens its real-time page. */
+/** Real-time bus → 线路 tab: lines by name (two, none), a result opens its real-time page. */
 public class QueryLineFragmentTest extends ServerTest {
 
     @Test

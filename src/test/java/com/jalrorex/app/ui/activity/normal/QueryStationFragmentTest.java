@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J6: real-time bus → 站点 tab: a station by name lists the lines serving it; a line opens its real-time page;
+/** Real-time bus → 站点 tab: a station by name lists the lines serving it; a line opens its real-time page;
  * the search page finds a station by part of its name and opens the lines through it. */
 public class QueryStationFragmentTest extends ServerTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J7: real-time bus → 换乘 tab: a start and an end picked by keyword (a set one re-picked through the map picker) give the transfer plans between them. */
+/** Real-time bus → 换乘 tab: a start and an end picked by keyword (a set one re-picked through the map picker) give the transfer plans between them. */
 public class QueryTransferFragmentTest extends ServerTest {
 
     /** Taps the button, searches the keyword in the place picker it opens, takes the first place back. */

@@ -38,11 +38,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J15: from the app's start, home 定制公交 → tab 拉麦 shows the charter form (CustomFull) in the
+ * From the app's start, home 定制公交 → tab 拉麦 shows the charter form (CustomFull) in the
  * pager. Start and end are picked in PositionQueryActivity (map-search stand-in), the route is
  * measured by the route-search stand-in; vehicles, a ride time and the agreement, then the order is
- * created and sent to Alipay, which leaves it unpaid, and the app goes on to the charter order list
- * (J16). A second charter from the same places after it is priced with its own vehicles only.
+ * created and sent to Alipay, which leaves it unpaid, and the app goes on to the charter order list.
+ * A second charter from the same places after it is priced with its own vehicles only.
  */
 public class CustomFullJobTest extends OrderServerTest {
 
@@ -150,7 +150,7 @@ public class CustomFullJobTest extends OrderServerTest {
         car(0).findViewById(R.id.ll_item).performClick();
         next(LamaiCarSceneryActivity.class);
 
-        // J16: the new charter heads the charter order list
+        // The new charter heads the charter order list
         LamaiOrderListActivity list = Robolectric.buildActivity(LamaiOrderListActivity.class, orderList).setup().get();
         RecyclerView orders = ((EasyRecyclerView) list.findViewById(R.id.rv)).getRecyclerView();
         waitFor(() -> orders.getChildCount() > 0 && orders.getChildAt(0).findViewById(R.id.tv_order_id) != null);

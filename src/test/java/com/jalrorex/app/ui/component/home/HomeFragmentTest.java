@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J3: the home tab lists the lines near the device (AMap stand-in's fix); a line opens its real-time page; the tiles open their pages. */
+/** The home tab lists the lines near the device (AMap stand-in's fix); a line opens its real-time page; the tiles open their pages. */
 public class HomeFragmentTest extends ServerTest {
 
     @Test
@@ -48,7 +48,7 @@ public class HomeFragmentTest extends ServerTest {
         assertEquals("610路|苏南硕放国际机场 → 无锡市民中心|无锡市民中心  车已进站", Rows.text(lines, 1));
     }
 
-    /** J3: logged in, the 惠民优选 tile gets the user's pass token from the mall and opens the mall's link signed with it. */
+    /** Logged in, the 惠民优选 tile gets the user's pass token from the mall and opens the mall's link signed with it. */
     @Test
     public void mallTileOpensASignedLink() throws Exception {
         logIn("13912345678");
@@ -64,7 +64,7 @@ public class HomeFragmentTest extends ServerTest {
         assertTrue(url, url.matches("http://wap\\.mallshop\\.example/app/index\\.php\\?.*do=withoutpass.*&mobile=13912345678&time=\\d+&sign=[0-9a-f]{32}"));
     }
 
-    /** J3: the notice ticker moves on to the next notice every 5 s, also after a pull-to-refresh reloads the list it heads. */
+    /** The notice ticker moves on to the next notice every 5 s, also after a pull-to-refresh reloads the list it heads. */
     @Test
     public void noticeTickerMovesOnAlsoAfterARefresh() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -78,7 +78,7 @@ public class HomeFragmentTest extends ServerTest {
         }
     }
 
-    /** J3: a pull-to-refresh, and the app is closed before the device's position comes; the late position is dropped. */
+    /** A pull-to-refresh, and the app is closed before the device's position comes; the late position is dropped. */
     @Test
     public void positionAfterTheAppClosedIsDropped() throws Exception {
         ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * J28: the bus-card entry (HomeTypeAdapter row 3 calls WxJumpUtil.jumpByOriginalId) hands a
+ * The bus-card entry (HomeTypeAdapter row 3 calls WxJumpUtil.jumpByOriginalId) hands a
  * launch-mini-program request to the WeChat SDK's IWXAPI. There is no WeChat app here, so the
  * request is only recorded where the SDK would pass it on to WeChat.
  */

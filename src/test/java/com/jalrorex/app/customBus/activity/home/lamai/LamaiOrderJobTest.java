@@ -36,7 +36,7 @@ import java.util.List;
 
 import rx.Subscriber;
 
-/** J16: the charter order list, an order's detail (price, vehicles, drivers once paid), its costs, payment and invoice request. */
+/** The charter order list, an order's detail (price, vehicles, drivers once paid), its costs, payment and invoice request. */
 public class LamaiOrderJobTest extends OrderServerTest {
 
     /** Creates a one-way charter of two minibuses as CustomFull does, through HttpMethods.lamaiCreateOrder. */

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J15: the charter form's agreement link opens the 整车定制服务协议; agreeing ticks the form's agreement. */
+/** The charter form's agreement link opens the 整车定制服务协议; agreeing ticks the form's agreement. */
 public class LamaiServiceActivityTest extends ServerTest {
 
     @Test

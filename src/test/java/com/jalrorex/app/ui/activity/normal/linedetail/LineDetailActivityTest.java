@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
-/** J5: line 1 at 08:00 (seed timetable): its stations with the buses on them, the other direction, collect, map. */
+/** Line 1 at 08:00 (seed timetable): its stations with the buses on them, the other direction, collect, map. */
 public class LineDetailActivityTest extends ServerTest {
 
     @Test

@@ -16,7 +16,7 @@ import com.jalrorex.app.ui.activity.normal.wayline.WayLineActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** L6: the unified search finds lines and stations by a word; a station opens the lines that stop there. */
+/** The unified search finds lines and stations by a word; a station opens the lines that stop there. */
 public class SearchActivityTest extends ServerTest {
 
     @Test
