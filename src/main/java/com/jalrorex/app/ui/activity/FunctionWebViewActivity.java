@@ -67,7 +67,7 @@ public class FunctionWebViewActivity extends CommonWebViewActivity {
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true); // 支持JS
         webSettings.setDomStorageEnabled(true); // 支持DOM Storage
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); // 不允许加载 HTTP 脚本
         }
         registerJsHandlers();

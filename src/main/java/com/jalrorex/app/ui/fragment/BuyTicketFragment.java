@@ -255,22 +255,22 @@ public class BuyTicketFragment extends PresenterFragment<BuyTicketPresenter> imp
         switch (index) {
             case 0:
                 // setBackground needs API 16; below it the tab keeps its old look.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     btn_address.setBackground(drawable);
                 }
                 break;
             case 1:
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     btn_lineNo.setBackground(drawable);
                 }
                 break;
             case 2:
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     btn_hot.setBackground(drawable);
                 }
                 break;
             case 3:
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     btn_tbd.setBackground(drawable);
                 }
                 break;
@@ -280,7 +280,7 @@ public class BuyTicketFragment extends PresenterFragment<BuyTicketPresenter> imp
     private void setTabNormalBg() {
         // Below API 16 no tab is reset either, matching setTabBackground.
         int color = getContext().getResources().getColor(R.color.transparent);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             btn_address.setBackgroundColor(color);
             btn_lineNo.setBackgroundColor(color);
             btn_hot.setBackgroundColor(color);

@@ -710,7 +710,7 @@ public class BuyCalendarView extends LinearLayout implements View.OnClickListene
                                 // A cell counts as selected if its view was tapped before or its
                                 // date is already in clickDay. Either way, this tap deselects it.
                                 if (clickViews.contains(ll) || checkTicket(scheduleYear, scheduleMonth, scheduleDay)) {
-                                    if (Build.VERSION.SDK_INT >= 16) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                         ll.setBackground(mContext.getResources().getDrawable(R.drawable.cal_white_style));
                                     }
                                     ((TextView) ll.getChildAt(0)).setTextColor(Color.BLACK);
@@ -720,7 +720,7 @@ public class BuyCalendarView extends LinearLayout implements View.OnClickListene
                                     DebugLog.i("初次点击");
                                     // 成功选中状态
                                     clickViews.add(ll);
-                                    if (Build.VERSION.SDK_INT >= 16) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                         ll.setBackground(mContext.getResources().getDrawable(R.drawable.cal_orange_style));
                                     }
                                     ((TextView) ll.getChildAt(0)).setTextColor(Color.WHITE);
