@@ -268,11 +268,11 @@ public class LineDetailActivity extends PresenterActivity<LineDetailPresenter> i
         shareDialogUtils.isShareLineDialog(mContext, new ShareDialogUtils.onClickListener() {
             @Override
             public void onClickQQ() {
-                ((LineDetailPresenter)mPresenter).shareTimeLine();  //qq 朋友分享
+                mPresenter.shareTimeLine();  //qq 朋友分享
             }
             @Override
             public void onClickWeiXin() {
-                ((LineDetailPresenter)mPresenter).shareWxCommunication();
+                mPresenter.shareWxCommunication();
             }
         });
     }
@@ -539,8 +539,8 @@ public class LineDetailActivity extends PresenterActivity<LineDetailPresenter> i
             intent.putExtra("downRoteParams",downRoteParams);
             // The presenter's point lists must be Serializable at runtime, or the cast throws
             // before the next screen starts.
-            intent.putExtra("onPoints", (Serializable) ((LineDetailPresenter)mPresenter).getOnPoints());
-            intent.putExtra("offPoints", (Serializable) ((LineDetailPresenter)mPresenter).getOffPoints());
+            intent.putExtra("onPoints", (Serializable) mPresenter.getOnPoints());
+            intent.putExtra("offPoints", (Serializable) mPresenter.getOffPoints());
             // Added only under the same "routetype" "2" condition under which hasReturnUsefulData
             // filled these fields.
             String routeType= SpUtils.getCache(this, "routetype");

@@ -484,7 +484,7 @@ public class PositionActivity extends PresenterActivity<PositionPresenter>
                     isMove = false;
                     try {
                         // position indexes the adapter's whole data list, the accumulated pages.
-                        PoiItem poiItem = (PoiItem) mAdapter.getAllData().get(position);
+                        PoiItem poiItem = mAdapter.getAllData().get(position);
                         double latitude = poiItem.getLatLonPoint().getLatitude();
                         double longitude = poiItem.getLatLonPoint().getLongitude();
                         LatLng target = new LatLng(latitude, longitude);

@@ -153,7 +153,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
             // Posted sticky so the line is still delivered to a subscriber that registers after
             // intentLineReal runs.
             EventBus.getDefault().postSticky(lineBeanList.get(position));
-            ((HomeView) mvpView).intentLineReal();
+            mvpView.intentLineReal();
         }
     }
 
@@ -180,7 +180,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     // lineBeanList was cleared by getCollectLine and is not yet refilled, so the
                     // view receives an empty list here.
                     mvpView.disPlay( e.getMessage());
-                    ((HomeView) mvpView).setLineList(lineBeanList);
+                    mvpView.setLineList(lineBeanList);
                 }
 
                 @Override
@@ -197,7 +197,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                             // shown.
                             for (int i = 0; i < jsonObject.length(); i++) {
                                 HistoryLine lineBean = new HistoryLine();
-                                JSONObject arrJSON =(JSONObject) jsonObject.getJSONObject(i);
+                                JSONObject arrJSON = jsonObject.getJSONObject(i);
                                 String lineId = arrJSON.getString("route_id");
                                 lineBean.setGprsId(lineId);//路线ID
                                 String segmentID = arrJSON.getString("segment_id_up");
@@ -307,7 +307,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
                 @Override
                 public void onCompleted() {
-                    ((HomeView) mvpView).setLineList(lineBeanList);
+                    mvpView.setLineList(lineBeanList);
                 }
 
 

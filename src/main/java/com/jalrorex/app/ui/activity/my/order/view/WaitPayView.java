@@ -618,16 +618,13 @@ public class WaitPayView extends LinearLayout implements SwipeRefreshLayout.OnRe
      * @param b true全部选中，false全部不选
      */
     private void isChooseAll(boolean b) {
-        Object obj;
-
         // Writes an entry for every loaded position, even when clearing. This keeps payMap.size()
         // equal to the item count, which loadWaitPayOrderList compares against before each load.
         int count = mAdapter.getAllData().size();
         for (int i = 0; i < count; i++) {
 
             if (b) {
-                obj = (OrderListItemBean) mAdapter.getItem(i);
-                payMap.put(i, (OrderListItemBean) obj);
+                payMap.put(i, (OrderListItemBean) mAdapter.getItem(i));
             } else {
                 payMap.put(i, null);
             }
