@@ -33,7 +33,7 @@ public class BeginningActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492892);
+        setContentView(R.layout.activity_beginning);
 
         // The SDK is initialised only after privacy acceptance, because openWelcome is reached
         // only from an accepted flag or the agree button.
@@ -63,17 +63,17 @@ public class BeginningActivity extends AppCompatActivity {
      * 服务协议和隐私政策弹框
      */
     public final void showPrivacyDialog(Context context){
-        View view = LayoutInflater.from(context).inflate(2131492932, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_privacy, null);
 
         TextView tv_title = view.findViewById(R.id.tv_title);
-        tv_title.setText(getResources().getString(2131820591));
+        tv_title.setText(getResources().getString(R.string.privacy_dialog_title));
 
-        TextView tv_tip = view.findViewById(2131296760);
-        String tip = getResources().getString(2131820590);
+        TextView tv_tip = view.findViewById(R.id.tv_tip);
+        String tip = getResources().getString(R.string.privacy_dialog_tip);
         SpannableStringBuilder sp = new SpannableStringBuilder();
         sp.append(tip);
-        String content2 = getResources().getString(2131820765);
-        String content3 = getResources().getString(2131820754);
+        String content2 = getResources().getString(R.string.service_agreement_link);
+        String content3 = getResources().getString(R.string.privacy_policy_link);
         ClickableSpan span2 = new ClickableSpan() {
             @Override
             public void onClick(View view) {
@@ -100,8 +100,8 @@ public class BeginningActivity extends AppCompatActivity {
         sp.setSpan(span2, tip.indexOf(content2), tip.indexOf(content2) + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         sp.setSpan(span3, tip.indexOf(content3), tip.indexOf(content3) + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ForegroundColorSpan color2 = new ForegroundColorSpan(getResources().getColor(2131099871));
-        ForegroundColorSpan color3 = new ForegroundColorSpan(getResources().getColor(2131099871));
+        ForegroundColorSpan color2 = new ForegroundColorSpan(getResources().getColor(R.color.privacy_link));
+        ForegroundColorSpan color3 = new ForegroundColorSpan(getResources().getColor(R.color.privacy_link));
         sp.setSpan(color2, tip.indexOf(content2), tip.indexOf(content2) + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         sp.setSpan(color3, tip.indexOf(content3), tip.indexOf(content3) + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_tip.setText(sp);
@@ -110,7 +110,7 @@ public class BeginningActivity extends AppCompatActivity {
         tv_tip.setHighlightColor(getResources().getColor(R.color.transparent));
         tv_tip.setMovementMethod(LinkMovementMethod.getInstance());
 
-        Button btnNoAgree = view.findViewById(2131296357);
+        Button btnNoAgree = view.findViewById(R.id.btn_no_agree);
         btnNoAgree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

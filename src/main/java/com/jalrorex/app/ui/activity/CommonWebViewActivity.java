@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.jalrorex.app.R;
 import com.jalrorex.app.entity.DeliverData;
 import com.jalrorex.app.ui.view.CustomTopBar;
 
@@ -22,9 +23,9 @@ public class CommonWebViewActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492895);
+        setContentView(R.layout.activity_common_web_view);
 
-        topBar = findViewById(2131296411);
+        topBar = findViewById(R.id.top_bar);
         topBar.setOnBackListener(new CustomTopBar.OnBackListener() {
             @Override
             public void onBack() {
@@ -34,7 +35,7 @@ public class CommonWebViewActivity extends AppCompatActivity {
 
         StatusBarUtils.setStatusBar(CommonWebViewActivity.this);
 
-        webView = (BridgeWebView) findViewById(2131296798);
+        webView = (BridgeWebView) findViewById(R.id.web_view);
         webView.setWebChromeClient(new WebChromeClient() {
 
             @Override

@@ -6,6 +6,7 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.jalrorex.app.R;
 import com.jalrorex.app.ui.view.CustomTopBar;
 
 import common.core.app.utils.StatusBarUtils;
@@ -16,8 +17,8 @@ public class TextWebViewActivity extends AppCompatActivity {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2131492895);
-    topBar = findViewById(2131296411);
+    setContentView(R.layout.activity_common_web_view);
+    topBar = findViewById(R.id.top_bar);
     topBar.setOnBackListener(new CustomTopBar.OnBackListener() {
       @Override
       public void onBack() {
@@ -25,7 +26,7 @@ public class TextWebViewActivity extends AppCompatActivity {
       }
     });
     StatusBarUtils.apply(this);
-    contentWebView = findViewById(2131296798);
+    contentWebView = findViewById(R.id.web_view);
     WebSettings webSettings = contentWebView.getSettings();
     webSettings.setJavaScriptEnabled(true);
     webSettings.setLoadWithOverviewMode(true);

@@ -244,7 +244,7 @@ public class LineListActivity extends Activity {
         mAdapter.notifyDataSetChanged();
         showRootViewHasData();
     }
-    @OnClick(2131296344)
+    @OnClick(R.id.back_imageview)
     public void onViewClicked() {
         onBackPressed();
     }

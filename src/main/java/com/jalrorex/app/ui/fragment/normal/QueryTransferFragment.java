@@ -275,7 +275,7 @@ public class QueryTransferFragment extends PresenterFragment<NormalBusQueryPrese
     }
 
 
-    @OnClick({2131296599, 2131296634, 2131297188, 2131296713, 2131296712, 2131296382, 2131296367, 2131296607, 2131296636})
+    @OnClick({R.id.iv_change, R.id.iv_search, R.id.tv_delete_history_record, R.id.ll_container_home, R.id.ll_container_company, R.id.btn_start, R.id.btn_end, R.id.iv_end_delete, R.id.iv_start_delete})
     public void onViewClicked(View view) {
         Intent intent;
         switch (view.getId()) {

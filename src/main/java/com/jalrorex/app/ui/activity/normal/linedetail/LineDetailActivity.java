@@ -173,7 +173,7 @@ public class LineDetailActivity extends PresenterActivity<LineDetailPresenter> i
     }
 
 
-    @OnClick({2131296796, 2131296632, 2131296368, 2131296362, 2131296706, 2131296363})
+    @OnClick({R.id.map_imageview, R.id.iv_refresh, R.id.btn_exchange, R.id.btn_collect, R.id.ll_change_direction, R.id.btn_collection})
     public void onViewClicked(View view) {
         // Only ids with a case below act. Any other bound id falls through the switch and does
         // nothing.
