@@ -156,7 +156,7 @@ public class LamaiOrderListViewHolder extends BaseViewHolder<LamaiOrderBean>
         intent.putExtra("zxChartereOrderVehicleTypes", (Serializable) mBean.zxChartereOrderVehicleTypes);
         // Started from the list activity rather than mContext, so the result comes back to it with
         // request code 255.
-        mActivity.startActivityForResult(intent, 255);
+        mActivity.startActivityForResult(intent, LamaiOrderListActivity.LAMAI_ORDER_LIST_REFRESH);
     }
 
 

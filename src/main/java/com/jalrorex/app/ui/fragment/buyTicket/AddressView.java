@@ -346,11 +346,11 @@ public class AddressView extends LinearLayout implements View.OnClickListener, S
                     intent.putExtra("LngLat", onLngLat);
                     intent.putExtra("adName", onGeogName);
                     intent.putExtra("type", 333);
-                    mFragment.startActivityForResult(intent, 333);
+                    mFragment.startActivityForResult(intent, BuyTicketFragment.START);
                 } else {
                     intent = new Intent(getContext(), PositionQueryActivity.class);
                     intent.putExtra("type", 333);
-                    mFragment.startActivityForResult(intent, 333);
+                    mFragment.startActivityForResult(intent, BuyTicketFragment.START);
                 }
                 break;
             case R.id.iv_start_delete:
@@ -365,11 +365,11 @@ public class AddressView extends LinearLayout implements View.OnClickListener, S
                     intent.putExtra("LngLat", offLngLat);
                     intent.putExtra("adName", offGeogName);
                     intent.putExtra("type", 555);
-                    mFragment.startActivityForResult(intent, 555);
+                    mFragment.startActivityForResult(intent, BuyTicketFragment.END);
                 } else {
                     intent = new Intent(getContext(), PositionQueryActivity.class);
                     intent.putExtra("type", 555);
-                    mFragment.startActivityForResult(intent, 555);
+                    mFragment.startActivityForResult(intent, BuyTicketFragment.END);
                 }
                 break;
             case R.id.iv_end_delete:

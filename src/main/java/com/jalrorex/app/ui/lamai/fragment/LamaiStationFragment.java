@@ -324,11 +324,11 @@ public class LamaiStationFragment extends Fragment {
                         intent.putExtra("LngLat", onLngLat);
                         intent.putExtra("adName", "");
                         intent.putExtra("type", LAMAI_ONE_TRIP); // 去程
-                        startActivityForResult(intent, 0);
+                        startActivityForResult(intent, LAMAI_ONE_TRIP);
                     } else {
                         Intent intent = new Intent(mContext, PositionQueryActivity.class);
                         intent.putExtra("type", LAMAI_ONE_TRIP); // 去程
-                        startActivityForResult(intent, 0);
+                        startActivityForResult(intent, LAMAI_ONE_TRIP);
                     }
                 }
             }
@@ -358,11 +358,11 @@ public class LamaiStationFragment extends Fragment {
                     intent.putExtra("LngLat", onLngLat);
                     intent.putExtra("adName", "");
                     intent.putExtra("type", LAMAI_TWO_TRIP); // 回程
-                    startActivityForResult(intent, 1);
+                    startActivityForResult(intent, LAMAI_TWO_TRIP);
                 } else {
                     Intent intent = new Intent(mContext, PositionQueryActivity.class);
                     intent.putExtra("type", LAMAI_TWO_TRIP); // 回程
-                    startActivityForResult(intent, 1);
+                    startActivityForResult(intent, LAMAI_TWO_TRIP);
                 }
             }
         }

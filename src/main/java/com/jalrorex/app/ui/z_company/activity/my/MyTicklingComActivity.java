@@ -347,10 +347,10 @@ public class MyTicklingComActivity extends PresenterActivity<ComMyTicklingPresen
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        // The literal 1 here is REQUEST_CODE_PERMISSION_PHOTO_PICKER. The value is shared with
+        // REQUEST_CODE_PERMISSION_PHOTO_PICKER shares its value with
         // REQUEST_CODE_CHOOSE_PHOTO, but permission and activity results arrive through separate
         // callbacks.
-        if (requestCode == 1) {
+        if (requestCode == REQUEST_CODE_PERMISSION_PHOTO_PICKER) {
             Toast.makeText(this, "您拒绝了「图片选择」所需要的相关权限!", Toast.LENGTH_SHORT).show();
         }
     }
