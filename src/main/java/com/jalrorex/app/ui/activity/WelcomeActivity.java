@@ -149,7 +149,7 @@ public class WelcomeActivity extends PresenterActivity<WelcomePresenter> impleme
         if(advImageView != null) return;
 
         advImageView = new ImageView(this);
-        advImageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        advImageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         advImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         advImageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -34,6 +34,7 @@ import com.jalrorex.app.widget.GlideImageLoader;
 import com.jalrorex.data.bean.advertnew.LineAdvertBean;
 import com.jalrorex.data.bean.advertnew.MerchantsBean;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.tellalin.offline.entity.HistoryLine;
 
@@ -139,7 +140,7 @@ public class WayLineActivity extends PresenterActivity<WayLinePresenter> impleme
         banner.setLayoutParams(layoutParams);
         banner.setImageLoader(new GlideImageLoader());
         banner.setBannerStyle(0);
-        banner.setIndicatorGravity(7);
+        banner.setIndicatorGravity(BannerConfig.RIGHT);
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int i) {

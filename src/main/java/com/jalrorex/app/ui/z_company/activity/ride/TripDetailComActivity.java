@@ -115,8 +115,8 @@ public class TripDetailComActivity extends PresenterActivity<ComTripDetailPresen
      */
     private void showMapBoxView() {
         mapBoxView = new MapBoxView(this,mSavedInstanceState);
-        // -1 is MATCH_PARENT for both width and height, so the map fills ll_map_box.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1,-1);
+        // MATCH_PARENT for both width and height, so the map fills ll_map_box.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         ll_map_box.addView(mapBoxView,layoutParams);
     }
 
