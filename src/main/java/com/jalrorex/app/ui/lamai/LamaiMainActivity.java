@@ -1101,8 +1101,7 @@ public class LamaiMainActivity extends PresenterActivity<LamaiMainPresenter> imp
         //按carPosition从小到大排序
         Collections.sort(needList, new Comparator<LamaiChartereOrderVehicleBean>() {
                 public int compare(LamaiChartereOrderVehicleBean l1, LamaiChartereOrderVehicleBean l2) {
-                    int i = l1.carPosition-l2.carPosition;
-                    return i;
+                    return l1.carPosition-l2.carPosition;
                 }
         });
         return needList;

@@ -696,8 +696,7 @@ public class LamaiOrderDetailActivity extends PresenterActivity<LamaiOrderDetail
         double totalMoney = bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
         DecimalFormat df = new DecimalFormat( "0.00");
-        String result = df.format(totalMoney);
-        return result;
+        return df.format(totalMoney);
     }
 
 

@@ -1360,13 +1360,11 @@ public class LamaiStationFragment extends Fragment {
      * is picked.
      */
     public String returnStartLngLat(){
-        String goLngLat = gofromLongitude + "," + gofromLatitude;
-        return goLngLat;
+        return gofromLongitude + "," + gofromLatitude;
     }
 
     public String returnEndLngLat(){
-        String goLngLat = goshopLongitude + "," + goshopLatitude;
-        return goLngLat;
+        return goshopLongitude + "," + goshopLatitude;
     }
 
     /**
