@@ -722,7 +722,7 @@ public class SchoolBuyTicketActivity extends PresenterActivity<BuySchoolTicketPr
 
     //检查乘客数量,月份   暂时取消此校验
     private boolean checkPassengerCount() {
-        boolean z = true;
+        boolean enough = true;
         saleTicketStrs = "";
         for(int j:mChoiceMonthsMap.keySet()){
             BuyMonthBean bean = mChoiceMonthsMap.get(j);
@@ -747,9 +747,9 @@ public class SchoolBuyTicketActivity extends PresenterActivity<BuySchoolTicketPr
             }
             int min = Integer.valueOf(temp[0]); //取得最小票数
             com.brimevan.basetool.utils.DebugLog.e("月份中最小票数:"+ min +"----");
-            z = count <= min ? true:false;
+            enough = count <= min ? true:false;
         }
-        return z;
+        return enough;
     }
 
     @Override

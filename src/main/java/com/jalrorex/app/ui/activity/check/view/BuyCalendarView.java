@@ -810,11 +810,11 @@ public class BuyCalendarView extends LinearLayout implements View.OnClickListene
             // give "2017-05-13,2017-05-15".
             for (int i = 0; i < clickDay.size(); i++) {
                 String str = clickDay.get(i);
-                String str2 = str.substring(0, 4) + "-" + str.substring(4, 6) + "-" + str.substring(6);
+                String saleDate = str.substring(0, 4) + "-" + str.substring(4, 6) + "-" + str.substring(6);
                 if (i == clickDay.size() - 1) {
-                    saleDateStrs = saleDateStrs + str2;
+                    saleDateStrs = saleDateStrs + saleDate;
                 } else {
-                    saleDateStrs = saleDateStrs + str2 + ",";
+                    saleDateStrs = saleDateStrs + saleDate + ",";
                 }
             }
             tv_days.setText("" + clickDay.size());
