@@ -188,16 +188,16 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     List<HistoryLine> lineBeanList1 = new ArrayList<>();
                     if (response != null && response.length() != 0) {
                         try {
-                            JSONArray jsonObject = new JSONArray(response);
+                            JSONArray jsonArray = new JSONArray(response);
                             // This local list shadows the field; after the try block nearList
                             // means the field again.
                             List<HistoryLine> nearList = new ArrayList<>();
                             // lineBeanList1 is assigned only after the whole array parses, so one
                             // JSONException drops every nearby line and only collected lines are
                             // shown.
-                            for (int i = 0; i < jsonObject.length(); i++) {
+                            for (int i = 0; i < jsonArray.length(); i++) {
                                 HistoryLine lineBean = new HistoryLine();
-                                JSONObject arrJSON = jsonObject.getJSONObject(i);
+                                JSONObject arrJSON = jsonArray.getJSONObject(i);
                                 String lineId = arrJSON.getString("route_id");
                                 lineBean.setGprsId(lineId);//路线ID
                                 String segmentID = arrJSON.getString("segment_id_up");
