@@ -118,7 +118,7 @@ public class MyHelpContentActivity extends BaseHeadActivity {
         //支持自动加载图片
         settings.setLoadsImagesAutomatically(true);
         settings.setPluginState(WebSettings.PluginState.ON);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//兼容http与https
         }
         settings.setDefaultTextEncodingName("utf-8");

@@ -1482,10 +1482,10 @@ public class LamaiStationFragment extends Fragment {
 
     /*返程查询站点的适配器*/
     private LamaiStationAdapter initBackStationAdapter() {
-        // The 4 equals LAMAI_TWO_TRIP_STATION, the request code handled for re-editing a back
+        // LAMAI_TWO_TRIP_STATION is the request code handled for re-editing a back
         // station. refreshKm recalculates from the adapter's list. removeInStationMap keeps the
         // duplicate map in step when a station leaves the list.
-        mBackStationAdapter = new LamaiStationAdapter(getActivity(), 4, mBackStationList, new LamaiStationAdapter.OnRefreshStationListListener() {
+        mBackStationAdapter = new LamaiStationAdapter(getActivity(), LAMAI_TWO_TRIP_STATION, mBackStationList, new LamaiStationAdapter.OnRefreshStationListListener() {
             @Override
             public void refreshKm(List<LamaiStationBean> stationBeanList) {
                 refreshBackDriveRouteQuery(stationBeanList);
@@ -1504,9 +1504,9 @@ public class LamaiStationFragment extends Fragment {
 
     /*去程查询站点的适配器*/
     private LamaiStationAdapter initGoStationAdapter() {
-        // The 3 equals LAMAI_ONE_TRIP_STATION, the request code handled for re-editing a go
+        // LAMAI_ONE_TRIP_STATION is the request code handled for re-editing a go
         // station.
-        mGoStationAdapter = new LamaiStationAdapter(getActivity(), 3, mGoStationList, new LamaiStationAdapter.OnRefreshStationListListener() {
+        mGoStationAdapter = new LamaiStationAdapter(getActivity(), LAMAI_ONE_TRIP_STATION, mGoStationList, new LamaiStationAdapter.OnRefreshStationListListener() {
             @Override
             public void refreshKm(List<LamaiStationBean> stationBeanList) {
                 refreshGoDriveRouteQuery(stationBeanList);
