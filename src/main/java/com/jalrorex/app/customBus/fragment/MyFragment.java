@@ -294,7 +294,7 @@ public class MyFragment extends PresenterFragment<MyPresenter> implements MyView
                 // Only the first list entry is used. A null bean, null list or null first entry
                 // leads to no navigation.
                 if (helpListBean != null && helpListBean.getList() != null) {
-                    MyHelpBean myHelpBean = (MyHelpBean) helpListBean.getList().get(0);
+                    MyHelpBean myHelpBean = helpListBean.getList().get(0);
                     if (myHelpBean != null) {
                         Intent intent = new Intent(getActivity(), MyHelpContentActivity.class);
                         intent.putExtra("title", myHelpBean.title);

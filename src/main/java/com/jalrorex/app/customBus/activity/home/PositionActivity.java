@@ -218,7 +218,7 @@ public class PositionActivity extends PresenterActivity<PositionPresenter> imple
                     isMove = false;
                     try
                     {
-                        PoiItem poiItem = (PoiItem) mAdapter.getAllData().get(position);
+                        PoiItem poiItem = mAdapter.getAllData().get(position);
                         double latitude = poiItem.getLatLonPoint().getLatitude();
                         double longitude = poiItem.getLatLonPoint().getLongitude();
                         LatLng latLng = new LatLng(latitude, longitude);

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrorex.app.R;
 import com.jalrorex.app.customBus.adapter.recycler.DepartureTimeAdapter;
-import com.jalrorex.app.entity.MapClassesElement;
 import com.jalrorex.app.entity.MapLineElement;
 
 import java.util.ArrayList;
@@ -42,7 +41,7 @@ public class MapClassesAdapter extends BaseAdapter {
         // Reads the first line unconditionally, so the list must not be empty.
         // defaultChooseClassesId stays null when that line has no classes.
         if(mList.get(0).getClassesElements().size() > 0){
-            defaultChooseClassesId = ((MapClassesElement) mList.get(0).getClassesElements().get(0)).getClassesId();
+            defaultChooseClassesId = mList.get(0).getClassesElements().get(0).getClassesId();
         }
     }
 

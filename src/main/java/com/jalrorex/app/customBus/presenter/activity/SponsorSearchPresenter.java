@@ -131,7 +131,7 @@ public class SponsorSearchPresenter extends BasePresenter<SponsorSearchView>
                             mvpView.loadSponsorSearchLineSuccess(status);
 
                             if (!items.isEmpty())
-                                ((SponsorSearchView) mvpView).lineSearchSuccess(items);
+                                mvpView.lineSearchSuccess(items);
                         }
                     }
                 });

@@ -28,7 +28,6 @@ import com.jalrorex.app.event.custom.skip.SkipJourneyPage;
 import com.jalrorex.app.utils.SimpleDividerDecoration;
 import com.jalrorex.data.bean.BaseBean;
 import com.jalrorex.data.bean.home.special.OrderBean;
-import com.jalrorex.data.bean.home.special.buy.SpecialBuyMapBean;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -107,7 +106,7 @@ public class CompanyBuyFragment extends PresenterFragment<CompanyBuyPresenter> i
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void fillLineInfo(CompanyBuyEvent event) {
         // The event list must be non-empty, since get(0) throws on an empty list.
-        this.payType = ((SpecialBuyMapBean) event.getList().get(0)).getPayType();
+        this.payType = event.getList().get(0).getPayType();
         // The old selection is cleared in the presenter and on the calendar items before the rows
         // are replaced. This way no ticket from the previous line stays chosen.
         mPresenter.clearTicketSet();

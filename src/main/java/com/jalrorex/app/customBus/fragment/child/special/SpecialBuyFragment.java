@@ -39,7 +39,6 @@ import com.jalrorex.app.widget.AddSpecialCarDialog;
 import com.jalrorex.data.bean.BaseBean;
 import com.jalrorex.data.bean.home.PayOrderBean;
 import com.jalrorex.data.bean.home.special.OrderBean;
-import com.jalrorex.data.bean.home.special.buy.SpecialBuyMapBean;
 import com.jalrorex.data.http.bean.request.cuestom.RE_AddCarApply;
 import com.jalrorex.data.utils.DataSpUtils;
 
@@ -252,7 +251,7 @@ public class SpecialBuyFragment extends PresenterFragment<SpecialBuyPresenter> i
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void fillLineInfo(SpecialBuyEvent event) {
-        payType = ((SpecialBuyMapBean) event.getList().get(0)).getPayType();
+        payType = event.getList().get(0).getPayType();
         e.clearTicketSet();
         EventBus.getDefault().post(new CalendarTicketItemDestroy());
         mAdapter.clear();

@@ -133,7 +133,7 @@ public class SpecialMapFragment extends PresenterFragment<MapDetailPresenter> im
 
         //初始化发车时间列表
         //刷新线路适配器
-        EventBus.getDefault().post(new LineMapClassesItem(mapLineElements.get(0), mapLineElements.get(0).getClassesElements().size() > 0 ? (MapClassesElement) mapLineElements.get(0).getClassesElements().get(0) : null, 0));
+        EventBus.getDefault().post(new LineMapClassesItem(mapLineElements.get(0), mapLineElements.get(0).getClassesElements().size() > 0 ? mapLineElements.get(0).getClassesElements().get(0) : null, 0));
     }
 
     /** The time adapters register with EventBus when made; they leave it when replaced or at destroy. */
