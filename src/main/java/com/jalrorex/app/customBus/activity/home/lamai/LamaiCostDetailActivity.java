@@ -191,8 +191,7 @@ public class LamaiCostDetailActivity extends PresenterActivity<LamaiCostDetailPr
         double rateValue = rateB.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 
         DecimalFormat df = new DecimalFormat("0.00");
-        String rateStr = df.format(rateValue);
-        return rateStr;
+        return df.format(rateValue);
     }
 
     /**

@@ -67,8 +67,7 @@ public class SpecialHistoryFragment extends PresenterFragment<HistoryPresenter> 
         mRv.setAdapter(mAdapter = new RecyclerArrayAdapter(getActivity()) {
             @Override
             public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-                SpecialHistoryViewHolder viewHolder = new SpecialHistoryViewHolder(getActivity(),parent);
-                return viewHolder;
+                return new SpecialHistoryViewHolder(getActivity(),parent);
             }
         });
         mRv.setOnRefreshListener(this);
