@@ -64,15 +64,15 @@ public class TravelAsqPresenter extends BasePresenter<TravelAsqView>
                     return;
                 }
 
-                String s = baseBean.status;
+                String status = baseBean.status;
 
-                if (TextUtils.isEmpty(s))
+                if (TextUtils.isEmpty(status))
                 {
                     mvpView.loadTravelAsqDataFailed(baseBean.userMessage);
                 }
                 else
                 {
-                    if (!Boolean.valueOf(s))
+                    if (!Boolean.valueOf(status))
                     {
                         mvpView.loadTravelAsqDataFailed(baseBean.userMessage);
                     }
@@ -141,11 +141,11 @@ public class TravelAsqPresenter extends BasePresenter<TravelAsqView>
                             return;
                         }
 
-                        String s = baseBean.status;
+                        String status = baseBean.status;
 
                         // An empty status ends the commit with neither a failure nor a success
                         // callback.
-                        if (TextUtils.isEmpty(s))
+                        if (TextUtils.isEmpty(status))
                         {
                             return;
                         }
@@ -153,21 +153,21 @@ public class TravelAsqPresenter extends BasePresenter<TravelAsqView>
                         {
                             // Only "true" in any case counts as success. Either way the server
                             // message is passed on when present, else a fixed text.
-                            if (!Boolean.valueOf(s))
+                            if (!Boolean.valueOf(status))
                             {
-                                String s1 = baseBean.userMessage;
+                                String message = baseBean.userMessage;
 
                                 if (TextUtils.isEmpty(baseBean.userMessage))
-                                    s1 = "新增失败！";
-                                mvpView.loadTravelAsqCommitFailed(s1);
+                                    message = "新增失败！";
+                                mvpView.loadTravelAsqCommitFailed(message);
                             }
                             else
                             {
-                                String s1 = baseBean.userMessage;
+                                String message = baseBean.userMessage;
 
                                 if (TextUtils.isEmpty(baseBean.userMessage))
-                                    s1 = "新增成功！";
-                                mvpView.loadTravelAsqCommitSuccess(s1);
+                                    message = "新增成功！";
+                                mvpView.loadTravelAsqCommitSuccess(message);
                             }
                         }
                     }

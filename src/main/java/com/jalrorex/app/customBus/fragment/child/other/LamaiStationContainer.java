@@ -461,9 +461,9 @@ public class LamaiStationContainer extends LinearLayout {
             if (mBackMapStationList.size() > 0) {// 有站点在集合
                 Set<String> keySet = mBackMapStationList.keySet();
                 for (String s : keySet) {
-                    String s1 = mBackMapStationList.get(s);
-                    if (!TextUtils.isEmpty(s1)) {
-                        if (s.equals(lnglat) && s1.equals(placeName)) {
+                    String stationName = mBackMapStationList.get(s);
+                    if (!TextUtils.isEmpty(stationName)) {
+                        if (s.equals(lnglat) && stationName.equals(placeName)) {
                             ToastHelper.showToast("起终点或途经点已存在!", mContext);
                             return true;// 【找到相同站点】
                         }
@@ -614,11 +614,11 @@ public class LamaiStationContainer extends LinearLayout {
             if (mGoMapStationList.size() > 0) {// 有站点在集合
                 Set<String> keySet = mGoMapStationList.keySet();
                 for (String s : keySet) {
-                    String s1 = mGoMapStationList.get(s);
-                    if (!TextUtils.isEmpty(s1)) {
+                    String stationName = mGoMapStationList.get(s);
+                    if (!TextUtils.isEmpty(stationName)) {
                         // A point counts as a repeat only when both the coordinate key and the
                         // name match. Entries with an empty name are never matched.
-                        if (s.equals(lnglat) && s1.equals(placeName)) {
+                        if (s.equals(lnglat) && stationName.equals(placeName)) {
                             ToastHelper.showToast("起终点或途经点已存在!", mContext);
                             return true;// 【找到相同站点】
                         }
