@@ -185,7 +185,7 @@ public class Sm2DemoUtils {
     public static String sm2Sign(String priKey, String bankCard) {
 
         // Flag 0 is Base64.DEFAULT.
-        byte[] srcData = android.util.Base64.decode(bankCard, 0);
+        byte[] srcData = android.util.Base64.decode(bankCard, android.util.Base64.DEFAULT);
         byte[] bPriDgtKey = hexToByte(priKey);
         String data = getHexString(srcData, true);//bankCard base64
 
