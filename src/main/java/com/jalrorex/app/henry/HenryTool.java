@@ -176,8 +176,7 @@ public class HenryTool {
                             System.out.println("强制更新参数"+sendja.toString());
 
                             String urlpath = ZHJTUtil.aliyun+"/query/busVersion/updateBusVersionReg";
-                            String sRet = HenryHttp.doPostHttp(urlpath, sendja.toString());
-                            String response = sRet;
+                            String response = HenryHttp.doPostHttp(urlpath, sendja.toString());
 
                             System.out.println("获取是否版本更新："+response);
                             JSONObject jsostr = new JSONObject(response);

@@ -56,8 +56,7 @@ public class CustomBusPresenter extends BasePresenter<CustomBusView>
 				tabFragments.add(ridingFragment);
 				tabFragments.add(collectFragment);
 				tabFragments.add(myFragment);
-				MyFragmentViewPagerAdapter mAdapter = new MyFragmentViewPagerAdapter(mActivity.getSupportFragmentManager(), tabFragments);
-				return mAdapter;
+				return new MyFragmentViewPagerAdapter(mActivity.getSupportFragmentManager(), tabFragments);
 			}
 		}).subscribeOn(Schedulers.io())
 				.unsubscribeOn(Schedulers.io())

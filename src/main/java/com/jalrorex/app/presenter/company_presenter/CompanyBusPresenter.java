@@ -62,9 +62,7 @@ public class CompanyBusPresenter extends BasePresenter<CompanyBusView> {
 
                 tabFragments.add(myFragment);//我的
 
-                MyFragmentViewPagerAdapter mAdapter = new MyFragmentViewPagerAdapter(mActivity.getSupportFragmentManager(), tabFragments);
-
-                return mAdapter;
+                return new MyFragmentViewPagerAdapter(mActivity.getSupportFragmentManager(), tabFragments);
             }
         }).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

@@ -22,8 +22,7 @@ public class CardUtil {
     public static Bitmap getBitmap(String strs)throws  Exception{
         byte[] bytes =  ByteString.decodeHex(strs).toByteArray();
         String str = new String(bytes, Charset.forName("iso8859-1"));
-        Bitmap bitmap = ZxUtil.Create2DCode(str);
-        return bitmap;
+        return ZxUtil.Create2DCode(str);
     }
 
 

@@ -88,9 +88,7 @@ public class ZxUtil {
         if (result == null) {
             return null;
         }
-        String nqstr = result.replace("\n","");
-
-        return nqstr;
+        return result.replace("\n","");
     }
 
     /**
