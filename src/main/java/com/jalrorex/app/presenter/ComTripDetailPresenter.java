@@ -167,8 +167,8 @@ public class ComTripDetailPresenter extends BasePresenter<ComTripDetailView> {
 
                         onPoints.get(i).setStationTime(stationTimes[i]);
                     }
-                    int i3 = timesLen - onPoints.size();
-                    for (int i = 0; i < i3; i++) {
+                    int offCount = timesLen - onPoints.size();
+                    for (int i = 0; i < offCount; i++) {
 
                         offPoints.get(i).setStationTime(stationTimes[i + onPoints.size()]);
                     }

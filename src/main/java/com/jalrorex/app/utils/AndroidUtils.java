@@ -28,19 +28,19 @@ public class AndroidUtils {
         return bootRoot;
     }
 
-    private static boolean isExecutable(String paramString) {
+    private static boolean isExecutable(String filePath) {
         Process p = null;
         try {
-            String str = "ls -l " + paramString;
-            p = Runtime.getRuntime().exec(str);
+            String command = "ls -l " + filePath;
+            p = Runtime.getRuntime().exec(command);
             // 获取返回内容
             BufferedReader in = new BufferedReader(new InputStreamReader(p
                     .getInputStream()));
-            String str2 = in.readLine();
-            if ((str2 != null) && (str2.length() >= 4)) {
+            String line = in.readLine();
+            if ((line != null) && (line.length() >= 4)) {
                 // Index 3 of an "ls -l" permission string is the owner execute slot; 's' means
                 // setuid with execute, as in "-rwsr-xr-x".
-                char flag = str2.charAt(3);
+                char flag = line.charAt(3);
                 if ((flag == 's') || (flag == 'x')) {
                     return true;
                 }

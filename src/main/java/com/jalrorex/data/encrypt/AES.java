@@ -51,17 +51,17 @@ public class AES {
      * @return 明文，失败时为null
      */
     public byte[] decrypt(byte[] raw, byte[] password) {
-        byte[] encrypted = null;
+        byte[] decrypted = null;
         init(password);
         System.out.println("IV：" + DataConstant.IV);
         try {
             cipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(DataConstant.IV.getBytes()));
-            encrypted = cipher.doFinal(raw);
-            return encrypted;
+            decrypted = cipher.doFinal(raw);
+            return decrypted;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return encrypted;
+        return decrypted;
     }
 
     /**
@@ -89,10 +89,10 @@ public class AES {
         return encrypted;
     }
 
-    public void init(byte[] passworda) {
+    public void init(byte[] password) {
         Security.addProvider(new BouncyCastleProvider()); // 使用第三方BC库
         // 生成密钥
-        key = new SecretKeySpec(passworda, algorithm);
+        key = new SecretKeySpec(password, algorithm);
         try {
             // 实例化
             cipher = Cipher.getInstance(transformation, "BC");

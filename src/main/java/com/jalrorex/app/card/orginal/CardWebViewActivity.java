@@ -39,8 +39,8 @@ public class CardWebViewActivity extends AppCompatActivity {
     final CallBackFunction[] alipayCallback = new CallBackFunction[1];
     private Handler handler = new Handler() {
         @Override
-        public void handleMessage(Message paramMessage) {
-            if (6668 == paramMessage.what) {
+        public void handleMessage(Message msg) {
+            if (6668 == msg.what) {
                 alipayCallback[0].onCallBack("ok");
             }
         }

@@ -108,12 +108,12 @@ public class Sm2DemoUtils {
             String newHead = head + signmsg;
             // The CRC covers head plus the signed message, before the 57580101 prefix and the 4454
             // suffix are added. A 3-digit result is padded to 4.
-            String msssss = CRC16Util.ccData(newHead);
-            if (msssss.length() < 4) {
-                msssss = "0" + msssss;
+            String crc = CRC16Util.ccData(newHead);
+            if (crc.length() < 4) {
+                crc = "0" + crc;
             }
             String end = "4454";
-            String returnMsg = "57580101" + newHead + msssss + end;
+            String returnMsg = "57580101" + newHead + crc + end;
 
             return returnMsg;
         } catch (Exception e) {
@@ -147,19 +147,19 @@ public class Sm2DemoUtils {
      * SM2 签名
      */
     private static String signSM2(byte[] bPriDgtKey, byte[] bSrcData) {
-        SM2Factory faa = SM2Factory.getInstance();
+        SM2Factory sm2Factory = SM2Factory.getInstance();
 
         // Read as two's complement. Keys from genKeyMap never have the top bit set, so d stays
         // positive.
         BigInteger d = new BigInteger(bPriDgtKey);
         // The public key is derived as d·G, not passed in.
-        ECPoint pubKey = faa.ecc_point_g.multiply(d);
+        ECPoint pubKey = sm2Factory.ecc_point_g.multiply(d);
 
         SM3Digest sm3 = new SM3Digest();
 
         // Z binds USER_ID and the public key into the digest. The verifier must use the same
         // USER_ID.
-        byte[] z = faa.sm2GetZ(USER_ID.getBytes(), pubKey);
+        byte[] z = sm2Factory.sm2GetZ(USER_ID.getBytes(), pubKey);
         sm3.update(z, 0, z.length);
 
         sm3.update(bSrcData, 0, bSrcData.length);
@@ -167,7 +167,7 @@ public class Sm2DemoUtils {
         byte[] md = new byte[32];
         sm3.doFinal(md, 0);
         SM2Result sm2Result = new SM2Result();
-        faa.sm2Sign(md, d, pubKey, sm2Result);
+        sm2Factory.sm2Sign(md, d, pubKey, sm2Result);
 
         ASN1Integer asn1R = new ASN1Integer(sm2Result.r);
         ASN1Integer asn1S = new ASN1Integer(sm2Result.s);
