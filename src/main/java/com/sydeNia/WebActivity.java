@@ -228,7 +228,7 @@ public class WebActivity extends Activity {
         bridgeWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         bridgeWebView.getSettings().setTextZoom(100);
         bridgeWebView.getSettings().setSavePassword(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             bridgeWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         bridgeWebView.loadUrl(com.jalrorex.data.http.ServerSetting.rewrite(url));

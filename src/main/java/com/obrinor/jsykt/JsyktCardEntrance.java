@@ -340,7 +340,7 @@ public class JsyktCardEntrance implements JsyktCardEntranceInterface {
         mContext = context.getApplicationContext();
 
         if (!PermissionUtil.checkPermissionIsGranted(mContext, PermissionUtil.LOCATION_PERMISSION_NAME)) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ((Activity) context).requestPermissions(PermissionUtil.LOCATION_PERMISSION_NAME, 110);
             }
             responseFail(callback, "502", "未授予蓝牙和位置权限");

@@ -82,7 +82,7 @@ public class KeyStoreManager {
     public void init(Context ctx){
         context = ctx;
 
-        prefs = context.getSharedPreferences(KeyStoreManager.class.getName(), 0);
+        prefs = context.getSharedPreferences(KeyStoreManager.class.getName(), Context.MODE_PRIVATE);
         useKeyStore = prefs.getBoolean("AndroidKeyStore",true);
 
         String hexStr = prefs.getString("salt", "");
@@ -146,7 +146,7 @@ public class KeyStoreManager {
             }
 
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 KeyPairGenerator kpg =
                         KeyPairGenerator
@@ -177,10 +177,10 @@ public class KeyStoreManager {
 
                 useKeyStore =true;
                 cipherTransform =rsaTransform;
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
                 SecureRandom sr;
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     sr = SecureRandom.getInstance("SHA1PRNG", "Crypto");
                 } else {
                     sr = SecureRandom.getInstance("SHA1PRNG");
@@ -255,7 +255,7 @@ public class KeyStoreManager {
     public PublicKey getPublicKeyByAlias(String alias) {
         try {
 
-            if (!useKeyStore  || Build.VERSION.SDK_INT < 19){
+            if (!useKeyStore  || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
                 return this.publicKey ;
             }
             KeyStore ks = KeyStore.getInstance("AndroidKeyStore");

@@ -173,10 +173,10 @@ public class JsyktWebActivity extends AbsSwipeActivity {
         settings.setUseWideViewPort(true);  // 支持viewport
 
         settings.setSavePassword(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         settings.setMediaPlaybackRequiresUserGesture(false);

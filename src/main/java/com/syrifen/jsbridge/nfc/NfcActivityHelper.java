@@ -27,7 +27,7 @@ public class NfcActivityHelper {
     /**
      * Reader mode needs API level 19; below that, tags arrive only through foreground dispatch.
      */
-    private final boolean readerModeSupported = android.os.Build.VERSION.SDK_INT >= 19;
+    private final boolean readerModeSupported = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT;
     private boolean foregroundEnabled = false;
     private String tagIdHex;
     private byte[] tagId;
