@@ -2,7 +2,6 @@ package com.syrifen.qrcodesdk;
 
 import android.content.Intent;
 
-import com.syrifen.qrlib.json.BannerInfo;
 import com.youth.banner.listener.OnBannerListener;
 
 class BottomBannerClickListener implements OnBannerListener {
@@ -16,10 +15,10 @@ class BottomBannerClickListener implements OnBannerListener {
     @Override
     public void OnBannerClick(int i) {
         if (activityHolder.activity.bottomBeans != null
-                && ((BannerInfo.BottomBean) activityHolder.activity.bottomBeans.get(i)).getAdImgLink() != null
-                && !((BannerInfo.BottomBean) activityHolder.activity.bottomBeans.get(i)).getAdImgLink().equals("")) {
+                && activityHolder.activity.bottomBeans.get(i).getAdImgLink() != null
+                && !activityHolder.activity.bottomBeans.get(i).getAdImgLink().equals("")) {
             Intent intent = new Intent(activityHolder.activity, WuxiWebViewActivity.class);
-            intent.putExtra("url", ((BannerInfo.BottomBean) activityHolder.activity.bottomBeans.get(i)).getAdImgLink().toString());
+            intent.putExtra("url", activityHolder.activity.bottomBeans.get(i).getAdImgLink().toString());
             activityHolder.activity.startActivity(intent);
         }
     }

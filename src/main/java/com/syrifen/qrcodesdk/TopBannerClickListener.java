@@ -2,7 +2,6 @@ package com.syrifen.qrcodesdk;
 
 import android.content.Intent;
 
-import com.syrifen.qrlib.json.BannerInfo;
 import com.youth.banner.listener.OnBannerListener;
 
 class TopBannerClickListener implements OnBannerListener {
@@ -16,10 +15,10 @@ class TopBannerClickListener implements OnBannerListener {
     @Override
     public void OnBannerClick(int i) {
         if (activityHolder.activity.topBeans != null
-                && ((BannerInfo.TopBean) activityHolder.activity.topBeans.get(i)).getAdImgLink() != null
-                && !((BannerInfo.TopBean) activityHolder.activity.topBeans.get(i)).getAdImgLink().equals("")) {
+                && activityHolder.activity.topBeans.get(i).getAdImgLink() != null
+                && !activityHolder.activity.topBeans.get(i).getAdImgLink().equals("")) {
             Intent intent = new Intent(activityHolder.activity, WuxiWebViewActivity.class);
-            intent.putExtra("url", ((BannerInfo.TopBean) activityHolder.activity.topBeans.get(i)).getAdImgLink().toString());
+            intent.putExtra("url", activityHolder.activity.topBeans.get(i).getAdImgLink().toString());
             activityHolder.activity.startActivity(intent);
         }
     }

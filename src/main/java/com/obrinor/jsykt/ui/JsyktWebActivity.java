@@ -133,7 +133,7 @@ public class JsyktWebActivity extends AbsSwipeActivity {
                     case 14:
                         LogUtil.i("client 执行实体卡充值~~~");
                         operateType = 2;
-                        rechargeRequest = (JsyktEntityCardRechargeRequest) JsonUtil.fromJson(str, JsyktEntityCardRechargeRequest.class);
+                        rechargeRequest = JsonUtil.fromJson(str, JsyktEntityCardRechargeRequest.class);
                         return;
 
                     default:
