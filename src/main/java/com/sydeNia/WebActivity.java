@@ -298,14 +298,14 @@ public class WebActivity extends Activity {
                 ApduUtil.tag = p;
                 ApduUtil.cachedResponse = null;
                 ApduUtil.cachedCardData = null;
-                if (CardState.operationType == 1) { // 读卡
+                if (CardState.operationType == CardState.READ) { // 读卡
                     if (null != CardState.readerApduList) {
                         Logger.info(logTag, "onNewIntent 读卡 get StringUtil.readerApduList: " + CardState.readerApduList);
                         String backApdu = ApduUtil.readCard(CardState.readerApduList);
                         Logger.info(logTag, "onNewIntent 读卡 get str backApdu: " + backApdu);
                         jsMethods.backApdu(backApdu, "read");
                     }
-                } else if (CardState.operationType == 2) {  // 写卡
+                } else if (CardState.operationType == CardState.WRITE) {  // 写卡
                     if (null != CardState.writerApduList) {
                         String backApdu = ApduUtil.writeCard(CardState.writerApduList);
                         Logger.info(logTag, "onNewIntent 写卡 get str backApdu: " + backApdu);

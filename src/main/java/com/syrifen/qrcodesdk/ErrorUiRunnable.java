@@ -78,16 +78,16 @@ class ErrorUiRunnable implements Runnable {
         }
 
         switch (code) {
-            case 900210:
+            case QRSdk.CODE_ACCOUNT_CLOSEING:
                 holder.activity.showClosing();
                 break;
-            case 900206:
+            case QRSdk.CODE_ACCOUNT_BAL_LOW:
                 holder.activity.showBalanceLow();
                 break;
-            case 900211:
+            case QRSdk.CODE_ACCOUNT_CLOSED_FAIL:
                 holder.activity.showCloseFail("退卡审核失败", "可能是因为您的余额已透支，\n如需帮助，请联系客服0000-0000000");
                 break;
-            case 900208:
+            case QRSdk.CODE_ACCOUNT_CLOSED:
                 holder.activity.openWebPage();
                 break;
             default:

@@ -18,7 +18,7 @@ class PhoneH5ClickListener implements View.OnClickListener {
         String phone = String.valueOf(MetroSession.getInstance().getParams().get("mobile"));
         Bundle bundle = new Bundle();
         bundle.putString("phone", phone);
-        bundle.putInt("page", 1002);
+        bundle.putInt("page", QrCodeSdk.PAGE_RECHARGE);
         QrCodeSdk.startH5(activity, bundle);
     }
 

@@ -60,19 +60,19 @@ public class QrCodeSdk {
 	public static int install(Context context,int EVN) {
         switch (EVN){
 			case PRD:
-				evn = 99;
+				evn = PRD;
 				QRSdk.setHost(true,"prod-host.example",443);
 				break;
 			case SIT:
-				evn = 96;
+				evn = SIT;
 				QRSdk.setHost(true,"",2844);
 				break;
 			case TEST:
-				evn = 98;
+				evn = TEST;
 				QRSdk.setHost(true,"test-host.example",2843);
 				break;
 			case DEV:
-				evn = 90;
+				evn = DEV;
 				QRSdk.setHost(false,"",20027);
 				break;
 			case CUSTOM:

@@ -61,7 +61,7 @@ class QrcodeLoadTask extends AsyncTask<Void, Void, Void> {
                 }
 
                 if(TextUtils.isEmpty(retMessage) && retCode == 403) {
-                    retMessage = QRSdk.getLocalRetCodeMessage(900403);
+                    retMessage = QRSdk.getLocalRetCodeMessage(QRSdk.CODE_LOGIN_STATE_FAIL);
                 }
 
                 // A negative status shows the error and stops. Status 0 or 1 goes on to the metro

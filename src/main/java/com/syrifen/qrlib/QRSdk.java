@@ -19,6 +19,7 @@ import com.syrifen.pay.MetroSession;
 import com.syrifen.pay.TaskDispatcher;
 import com.syrifen.qrcodesdk.LogService;
 import com.syrifen.qrcodesdk.LogUtil;
+import com.syrifen.qrcodesdk.QrCodeSdk;
 import com.syrifen.qrcodesdk.QrcodeActivity;
 import com.syrifen.qrcodesdk.ServerConfig;
 import com.syrifen.qrcodesdk.WebViewActivity;
@@ -319,7 +320,7 @@ public class QRSdk
      */
     public static int startActivity(Context context)
     {
-        if (context == null) return 104;
+        if (context == null) return QrCodeSdk.CODE_PARAM_ERR;
 
         QRSdkApi sdk = getInstance().getSdkApi();
         // A bound account of type 1 opens the QR screen at once, without the network check.
@@ -335,7 +336,7 @@ public class QRSdk
         if (!network)
         {
             Toast.makeText(context, "没有网络连接", Toast.LENGTH_SHORT).show();
-            return 101;
+            return QrCodeSdk.CODE_NET_DISCONNECTED;
         }
 
         /*最新激活绑定认证状态*/
@@ -345,11 +346,11 @@ public class QRSdk
 
     public static int startActivityRoute(Context context, String param)
     {
-        if (context == null) return 104;
+        if (context == null) return QrCodeSdk.CODE_PARAM_ERR;
 
         //网络不通
         boolean network = CodecUtil.isNetworkConnected(context);
-        if (!network) return 101;
+        if (!network) return QrCodeSdk.CODE_NET_DISCONNECTED;
 
         QRSdkApi sdkApi = QRSdk.getInstance().getSdkApi();
         // A bound account goes straight to the card page; otherwise VerifyCardTask checks the
@@ -375,11 +376,11 @@ public class QRSdk
 
     public static int startActivityLogin(Context context, String jsonString, Runnable callback)
     {
-        if (context == null) return 104;
+        if (context == null) return QrCodeSdk.CODE_PARAM_ERR;
 
         //网络不通
         boolean network = CodecUtil.isNetworkConnected(context);
-        if (!network) return 101;
+        if (!network) return QrCodeSdk.CODE_NET_DISCONNECTED;
 
         // An empty payload keeps the previously stored login info.
         if (!TextUtils.isEmpty(jsonString))

@@ -11,6 +11,7 @@ import com.syrifen.pay.KeyStoreManager;
 import com.syrifen.pay.MetroSession;
 import com.syrifen.pay.TaskDispatcher;
 import com.syrifen.qrcodesdk.LogUtil;
+import com.syrifen.qrcodesdk.QrCodeSdk;
 import com.syrifen.qrcodesdk.QrCodeSdkApi;
 import com.syrifen.qrcodesdk.QrcodeActivity;
 import com.syrifen.qrlib.json.PhoneInfo;
@@ -61,11 +62,11 @@ public class QrCodeSdkImpl implements QrCodeSdkApi {
         // Reached when device info had no public key or session creation threw. It returns 999
         // unless the device is rooted.
         if(phoneInfo != null && phoneInfo.getPublic_key() != null || !KeyStoreManager.isRooted()){
-            return 999;
+            return QrCodeSdk.CODE_UNKOWN;
         }
         deviceRooted = true;
         Log.e(tag, "Device is root");
-        return 105;
+        return QrCodeSdk.CODE_DEVICE_ROOT_ERR;
     }
 
     @Override
@@ -74,12 +75,12 @@ public class QrCodeSdkImpl implements QrCodeSdkApi {
             //检查是否登录,如果未登录则直接登录,登录失败的话,作为异常提示
             final String phone = data.getString("phone");
             //“呼起参数为空”
-            if (TextUtils.isEmpty(phone)) return 104;
+            if (TextUtils.isEmpty(phone)) return QrCodeSdk.CODE_PARAM_ERR;
 
             if(deviceRooted){
                 Log.e(tag, "startH5 not run ,because device is root");
                 Toast.makeText(context, "此设备被Root，存在安全分析，禁止使用二维码乘车功能", Toast.LENGTH_SHORT).show();
-                return 105;
+                return QrCodeSdk.CODE_DEVICE_ROOT_ERR;
             }
 
             QRSdkApi sdkApi = QRSdk.getInstance().getSdkApi();
@@ -98,27 +99,27 @@ public class QrCodeSdkImpl implements QrCodeSdkApi {
             String route = "";
             // Page values not listed here leave the route empty.
             switch (page){
-                case 1001://跳到余额页面
+                case QrCodeSdk.PAGE_BALANCE://跳到余额页面
                     route = "#/balance?back=shut";
                     break;
-                case 1002://跳到充值界面
+                case QrCodeSdk.PAGE_RECHARGE://跳到充值界面
                     route = "#/recharge?back=shut";
                     break;
-                case 1003://跳到支付记录界面
+                case QrCodeSdk.PAGE_PAYRECORD://跳到支付记录界面
                     route = "#/payRecord?back=shut";
                     break;
-                case 1004://跳到行程记录界面
+                case QrCodeSdk.PAGE_TRAVEL_RECODER://跳到行程记录界面
                     route = "#/travelRecord?back=shut";
                     break;
-                case 1005:
+                case QrCodeSdk.PAGE_LINE:
                     route = "#/line?back=shut";
                     break;
-                case 1007:
+                case QrCodeSdk.PAGE_AUTH:
                     route = "#/verify?back=shut";
                     break;
             }
             // Page 1005 opens card detail without checking the login state.
-            if (1005 == page){
+            if (QrCodeSdk.PAGE_LINE == page){
                 //直接打开卡详情页,不经过登录
                 QRSdk.startCardDetail(context, route);
                 return 0;
@@ -132,7 +133,7 @@ public class QrCodeSdkImpl implements QrCodeSdkApi {
         } catch (Exception e) {
             Log.e(tag, "startH5 Exception", e);
         }
-        return 999;
+        return QrCodeSdk.CODE_UNKOWN;
     }
 
     @Override
@@ -141,12 +142,12 @@ public class QrCodeSdkImpl implements QrCodeSdkApi {
             //检查是否登录,如果未登录则直接登录,登录失败的话,作为异常提示
             final String phone = data.getString("phone");
             //“呼起参数为空”
-            if (TextUtils.isEmpty(phone)) return 104;
+            if (TextUtils.isEmpty(phone)) return QrCodeSdk.CODE_PARAM_ERR;
 
             if(deviceRooted){
                 Log.e(tag, "startQrCode not run ,because device is root");
                 Toast.makeText(context, "此设备被Root，存在安全分析，禁止使用二维码乘车功能", Toast.LENGTH_SHORT).show();
-                return 105;
+                return QrCodeSdk.CODE_DEVICE_ROOT_ERR;
             }
             QRSdkApi sdkApi = QRSdk.getInstance().getSdkApi();
 
@@ -164,7 +165,7 @@ public class QrCodeSdkImpl implements QrCodeSdkApi {
         } catch (Exception e) {
             Log.e(tag, "startQrCode Exception", e);
         }
-        return 999;
+        return QrCodeSdk.CODE_UNKOWN;
     }
 
     @Override
@@ -182,7 +183,7 @@ public class QrCodeSdkImpl implements QrCodeSdkApi {
 
         try {
             if(context == null) {
-                resMap.put("ret", 104);
+                resMap.put("ret", QrCodeSdk.CODE_PARAM_ERR);
                 resMap.put("msg", "参数context错误");
                 return resMap;
             }
@@ -190,7 +191,7 @@ public class QrCodeSdkImpl implements QrCodeSdkApi {
             if(deviceRooted){
                 Log.e(tag, "startH5 not run ,because device is root");
                 Toast.makeText(context, "此设备被Root，存在安全分析，禁止使用二维码乘车功能", Toast.LENGTH_SHORT).show();
-                resMap.put("ret", 105);
+                resMap.put("ret", QrCodeSdk.CODE_DEVICE_ROOT_ERR);
                 resMap.put("msg", "此设备被Root，存在安全分析，禁止使用二维码乘车功能");
                 return resMap;
             }
@@ -202,7 +203,7 @@ public class QrCodeSdkImpl implements QrCodeSdkApi {
             final QRSdkApi sdkApi = sdk.getSdkApi();
             if(!sdkApi.isLoggedIn()){
                 //「检查是否已登录」未登录，直接回掉「201|需要身份验证」
-                resMap.put("ret", 201);
+                resMap.put("ret", QrCodeSdk.CODE_NEED_AUTH_ERR);
                 resMap.put("msg", "需要身份验证");
                 return resMap;
             }
@@ -226,7 +227,7 @@ public class QrCodeSdkImpl implements QrCodeSdkApi {
             //获取二维码接口
             Map<String, Object> info = QRSdk.getQRCode(context, showCode);
             if(info == null){
-                resMap.put("ret", 999);
+                resMap.put("ret", QrCodeSdk.CODE_UNKOWN);
                 resMap.put("msg", "失败");
                 return resMap;
             }
@@ -238,23 +239,23 @@ public class QrCodeSdkImpl implements QrCodeSdkApi {
                 //按卡片状态给出错误码和提示
                 switch (userType) {
                     case 2:
-                        cardRet = 307;
+                        cardRet = QrCodeSdk.CODE_QRCODE_CLOSEING_ERR;
                         errorMsg = "退卡申请审核中，卡片无法使用！";
                         break;
                     case 3:
-                        cardRet = 302;
+                        cardRet = QrCodeSdk.CODE_QRCODE_CLOSE_ERR;
                         errorMsg = "已经退卡";
                         break;
                     case 4:
-                        cardRet = 303;
+                        cardRet = QrCodeSdk.CODE_QRCODE_STOP_ERR;
                         errorMsg = "异常冻结";
                         break;
                     case 5:
-                        cardRet = 308;
+                        cardRet = QrCodeSdk.CODE_QRCODE_BACK_MONEY_ERR;
                         errorMsg = "当前卡状态正在退款中，卡内余额将3个工作日内退回您的支付账户";
                         break;
                     case 6:
-                        cardRet = 306;
+                        cardRet = QrCodeSdk.CODE_QRCODE_CLOSE_FAIL_ERR;
                         errorMsg = "可能是因为您的余额已透支，\n如需帮助，请联系客服000-00000000";
                         break;
                 }
@@ -270,17 +271,17 @@ public class QrCodeSdkImpl implements QrCodeSdkApi {
                     if(TextUtils.isEmpty(errorMsg))
                         errorMsg = QRSdk.getLocalRetCodeMessage(ret);
                     switch (ret) {
-                        case 900206:
-                            sdkRet = 301;
+                        case QRSdk.CODE_ACCOUNT_BAL_LOW:
+                            sdkRet = QrCodeSdk.CODE_QRCODE_BAL_LOW_ERR;
                             break;
-                        case 900208:
-                            sdkRet = 302;
+                        case QRSdk.CODE_ACCOUNT_CLOSED:
+                            sdkRet = QrCodeSdk.CODE_QRCODE_CLOSE_ERR;
                             break;
-                        case 900210:
-                            sdkRet = 307;
+                        case QRSdk.CODE_ACCOUNT_CLOSEING:
+                            sdkRet = QrCodeSdk.CODE_QRCODE_CLOSEING_ERR;
                             break;
-                        case 900211:
-                            sdkRet = 306;
+                        case QRSdk.CODE_ACCOUNT_CLOSED_FAIL:
+                            sdkRet = QrCodeSdk.CODE_QRCODE_CLOSE_FAIL_ERR;
                             break;
                         default:
                             sdkRet = -1;
@@ -290,7 +291,7 @@ public class QrCodeSdkImpl implements QrCodeSdkApi {
                     sdkRet = cardRet;
                 }
                 if(sdkRet == -1)
-                    sdkRet = 999;
+                    sdkRet = QrCodeSdk.CODE_UNKOWN;
                 resMap.put("ret", sdkRet);
                 resMap.put("msg", errorMsg);
                 return resMap;
@@ -323,12 +324,12 @@ public class QrCodeSdkImpl implements QrCodeSdkApi {
             }
 
             // Any other type overwrites the ret 0 and "Success" already put in the map.
-            resMap.put("ret", 104);
+            resMap.put("ret", QrCodeSdk.CODE_PARAM_ERR);
             resMap.put("msg", "参数type错误");
             return resMap;
         } catch (Exception e) {
             Log.e(tag, "getQRCode Exception", e);
-            resMap.put("ret", 999);
+            resMap.put("ret", QrCodeSdk.CODE_UNKOWN);
             resMap.put("msg", "失败" + e.getLocalizedMessage());
             return resMap;
         }
@@ -343,6 +344,6 @@ public class QrCodeSdkImpl implements QrCodeSdkApi {
         } catch (Exception e) {
             Log.e(tag, "clearData Exception", e);
         }
-        return 999;
+        return QrCodeSdk.CODE_UNKOWN;
     }
 }

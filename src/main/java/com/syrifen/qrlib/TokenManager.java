@@ -293,7 +293,7 @@ public class TokenManager {
                 // Exhausted rows are deleted, error 900104 is recorded, and the next row is tried.
                 if (tokenTable.getCount() >= countLimitV2) {
                     Log.w(TAG, "token count big than " + countLimitV2);
-                    setErrorCode(900104);
+                    setErrorCode(QRSdk.CODE_TOKEN_COUNT_LIMIT);
                     tokenTableDao.delete(tokenTable);
                     continue;
                 }
@@ -398,7 +398,7 @@ public class TokenManager {
                 Log.w(TAG, "get QRcode DecryptException Token err " + e.getLocalizedMessage());
                 QrCodeSdk.clearData();
                 QrCodeSdk.logout();
-                setErrorCode(900108);
+                setErrorCode(QRSdk.CODE_DECRYPT_FAIL);
             } catch (Exception e) {
                 Log.w(TAG, "get QRcode Token unknown err", e);
                 QrCodeSdk.clearData();
@@ -539,43 +539,43 @@ public class TokenManager {
         int hasErr = MetroSession.getInstance().fetchQrToken(context, code);
         switch (hasErr) {
             case 200:
-                setErrorCode(0);
+                setErrorCode(QRSdk.CODE_SUCCESS);
                 break;
             case 7000001:
-                setErrorCode(900103);
+                setErrorCode(QRSdk.CODE_NET_TIMEOUT);
                 break;
             case 7000005:
-                setErrorCode(900107);
+                setErrorCode(QRSdk.CODE_NET_CONNECT_FAIL);
                 break;
             case 403:
-                setErrorCode(900403);
+                setErrorCode(QRSdk.CODE_LOGIN_STATE_FAIL);
                 break;
             case 500:
-                setErrorCode(900500);
+                setErrorCode(QRSdk.CODE_SYSTEM_FAIL);
                 break;
             case 9000006:
-                setErrorCode(900204);
+                setErrorCode(QRSdk.CODE_ACCOUNT_INACTIVE);
                 break;
             case 9000011:
-                setErrorCode(900205);
+                setErrorCode(QRSdk.CODE_DEVICE_INACTIVE);
                 break;
             case 9000007:
-                setErrorCode(900206);
+                setErrorCode(QRSdk.CODE_ACCOUNT_BAL_LOW);
                 break;
             case 9000010:
-                setErrorCode(900207);
+                setErrorCode(QRSdk.CODE_ACCOUNT_LIMIT);
                 break;
             case 9000009:
-                setErrorCode(900208);
+                setErrorCode(QRSdk.CODE_ACCOUNT_CLOSED);
                 break;
             case 9000005:
-                setErrorCode(900209);
+                setErrorCode(QRSdk.CODE_CP_STOP);
                 break;
             case 9000008:
-                setErrorCode(900210);
+                setErrorCode(QRSdk.CODE_ACCOUNT_CLOSEING);
                 break;
             case 9000012:
-                setErrorCode(900211);
+                setErrorCode(QRSdk.CODE_ACCOUNT_CLOSED_FAIL);
                 break;
             default:
                 //其他情况
