@@ -125,8 +125,7 @@ public class CryptoUtil  {
 
             Cipher c1 = Cipher.getInstance(pkcspadding?"DESede/ECB/PKCS5Padding":"DESede/ECB/NoPadding");
             c1.init(Cipher.ENCRYPT_MODE, securekey);
-            byte[] ds = c1.doFinal(source);
-            return ds;
+            return c1.doFinal(source);
         } catch (Exception e) {
             Log.w("", e.getLocalizedMessage()+" "+(source!=null?ByteString.of(source).hex():""), e);
             return null;
@@ -165,8 +164,7 @@ public class CryptoUtil  {
 
             Cipher c1 = Cipher.getInstance(pkcspadding?"DESede/ECB/PKCS5Padding":"DESede/ECB/NoPadding");
             c1.init(Cipher.DECRYPT_MODE, securekey);
-            byte[] ds = c1.doFinal(source);
-            return ds;
+            return c1.doFinal(source);
         } catch (java.lang.Throwable e) {
            Log.w("Exception", e.getLocalizedMessage()+" "+(source!=null?ByteString.of(source).hex():""), e);
         }
@@ -226,8 +224,7 @@ public class CryptoUtil  {
 
             Cipher c1 = Cipher.getInstance("DESede/ECB/NoPadding");
             c1.init(Cipher.ENCRYPT_MODE, securekey);
-            byte[] ds = c1.doFinal(source);
-            return ds;
+            return c1.doFinal(source);
         } catch (Exception e) {
             Log.w("", e.getLocalizedMessage(), e);
             return null;
@@ -270,8 +267,7 @@ public class CryptoUtil  {
         }
 
         ECPoint decodePoint = curve.decodePoint(q);
-        ECPublicKeyParameters ecPublicKeyParameters = new ECPublicKeyParameters(decodePoint,ecSpec);
-        return ecPublicKeyParameters;
+        return new ECPublicKeyParameters(decodePoint,ecSpec);
     }
 
 

@@ -264,8 +264,7 @@ public class KeyStoreManager {
             if (cert == null) {
                 return null;
             }
-            PublicKey publicKey = cert.getPublicKey();
-            return publicKey;
+            return cert.getPublicKey();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (NoSuchAlgorithmException e) {
@@ -289,8 +288,7 @@ public class KeyStoreManager {
         try {
             keyGen = KeyPairGenerator.getInstance("RSA");
             keyGen.initialize(keySize);
-            KeyPair keyPair = keyGen.genKeyPair();
-            return keyPair;
+            return keyGen.genKeyPair();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }

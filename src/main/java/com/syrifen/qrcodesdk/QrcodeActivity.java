@@ -685,8 +685,7 @@ public class QrcodeActivity extends Activity implements View.OnClickListener {
      * non-null.
      */
     protected SharedPreferences getPrefs() {
-        SharedPreferences prefs = QRSdk.getContext().getSharedPreferences("qrcodelib", Context.MODE_PRIVATE);
-        return prefs;
+        return QRSdk.getContext().getSharedPreferences("qrcodelib", Context.MODE_PRIVATE);
     }
 
     /**

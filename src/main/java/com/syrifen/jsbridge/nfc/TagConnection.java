@@ -73,8 +73,7 @@ public final class TagConnection {
         }
 
         try {
-            TagConnection cnt = new TagConnection(tag);
-            return cnt;
+            return new TagConnection(tag);
         } catch (RemoteException e) {
             Log.w("Exception", e.getLocalizedMessage(), e);
         }

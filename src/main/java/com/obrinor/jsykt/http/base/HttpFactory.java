@@ -56,8 +56,7 @@ public class HttpFactory {
 
         @Override
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-            Object result = method.invoke(target, args);
-            return result;
+            return method.invoke(target, args);
         }
     }
 }

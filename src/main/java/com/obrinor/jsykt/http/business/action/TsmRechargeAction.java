@@ -58,8 +58,7 @@ public class TsmRechargeAction extends ObrinorJustGoAction<RechargeRequest, TsmR
 
             @Override
             protected BaseResult<TsmRechargeResult> parseResponse(String responseData) {
-                BaseResult<TsmRechargeResult> result = JsonUtil.fromJson(responseData, getResponseType());
-                return result;
+                return JsonUtil.fromJson(responseData, getResponseType());
             }
 
             @Override
