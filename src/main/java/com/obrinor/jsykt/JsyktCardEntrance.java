@@ -135,8 +135,8 @@ public class JsyktCardEntrance implements JsyktCardEntranceInterface {
      * TSM failures pass their own code through.
      */
     final <T> void responseFail(final JsyktCallback<T> jsyktCallback, final String resultCd, final String resultMsg) {
-        Handler handler2 = new Handler(mContext.getMainLooper());
-        handler2.post(new Runnable() {
+        Handler handler = new Handler(mContext.getMainLooper());
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 if (jsyktCallback != null) {
@@ -153,8 +153,8 @@ public class JsyktCardEntrance implements JsyktCardEntranceInterface {
      * logged, so info must be non-null in that case.
      */
     final <T> void responseSucc(final JsyktCallback<T> jsyktCallback, final T info) {
-        Handler handler2 = new Handler(mContext.getMainLooper());
-        handler2.post(new Runnable() {
+        Handler handler = new Handler(mContext.getMainLooper());
+        handler.post(new Runnable() {
             @Override
             public void run() {
 

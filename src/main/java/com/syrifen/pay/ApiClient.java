@@ -75,7 +75,7 @@ public class ApiClient {
      * Returns null when the package lookup throws. The flags request configurations and
      * signatures.
      */
-    private static PackageInfo getPackageInfo2(Context context) {
+    private static PackageInfo getPackageInfo(Context context) {
         try {
             PackageManager packageManager = context.getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(),
@@ -100,7 +100,7 @@ public class ApiClient {
             Context context = QRSdk.getContext();
             context.getPackageName();
 
-            PackageInfo packageInfo = getPackageInfo2(context);
+            PackageInfo packageInfo = getPackageInfo(context);
             StringBuilder stringBuilder = new StringBuilder();
             try {
                 // Any failure reading signatures is swallowed, and the hash is taken over whatever
@@ -393,7 +393,7 @@ public class ApiClient {
     }
 
     public static String getVersionName(Context context) {
-        return getPackageInfo2(context).versionName;
+        return getPackageInfo(context).versionName;
     }
 
     /**

@@ -16,10 +16,10 @@ class CacheHeaderInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Response t = chain.proceed(chain.request());
-        Log.i("HttpUtil", "Dns:" + t);
+        Response response = chain.proceed(chain.request());
+        Log.i("HttpUtil", "Dns:" + response);
         // Overwrites the response's Cache-Control so the shared cache keeps it for 600 seconds,
         // ten minutes.
-        return t.newBuilder().header("Cache-Control", "max-age=600").build();
+        return response.newBuilder().header("Cache-Control", "max-age=600").build();
     }
 }

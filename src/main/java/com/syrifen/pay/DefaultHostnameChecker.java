@@ -12,9 +12,9 @@ class DefaultHostnameChecker implements HostnameVerifier {
     }
 
     @Override
-    public boolean verify(String arg0, SSLSession arg1) {
+    public boolean verify(String hostname, SSLSession session) {
         // Delegates to the platform default hostname verifier; the client field is never read
         // here.
-        return HttpsURLConnection.getDefaultHostnameVerifier().verify(arg0, arg1);
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 }

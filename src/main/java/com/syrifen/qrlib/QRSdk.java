@@ -210,7 +210,7 @@ public class QRSdk
 
     private DaoMaster mDaoMaster;
     private DaoSession mDaoSession;
-    private SQLiteDatabase db_2;
+    private SQLiteDatabase db;
 
     /**
      * Runs once from getDeviceInfo. Until then getDaoSession() and getDb() return null.
@@ -221,9 +221,9 @@ public class QRSdk
         // 可能你已经注意到了，你并不需要去编写「CREATE TABLE」这样的 SQL 语句，因为 greenDAO 已经帮你做了。
         // 注意：默认的 DaoMaster.DevOpenHelper 会在数据库升级时，删除所有的表，意味着这将导致数据的丢失。
         mHelper = new DaoMaster.DevOpenHelper(context, "qrcode-db", null);
-        db_2 = mHelper.getWritableDatabase();
+        db = mHelper.getWritableDatabase();
         // 注意：该数据库连接属于 DaoMaster，所以多个 Session 指的是相同的数据库连接。
-        mDaoMaster = new DaoMaster(db_2);
+        mDaoMaster = new DaoMaster(db);
         mDaoSession = mDaoMaster.newSession();
     }
 
@@ -502,7 +502,7 @@ public class QRSdk
 
     public SQLiteDatabase getDb()
     {
-        return db_2;
+        return db;
     }
 
     /**

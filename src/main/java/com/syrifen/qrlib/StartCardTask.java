@@ -19,7 +19,7 @@ final class StartCardTask extends AsyncTask<Void, Void, Boolean>
     /**
      * Account type captured in the background; it stays -1 when no refresh happened.
      */
-    private int b = -1;
+    private int accountType = -1;
 
     StartCardTask(Context context)
     {
@@ -37,7 +37,7 @@ final class StartCardTask extends AsyncTask<Void, Void, Boolean>
                 if (sdkApi.isAccountBound())
                 {
                     sdkApi.refreshAccount();
-                    b = sdkApi.getAccountType();
+                    accountType = sdkApi.getAccountType();
                     return true;
                 }
                 else
@@ -49,7 +49,7 @@ final class StartCardTask extends AsyncTask<Void, Void, Boolean>
                         if (200 == sdkApi.getHttpStatus())
                         {
                             sdkApi.refreshAccount();
-                            b = sdkApi.getAccountType();
+                            accountType = sdkApi.getAccountType();
                             return true;
                         }
                     }
@@ -64,14 +64,14 @@ final class StartCardTask extends AsyncTask<Void, Void, Boolean>
     }
 
     @Override
-    protected void onPostExecute(Boolean bak)
+    protected void onPostExecute(Boolean success)
     {
-        Log.i(QRSdk.TAG, "onPostExecute " + bak);
-        if (bak)
+        Log.i(QRSdk.TAG, "onPostExecute " + success);
+        if (success)
         {
             // Only a bound account whose type is not 3 gets the QR screen; everything else goes to
             // the card page.
-            if (sdkApi.isAccountBound() && b != 3)
+            if (sdkApi.isAccountBound() && accountType != 3)
             {
                 Intent intent = new Intent(context, QrcodeActivity.class);
                 context.startActivity(intent);

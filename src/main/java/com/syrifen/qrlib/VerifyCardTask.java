@@ -44,10 +44,10 @@ final class VerifyCardTask extends AsyncTask<Void, Void, Boolean>
     }
 
     @Override
-    protected void onPostExecute(Boolean bak)
+    protected void onPostExecute(Boolean success)
     {
-        Log.i(QRSdk.TAG, "onPostExecute " + bak);
-        if (bak)
+        Log.i(QRSdk.TAG, "onPostExecute " + success);
+        if (success)
         {
             // An unbound account opens the default card page unless the path contains "line".
             if (!sdkApi.isAccountBound() && (path == null || !path.contains("line")))

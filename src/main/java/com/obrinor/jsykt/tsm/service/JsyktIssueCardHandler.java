@@ -132,12 +132,12 @@ public class JsyktIssueCardHandler {
     /**
      * <p>Description: 失败回调（主线程）</p>
      */
-    final <T> void responseFail(final TsmCallback<T> callback, final String paramString1, final String paramString2) {
+    final <T> void responseFail(final TsmCallback<T> callback, final String code, final String msg) {
         new Handler(mainActivityContext.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.onTsmOperateFail(paramString1, paramString2);
+                    callback.onTsmOperateFail(code, msg);
                 }
             }
 

@@ -12,8 +12,8 @@ class SimCardCallback implements TsmCallback<TsmCard> {
     TsmCallback callback;
 
     @Override
-    public void onTsmOperateFail(String s, String s1) {
-        handler.responseFail(callback, s, s1);
+    public void onTsmOperateFail(String code, String msg) {
+        handler.responseFail(callback, code, msg);
     }
 
     @Override

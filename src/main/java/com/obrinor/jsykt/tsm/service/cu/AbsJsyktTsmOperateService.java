@@ -41,40 +41,40 @@ public abstract class AbsJsyktTsmOperateService implements TsmOperateService {
         // Runs synchronously on the caller's thread and always ends in exactly one callback call,
         // unless cardRecordCallback is null.
         ArrayList<CardRecord> cardRecords = new ArrayList<CardRecord>();
-        TsmReturnApdu tsmReturnApdu2 = null;
+        TsmReturnApdu tsmReturnApdu = null;
         String aidApdu = getAid();
         LogUtil.i("read records aid: " + "00A4040010" + ", opr aid:" + aidApdu);
         // Selects the application from getAid(), not from the aid given to readCardInfo.
         // Subclasses that override getAid decide which application the records are read from.
-        tsmReturnApdu2 = sendApdu("00A40400" + String.format("%02X", aidApdu.length() / 2) + aidApdu);
+        tsmReturnApdu = sendApdu("00A40400" + String.format("%02X", aidApdu.length() / 2) + aidApdu);
         DecimalFormat df = new DecimalFormat("0.00");
-        if (tsmReturnApdu2 != null && tsmReturnApdu2.getStatus().equals("9000")) {
+        if (tsmReturnApdu != null && tsmReturnApdu.getStatus().equals("9000")) {
             // Reads at most 10 records, in order from 1 to 10. A record whose status is not 9000
             // is skipped, and the loop goes on to the next one.
             for (int count = 1; count <= 10; count++) {
                 // The record number byte is hex, so 1..9 give "01".."09" and 10 must be "0A".
                 // String.format("%02d", 10) would give "10", which is record 16.
-                tsmReturnApdu2 = sendApdu("00B2" + (count == 10 ? "0A" : String.format("%02d", count)) + "C417");
-                if (tsmReturnApdu2 != null) {
-                    LogUtil.i("records status: " + tsmReturnApdu2.getStatus() + ", response: " + tsmReturnApdu2.getResponseData());
+                tsmReturnApdu = sendApdu("00B2" + (count == 10 ? "0A" : String.format("%02d", count)) + "C417");
+                if (tsmReturnApdu != null) {
+                    LogUtil.i("records status: " + tsmReturnApdu.getStatus() + ", response: " + tsmReturnApdu.getResponseData());
                 }
-                if (tsmReturnApdu2 != null && tsmReturnApdu2.getStatus().equals("9000")) {
+                if (tsmReturnApdu != null && tsmReturnApdu.getStatus().equals("9000")) {
                     // Chars 32..46 hold 14 digits of date and time. A value of all zeros marks an
                     // unused slot, and reading stops there, because the later slots are taken to
                     // be empty too.
-                    String recordDateStr = tsmReturnApdu2.getResponseData().substring(32, 46);
+                    String recordDateStr = tsmReturnApdu.getResponseData().substring(32, 46);
                     if (Long.parseLong(recordDateStr) == 0) {
                         break;
                     }
                     CardRecord cardRecord = new CardRecord();
-                    cardRecord.setSource(tsmReturnApdu2.getResponseData());
+                    cardRecord.setSource(tsmReturnApdu.getResponseData());
                     // 时间处理
                     cardRecord.setDateTime(recordDateStr);
                     // 金额处理
-                    cardRecord.setAmount(df.format(Double.valueOf(Long.valueOf(tsmReturnApdu2.getResponseData().substring(10, 18), 16))
+                    cardRecord.setAmount(df.format(Double.valueOf(Long.valueOf(tsmReturnApdu.getResponseData().substring(10, 18), 16))
                             .doubleValue() / 100.0));
                     // 获取交易类型
-                    cardRecord.setCardType(tsmReturnApdu2.getResponseData().substring(18, 20));
+                    cardRecord.setCardType(tsmReturnApdu.getResponseData().substring(18, 20));
                     LogUtil.i("AbsJsyktTsmOperateService -> " + "++++++++  dateTime:" + cardRecord.getDateTime() + ",amount:"
                             + cardRecord.getAmount() + ",cardType:" + cardRecord.getCardType());
                     cardRecords.add(cardRecord);
@@ -89,8 +89,8 @@ public abstract class AbsJsyktTsmOperateService implements TsmOperateService {
             }
         }
         LogUtil.i("----->in read card records fail");
-        // At this point tsmReturnApdu2 holds the select response, or null when nothing came back.
-        notifyFail(cardRecordCallback, tsmReturnApdu2);
+        // At this point tsmReturnApdu holds the select response, or null when nothing came back.
+        notifyFail(cardRecordCallback, tsmReturnApdu);
     }
 
     /**
@@ -170,7 +170,7 @@ public abstract class AbsJsyktTsmOperateService implements TsmOperateService {
 
     @Override
     public void readCardInfo(final TsmCallback<TsmCard> callback, String appicationAid) {
-        TsmReturnApdu tsmReturnApdu2 = null;
+        TsmReturnApdu tsmReturnApdu = null;
         // An empty aid fails with "-11" before any APDU is sent, and the channel is not touched.
         if (TextUtils.isEmpty(appicationAid)) {
             callback.onTsmOperateFail("-11", "无效的aid");
@@ -181,48 +181,48 @@ public abstract class AbsJsyktTsmOperateService implements TsmOperateService {
         tsmCard.setSetsmCode(getSetsmCode());
         String aidApdu = appicationAid;
         LogUtil.i("AbsJsyktTsmOperateService -----------------------> abs aid:" + "00A4040010" + ", opr aid:" + aidApdu);
-        tsmReturnApdu2 = sendApdu("00A4040010" + aidApdu);
-        if (tsmReturnApdu2 != null) {
-            LogUtil.i("AbsJsyktTsmOperateService -> " + "status: " + tsmReturnApdu2.getStatus() + ", response: "
-                    + tsmReturnApdu2.getResponseData());
+        tsmReturnApdu = sendApdu("00A4040010" + aidApdu);
+        if (tsmReturnApdu != null) {
+            LogUtil.i("AbsJsyktTsmOperateService -> " + "status: " + tsmReturnApdu.getStatus() + ", response: "
+                    + tsmReturnApdu.getResponseData());
         }
         // Each step runs only if the previous one returned 9000. Otherwise the code falls through
         // to the shared failure at the end, and the last response is reported.
-        if (tsmReturnApdu2 != null && tsmReturnApdu2.getStatus().equals("9000")) {
+        if (tsmReturnApdu != null && tsmReturnApdu.getStatus().equals("9000")) {
             LogUtil.i("AbsJsyktTsmOperateService -----------------------> get card info:" + "00B0950000");
-            tsmReturnApdu2 = sendApdu("00B0950000");
-            if (tsmReturnApdu2 != null) {
-                LogUtil.i("AbsJsyktTsmOperateService -> " + "status: " + tsmReturnApdu2.getStatus() + ", response: "
-                        + tsmReturnApdu2.getResponseData());
+            tsmReturnApdu = sendApdu("00B0950000");
+            if (tsmReturnApdu != null) {
+                LogUtil.i("AbsJsyktTsmOperateService -> " + "status: " + tsmReturnApdu.getStatus() + ", response: "
+                        + tsmReturnApdu.getResponseData());
             }
-            if (tsmReturnApdu2 != null && tsmReturnApdu2.getStatus().equals("9000")) {
+            if (tsmReturnApdu != null && tsmReturnApdu.getStatus().equals("9000")) {
                 // Card number is the 19 chars at 21..40. The start date and validity date are the
                 // 8 chars at 40..48 and 48..56.
-                tsmCard.setCardNo(tsmReturnApdu2.getResponseData().substring(21, 40));
-                tsmCard.setStartDate(tsmReturnApdu2.getResponseData().substring(40, 48));
-                tsmCard.setValidityDate(tsmReturnApdu2.getResponseData().substring(48, 56));
+                tsmCard.setCardNo(tsmReturnApdu.getResponseData().substring(21, 40));
+                tsmCard.setStartDate(tsmReturnApdu.getResponseData().substring(40, 48));
+                tsmCard.setValidityDate(tsmReturnApdu.getResponseData().substring(48, 56));
                 LogUtil.i("AbsJsyktTsmOperateService -----------------------> get card balance:" + "805C000204");
-                tsmReturnApdu2 = sendApdu("805C000204");
-                if (tsmReturnApdu2 != null) {
-                    LogUtil.i("AbsJsyktTsmOperateService -> " + "status: " + tsmReturnApdu2.getStatus() + ", response: "
-                            + tsmReturnApdu2.getResponseData());
+                tsmReturnApdu = sendApdu("805C000204");
+                if (tsmReturnApdu != null) {
+                    LogUtil.i("AbsJsyktTsmOperateService -> " + "status: " + tsmReturnApdu.getStatus() + ", response: "
+                            + tsmReturnApdu.getResponseData());
                 }
-                if (tsmReturnApdu2 != null && tsmReturnApdu2.getStatus().equals("9000")) {
+                if (tsmReturnApdu != null && tsmReturnApdu.getStatus().equals("9000")) {
                     // The first 8 hex digits are the balance in cents. For example, "00002710" is
                     // 10000, which gives "100.00".
-                    tsmCard.setBalance(new DecimalFormat("0.00").format(Double.valueOf(Integer.valueOf(tsmReturnApdu2.getResponseData().substring(0, 8), 16))
+                    tsmCard.setBalance(new DecimalFormat("0.00").format(Double.valueOf(Integer.valueOf(tsmReturnApdu.getResponseData().substring(0, 8), 16))
                             .doubleValue() / 100.0));
                     // readCardRecords completes before this returns. Both callback branches close
                     // the channel, so it is closed on every path out of readCardInfo.
                     this.readCardRecords(new TsmCallback<ArrayList<CardRecord>>() {
                         /** 读取交易记录失败 */
                         @Override
-                        public void onTsmOperateFail(String s, String s2) {
+                        public void onTsmOperateFail(String code, String msg) {
                             shutDownService();
                             LogUtil.i("------> read card record end fail");
                             TsmReturnApdu apdu = new TsmReturnApdu();
-                            apdu.setStatus(s);
-                            apdu.setResponseData(s2);
+                            apdu.setStatus(code);
+                            apdu.setResponseData(msg);
                             notifyFail(callback, apdu);
                         }
 
@@ -250,7 +250,7 @@ public abstract class AbsJsyktTsmOperateService implements TsmOperateService {
         }
         LogUtil.i("------> read card info error");
         shutDownService();
-        notifyFail(callback, tsmReturnApdu2);
+        notifyFail(callback, tsmReturnApdu);
     }
 
     @Override

@@ -106,7 +106,7 @@ public class NFCOperator {
 	 */
 	public List<TsmReturnApdu> sendApduDatas(List<ApduMode> apduModes) {
 		TsmReturnApdu tsmReturnApdu;
-		List<TsmReturnApdu> xyzd = new ArrayList<>();
+		List<TsmReturnApdu> tsmReturnApdus = new ArrayList<>();
 		if (apduModes != null) {
 			for (ApduMode apduMode : apduModes) {
 				tsmReturnApdu = sendApdu(apduMode.getApdu());
@@ -115,14 +115,14 @@ public class NFCOperator {
 					return null;
 				}
 				if (tsmReturnApdu != null && !tsmReturnApdu.getResponseData().equals("FFFF9000")) {
-					xyzd.add(tsmReturnApdu);
+					tsmReturnApdus.add(tsmReturnApdu);
 					if (!tsmReturnApdu.getStatus().matches(apduMode.getExpStatusRegEx())) {
 						break;
 					}
 				}
 			}
 		}
-		return xyzd;
+		return tsmReturnApdus;
 	}
 
 	/*
