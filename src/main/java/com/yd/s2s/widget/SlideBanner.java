@@ -48,7 +48,7 @@ public class SlideBanner extends ViewPager implements ViewPager.OnPageChangeList
                         e.printStackTrace();
                     }
 
-                    ((Activity) (mContext)).runOnUiThread(new Runnable() {
+                    ((Activity) mContext).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
 

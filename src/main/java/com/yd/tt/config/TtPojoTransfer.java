@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.TTFeedAd;
-import com.bytedance.sdk.openadsdk.TTImage;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.yd.base.pojo.YdNativePojo;
 import com.yd.tt.TtAdapter;
@@ -68,7 +67,7 @@ public class TtPojoTransfer {
         }
         // Only the first image is used. With a null or empty list, imgUrl stays unset.
         if (ttFeedAd.getImageList() != null && ttFeedAd.getImageList().size() > 0) {
-            ydNativePojo.imgUrl = ((TTImage) ttFeedAd.getImageList().get(0)).getImageUrl();
+            ydNativePojo.imgUrl = ttFeedAd.getImageList().get(0).getImageUrl();
         }
         ydNativePojo.btnText = getADButtonText(ttFeedAd.getInteractionType());
         return ydNativePojo;
