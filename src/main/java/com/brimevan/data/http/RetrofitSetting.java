@@ -40,7 +40,7 @@ public class RetrofitSetting {
     }
 
     public static OkHttpClient genericClient() {
-        OkHttpClient httpClient = new OkHttpClient.Builder()
+        return new OkHttpClient.Builder()
                 .addInterceptor(new Interceptor() {
                                     @Override
                                     public Response intercept(Chain chain) throws IOException {
@@ -51,10 +51,9 @@ public class RetrofitSetting {
                                             builder.addHeader("token", token);//添加请求头信息，对应后台的@header 参数
                                         }
                                         //添加时间戳
-                                        String localTimestamp = "";
                                         String timestamp = DataSpUtils.getTimestamp(context);
                                         if (TextUtils.isEmpty(timestamp)){
-                                            timestamp = localTimestamp;
+                                            timestamp = "";
                                         }else {
                                             String curTime = String.valueOf(System.currentTimeMillis());
                                             try {
@@ -81,8 +80,7 @@ public class RetrofitSetting {
                                             String sign = encoding(timestamp,platform,baseVersion,nonce);
                                             builder.addHeader("sign", sign);//添加请求头信息，对应后台的@header 参数
                                         }
-                                        Request request = builder.build();
-                                        return chain.proceed(request);
+                                        return chain.proceed(builder.build());
                                     }
                                 }
                 )
@@ -90,14 +88,11 @@ public class RetrofitSetting {
                 .readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                 .addInterceptor(com.jalrorex.data.http.ServerSetting.interceptor())
                 .build();
-
-        return httpClient;
     }
     public static String encoding(String currentTime,String platform,String baseVersion,String nonce) {
         String unEncodingStr = currentTime+platform+baseVersion+nonce;
         //MD5加密
-        String md5End = MD5.MD5Encode(unEncodingStr);
-        return md5End;
+        return MD5.MD5Encode(unEncodingStr);
     }
 
     public static void initToken(Context ctx,String baseToken,String nonceStr) {

@@ -45,12 +45,10 @@ public class SdkInitImp implements ISdkInit {
      * null name.
      */
     public static synchronized String getAppName(Context context) {
-        int i;
         try {
             PackageManager packageManager = context.getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
-            i = packageInfo.applicationInfo.labelRes;
-            return context.getResources().getString(i);
+            return context.getResources().getString(packageInfo.applicationInfo.labelRes);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -52,9 +52,7 @@ public class SlideBanner extends ViewPager implements ViewPager.OnPageChangeList
                         @Override
                         public void run() {
 
-                            int i = getCurrentItem();
-
-                            setCurrentItem(i + 1);
+                            setCurrentItem(getCurrentItem() + 1);
                         }
                     });
 

@@ -134,9 +134,8 @@ public class ADMobGenBannerAdControllerImp implements IADMobGenBannerAdControlle
                 // failure. Only the first ad is used.
                 if (list != null && list.size() != 0) {
                     ADMobGenBannerAdControllerImp.this.mTTAd = list.get(0);
-                    ADMobGenBannerAdControllerImp aDMobGenBannerAdControllerImp = ADMobGenBannerAdControllerImp.this;
                     // Listeners are bound before render() so that its callbacks are not missed.
-                    aDMobGenBannerAdControllerImp.bindAdListener(aDMobGenBannerAdControllerImp.mTTAd, adcdnBannerAdListener, ADMobGenBannerAdControllerImp.this.rlayout, iADMobGenAd);
+                    ADMobGenBannerAdControllerImp.this.bindAdListener(ADMobGenBannerAdControllerImp.this.mTTAd, adcdnBannerAdListener, ADMobGenBannerAdControllerImp.this.rlayout, iADMobGenAd);
                     ADMobGenBannerAdControllerImp.this.mTTAd.render();
                 }
             }

@@ -89,8 +89,7 @@ public class ToolUtil {
      * Returns 0 to 9999 inclusive, because Math.random() is below 1.0.
      */
     public static int getRandom() {
-        double r = Math.random();
-        return (int) (r * 10000);
+        return (int) (Math.random() * 10000);
     }
 
     /**
@@ -99,8 +98,7 @@ public class ToolUtil {
     public static String getUUID(Context context) {
         String uuid = SharedPreferences.getInstance(context).getString("UUID", "");
         if (TextUtils.isEmpty(uuid)) {
-            java.util.UUID uuid11 = java.util.UUID.randomUUID();
-            uuid = uuid11.toString();
+            uuid = java.util.UUID.randomUUID().toString();
             SharedPreferences.getInstance(context).saveString("UUID", uuid);
         }
 
