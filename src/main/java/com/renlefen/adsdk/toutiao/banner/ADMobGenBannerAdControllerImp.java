@@ -1,5 +1,6 @@
 package com.renlefen.adsdk.toutiao.banner;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -72,9 +73,8 @@ public class ADMobGenBannerAdControllerImp implements IADMobGenBannerAdControlle
         if (!(iADMobGenAd == null || iADMobGenAd.isDestroy())) {
             if (this.rlayout == null) {
                 this.rlayout = new RelativeLayout(iADMobGenAd.getActivity());
-                // -1 is opaque white. The layout is match-parent width and wrap-content height.
-                this.rlayout.setBackgroundColor(-1);
-                this.rlayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                this.rlayout.setBackgroundColor(Color.WHITE);
+                this.rlayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 // An empty listener still makes the container clickable, so it consumes taps.
                 this.rlayout.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {

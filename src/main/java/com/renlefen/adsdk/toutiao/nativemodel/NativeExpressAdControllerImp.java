@@ -56,12 +56,12 @@ public class NativeExpressAdControllerImp implements NativeAdExpressController {
     private void loadExpressAd(final Context context, final String codeId, final AdcdnNativeExpressView adView, final AdcdnNativeExpressAdListener listener) {
 
         if (adView.getADSize() != null) {
-            if (adView.getADSize().getWidth() == -1) {
+            if (adView.getADSize().getWidth() == ViewGroup.LayoutParams.MATCH_PARENT) {
                 expressViewWidth = DensityUtils.getWidth((Activity) context);
             } else {
                 expressViewWidth = adView.getADSize().getWidth();
             }
-            if (adView.getADSize().getHeight() == -2) {
+            if (adView.getADSize().getHeight() == ViewGroup.LayoutParams.WRAP_CONTENT) {
                 expressViewHeight = 0;
             } else {
                 expressViewHeight = adView.getADSize().getHeight();
