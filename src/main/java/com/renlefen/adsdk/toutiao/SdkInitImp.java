@@ -26,8 +26,8 @@ public class SdkInitImp implements ISdkInit {
      * Both init paths share this config, so the SDK and the manager get the same app name, theme
      * and download network types.
      */
-    private static TTAdConfig buildConfig(Context context, String str) {
-        return new TTAdConfig.Builder().appId(str).useTextureView(true).appName(getAppName(context)).titleBarTheme(1).allowShowNotify(true).allowShowPageWhenScreenLock(true).debug(false).directDownloadNetworkType(new int[]{4, 3}).supportMultiProcess(false).build();
+    private static TTAdConfig buildConfig(Context context, String appId) {
+        return new TTAdConfig.Builder().appId(appId).useTextureView(true).appName(getAppName(context)).titleBarTheme(1).allowShowNotify(true).allowShowPageWhenScreenLock(true).debug(false).directDownloadNetworkType(new int[]{4, 3}).supportMultiProcess(false).build();
     }
 
     /**
@@ -60,19 +60,19 @@ public class SdkInitImp implements ISdkInit {
      * so it reconfigures on every call.
      */
     public static void initAppId(String appId) {
-        TTAdConfig build = buildConfig(AdcdnMobSDK.instance().getAdMobSdkContext(), appId);
-        if (build.getHttpStack() != null) {
-            c.a(build.getHttpStack());
+        TTAdConfig config = buildConfig(AdcdnMobSDK.instance().getAdMobSdkContext(), appId);
+        if (config.getHttpStack() != null) {
+            c.a(config.getHttpStack());
         }
-        j.a = build.isAsyncInit();
-        if (build.isDebug()) {
+        j.a = config.isAsyncInit();
+        if (config.isDebug()) {
             s.b();
         }
-        TTAdManager adManager = TTAdManagerFactory.getInstance(AdcdnMobSDK.instance().getAdMobSdkContext(), build.isSupportMultiProcess());
-        if (build.isDebug()) {
+        TTAdManager adManager = TTAdManagerFactory.getInstance(AdcdnMobSDK.instance().getAdMobSdkContext(), config.isSupportMultiProcess());
+        if (config.isDebug()) {
             adManager.openDebugMode();
         }
-        adManager.setAppId(build.getAppId()).setName(build.getAppName()).setPaid(build.isPaid()).setGender(build.getGender()).setAge(build.getAge()).setKeywords(build.getKeywords()).setData(build.getData()).setTitleBarTheme(build.getTitleBarTheme()).setAllowShowNotifiFromSDK(build.isAllowShowNotify()).setAllowLandingPageShowWhenScreenLock(build.isAllowShowPageWhenScreenLock()).setDirectDownloadNetworkType(build.getDirectDownloadNetworkType()).isUseTextureView(build.isUseTextureView()).setTTDownloadEventLogger(build.getTTDownloadEventLogger()).setNeedClearTaskReset(build.getNeedClearTaskReset()).setTTSecAbs(build.getTTSecAbs());
+        adManager.setAppId(config.getAppId()).setName(config.getAppName()).setPaid(config.isPaid()).setGender(config.getGender()).setAge(config.getAge()).setKeywords(config.getKeywords()).setData(config.getData()).setTitleBarTheme(config.getTitleBarTheme()).setAllowShowNotifiFromSDK(config.isAllowShowNotify()).setAllowLandingPageShowWhenScreenLock(config.isAllowShowPageWhenScreenLock()).setDirectDownloadNetworkType(config.getDirectDownloadNetworkType()).isUseTextureView(config.isUseTextureView()).setTTDownloadEventLogger(config.getTTDownloadEventLogger()).setNeedClearTaskReset(config.getNeedClearTaskReset()).setTTSecAbs(config.getTTSecAbs());
         // Failures here are swallowed, so the setup above stays in place.
         try {
             n.a();

@@ -59,7 +59,7 @@ public class AnalyzeJsonUtil
 					JSONArray adPlaceArr = childObj.optJSONArray("adplaces");
 					if (adPlaceArr != null && adPlaceArr.length() > 0) {
 						for (int j = 0; j < adPlaceArr.length(); j++) {
-							AdPlace AdPlace = new AdPlace();
+							AdPlace adPlace = new AdPlace();
 							JSONObject subChildObj = adPlaceArr.optJSONObject(j);
 							String appId = subChildObj.optString("appId");
 							String adPlaceId = subChildObj.optString("adPlaceId");
@@ -67,11 +67,11 @@ public class AnalyzeJsonUtil
 							// entry.
 							String _advertiserId = subChildObj.optString("advertiserId");
 							int _type = subChildObj.optInt("type");
-							AdPlace.adPlaceId = adPlaceId;
-							AdPlace.appId = appId;
-							AdPlace.advertiserId = _advertiserId;
-							AdPlace.type = _type;
-							adPlaces.add(AdPlace);
+							adPlace.adPlaceId = adPlaceId;
+							adPlace.appId = appId;
+							adPlace.advertiserId = _advertiserId;
+							adPlace.type = _type;
+							adPlaces.add(adPlace);
 						}
 						// typeKey uses only the first ad place: name "x" with type 2 gives "x_2".
 						// With no ad places it is never set.

@@ -97,7 +97,7 @@ public class ADMobGenBannerAdControllerImp implements IADMobGenBannerAdControlle
         }
     }
 
-    public boolean loadAd(final IADMobGenAd iADMobGenAd, RelativeLayout relativeLayout, ADIntent aDIntent, boolean z, final AdcdnBannerAdListener adcdnBannerAdListener) {
+    public boolean loadAd(final IADMobGenAd iADMobGenAd, RelativeLayout relativeLayout, ADIntent aDIntent, boolean isDebug, final AdcdnBannerAdListener adcdnBannerAdListener) {
         AdSlot adSlot;
         if (relativeLayout == null) {
             return false;

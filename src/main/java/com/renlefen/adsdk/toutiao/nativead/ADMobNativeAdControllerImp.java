@@ -153,14 +153,14 @@ public class ADMobNativeAdControllerImp implements IADMobGenNativeAdController {
                                 // Maps the ad's image mode to this SDK's pattern code: 3 gives 1
                                 // (large), 2 gives 4 (small), 4 gives 3 (group), 5 gives 2
                                 // (video). Any other mode gives 0.
-                                int o = ad.getImageMode();
-                                if (o == 3) {
+                                int imageMode = ad.getImageMode();
+                                if (imageMode == 3) {
                                     return 1;//大图
-                                } else if (o == 2) {
+                                } else if (imageMode == 2) {
                                     return 4;//小图
-                                } else if (o == 4) {
+                                } else if (imageMode == 4) {
                                     return 3;//组图
-                                } else if (o == 5) {
+                                } else if (imageMode == 5) {
                                     return 2;//视频
                                 }
                                 return 0;

@@ -108,12 +108,12 @@ public class ToolUtil {
     /**
      * md5转化
      */
-    public static String getMD5(String paramString) {
+    public static String getMD5(String text) {
         byte[] bytes = null;
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             // Uses the platform default charset for the bytes.
-            messageDigest.update(paramString.getBytes());
+            messageDigest.update(text.getBytes());
             bytes = messageDigest.digest();
         } catch (NoSuchAlgorithmException e) {
             Log.e(TAG, "getMD5 (NoSuchAlgorithmException)", e);
@@ -121,12 +121,12 @@ public class ToolUtil {
 
         // Signum 1 reads the digest as unsigned, so there is no minus sign. Leading zero bytes
         // disappear, so a digest starting 0x0f gives 31 hex digits.
-        StringBuilder localStringBuilder = new StringBuilder(new BigInteger(1, bytes).toString(16));
+        StringBuilder hex = new StringBuilder(new BigInteger(1, bytes).toString(16));
         // left-pad with zeros to the full 32 hex digits
-        while (localStringBuilder.length() < 32) {
-            localStringBuilder.insert(0, "0");
+        while (hex.length() < 32) {
+            hex.insert(0, "0");
         }
-        return localStringBuilder.toString();
+        return hex.toString();
     }
 
 

@@ -24,58 +24,54 @@ public class VideoListenerManage {
         mListener = listener;
     }
 
-    public void onLoadFail(String code, String message) {
+    public void onLoadFail(String adName, String errorMsg) {
         if (mListener != null) {
-            mListener.onLoadFail(code, message);
+            mListener.onLoadFail(adName, errorMsg);
         }
     }
 
-    /**
-     * Parameter names differ from DkVedioListener. Values are forwarded by position, so the first
-     * argument arrives as adName and the last as orderId.
-     */
-    public void onAdClick(String errorType, String errorTypeName, String src_levelId, String srcLevelId) {
+    public void onAdClick(String adName, String adPackageName, String productId, String orderId) {
         if (mListener != null) {
-            mListener.onAdClick(errorType, errorTypeName, src_levelId, srcLevelId);
+            mListener.onAdClick(adName, adPackageName, productId, orderId);
         }
     }
 
-    public void onDownloadBegin(String errorType, String errorTypeName, String src_levelId, String srcLevelId) {
+    public void onDownloadBegin(String adName, String adPackageName, String productId, String orderId) {
         if (mListener != null) {
-            mListener.onDownloadBegin(errorType, errorTypeName, src_levelId, srcLevelId);
+            mListener.onDownloadBegin(adName, adPackageName, productId, orderId);
         }
     }
 
-    public void onDownloadFinished(String errorType, String vendor_levelId, String protocolVersion) {
+    public void onDownloadFinished(String eCPMLevel, String adPackageName, String productId) {
         if (mListener != null) {
-            mListener.onDownloadFinished(errorType, vendor_levelId, protocolVersion);
+            mListener.onDownloadFinished(eCPMLevel, adPackageName, productId);
         }
     }
 
-    public void onInstalled(String errorType, String errorTypeName) {
+    public void onInstalled(String adPackageName, String productId) {
         if (mListener != null) {
-            mListener.onInstalled(errorType, errorTypeName);
+            mListener.onInstalled(adPackageName, productId);
         }
     }
 
-    public void onPlayed(String errorType, String errorTypeName) {
+    public void onPlayed(String adName, String adPackageName) {
         if (mListener != null) {
-            mListener.onPlayed(errorType, errorTypeName);
+            mListener.onPlayed(adName, adPackageName);
         }
     }
 
-    public void onShow(String errorType, String errorTypeName, String os) {
+    public void onShow(String adName, String adPackageName, String productId) {
         if (mListener != null) {
-            mListener.onShow(errorType, errorTypeName, os);
+            mListener.onShow(adName, adPackageName, productId);
         }
     }
 
     /**
      * The first value arrives as coinNum and the duration is passed through unchanged.
      */
-    public void onClosed(String vendor_price, String contentUrl, boolean isPlayCompleted, int duration, String src_levelId, String srcLevelId) {
+    public void onClosed(String coinNum, String adPackageName, boolean isPlayCompleted, int duration, String orderId, String productId) {
         if (mListener != null) {
-            mListener.onClosed(vendor_price, contentUrl, isPlayCompleted, duration, src_levelId, srcLevelId);
+            mListener.onClosed(coinNum, adPackageName, isPlayCompleted, duration, orderId, productId);
         }
     }
 
