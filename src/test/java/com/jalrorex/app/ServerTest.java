@@ -4,6 +4,7 @@ import com.jalrorex.app.helper.TokenHelper;
 import com.jalrorex.data.utils.DataSpUtils;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -34,6 +35,12 @@ public abstract class ServerTest {
     public static void deviceKeyStore() {
         // the device's key store (a phone has it; the host gets the stand-in)
         java.security.Security.addProvider(new AndroidKeyStoreStandIn());
+    }
+
+    /** A test class in another Robolectric sandbox must install its own copy of the key store. */
+    @AfterClass
+    public static void removeDeviceKeyStore() {
+        java.security.Security.removeProvider(AndroidKeyStoreStandIn.NAME);
     }
 
     @Before

@@ -33,8 +33,6 @@ import org.bouncycastle.crypto.params.ECDomainParameters;
 import org.bouncycastle.crypto.params.ECPublicKeyParameters;
 import org.bouncycastle.crypto.signers.ECDSASigner;
 import org.bouncycastle.util.encoders.Hex;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,12 +42,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.security.Security;
 import java.util.Arrays;
 import java.util.Collections;
 
 import device.card.StandInTransitCard;
-import device.keystore.AndroidKeyStoreStandIn;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -64,17 +60,6 @@ import okhttp3.RequestBody;
 public class QrcodeActivityTest extends ServerTest {
 
     private static final String PHONE = "13800000000";
-
-    /** The phone's key store, present before the app (and so the SDK) starts. */
-    @BeforeClass
-    public static void deviceKeyStore() {
-        Security.addProvider(new AndroidKeyStoreStandIn());
-    }
-
-    @AfterClass
-    public static void removeDeviceKeyStore() {
-        Security.removeProvider(AndroidKeyStoreStandIn.NAME);
-    }
 
     @Test
     public void riderLogsInAndSeesACodeSignedWithTheIssuedTokenKey() throws Exception {
