@@ -21,7 +21,7 @@ class PutHandler implements MethodHandler {
         }
         try {
             JSONObject object = JSON.parseObject(data);
-            String payload = bridge.client.post(object.getString("url"), object.getString("data"));
+            String payload = bridge.client.send(object.getString("url"), 2, object.getString("data"));
             if (callBackFunction != null) {
                 callBackFunction.onCallBack(payload == null ? "{\"result\":false}" : payload);
             }

@@ -17,6 +17,7 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.sun.net.httpserver.HttpServer;
 import com.jalrorex.app.ServerTest;
 import com.syrifen.jsbridge.nfc.NfcActivity;
 import com.syrifen.jsbridge.nfc.NfcHelperImpl;
@@ -40,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Arrays;
@@ -138,6 +140,27 @@ public class QrcodeActivityTest extends ServerTest {
         String[] answer = new String[1];
         HttpPluginHandler.getInstance().handler("{\"method\":\"get\",\"url\":\"" + server.url() + "/none\"}", data -> answer[0] = data);
         assertEquals("{\"result\":false}", answer[0]);
+    }
+
+    @Test
+    public void pagePutIsSentAsPut() throws Exception {
+        HttpServer site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        site.createContext("/", exchange -> {
+            byte[] method = exchange.getRequestMethod().getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, method.length);
+            exchange.getResponseBody().write(method);
+            exchange.close();
+        });
+        site.start();
+        try {
+            HttpPluginHandler.getInstance().initClient(RuntimeEnvironment.getApplication());
+            String[] answer = new String[1];
+            HttpPluginHandler.getInstance().handler("{\"method\":\"put\",\"url\":\"http://127.0.0.1:" + site.getAddress().getPort()
+                    + "/card\",\"data\":\"{}\"}", data -> answer[0] = data);
+            assertEquals("PUT", answer[0]);
+        } finally {
+            site.stop(0);
+        }
     }
 
     private String post(String path, String json) throws Exception {
