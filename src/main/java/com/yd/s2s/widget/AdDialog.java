@@ -30,7 +30,7 @@ public class AdDialog extends Dialog {
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         RelativeLayout relativeLayout = new RelativeLayout(mContext);
-        relativeLayout.setBackgroundColor(Color.parseColor(""));
+        relativeLayout.setBackgroundColor(Color.parseColor("#00000000"));
         relativeLayout.removeAllViews();
         relativeLayout.addView(mView);
 

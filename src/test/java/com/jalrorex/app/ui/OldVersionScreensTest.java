@@ -162,4 +162,13 @@ public class OldVersionScreensTest extends ServerTest {
         assertEquals(server.url() + "/zhjt/h5/index.html", url);
         assertEquals(200, status(url));
     }
+
+    /** The ad SDK's dialog opens with the ad view it is given. */
+    @Test
+    public void adDialogOpens() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.yd.s2s.widget.AdDialog dialog = new com.yd.s2s.widget.AdDialog(host, new android.view.View(host));
+        dialog.show();
+        assertEquals(true, dialog.isShowing());
+    }
 }
