@@ -171,4 +171,34 @@ public class OldVersionScreensTest extends ServerTest {
         dialog.show();
         assertEquals(true, dialog.isShowing());
     }
+
+    /**
+     * From API 34 a receiver registered without an export flag throws for an app that targets 34, as
+     * this one does (Robolectric checks it when asked): the school ticket and passenger screens open,
+     * and the passenger list takes the list its edit screen sends back.
+     */
+    @Test
+    public void schoolPassengerScreensOpenAndTakeTheEditedList() throws Exception {
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
+        try {
+            Intent buy = new Intent(RuntimeEnvironment.getApplication(), com.jalrorex.app.ui.school.SchoolBuyTicketActivity.class);
+            for (Object[] screen : SCREENS) {
+                for (int i = 1; screen[0] == com.jalrorex.app.ui.school.SchoolBuyTicketActivity.class && i + 1 < screen.length; i += 2) {
+                    buy.putExtra((String) screen[i], (java.io.Serializable) screen[i + 1]);
+                }
+            }
+            Robolectric.buildActivity(com.jalrorex.app.ui.school.SchoolBuyTicketActivity.class, buy).setup();
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), com.jalrorex.app.ui.school.AddPassengerActivity.class)
+                    .putExtra("passengerList", new ArrayList<com.brimevan.data.bean.school.PassengerBean>());
+            Activity passengers = Robolectric.buildActivity(com.jalrorex.app.ui.school.AddPassengerActivity.class, open).setup().get();
+            ArrayList<com.brimevan.data.bean.school.PassengerBean> edited = new ArrayList<>();
+            edited.add((com.brimevan.data.bean.school.PassengerBean) bean(com.brimevan.data.bean.school.PassengerBean.class, "{id:'p1',name:'小明',card:'320200201001011234'}"));
+            passengers.sendBroadcast(new Intent(com.jalrorex.app.ui.school.AddPassengerActivity.GET_PASSENGERS_ACTION).setPackage(passengers.getPackageName())
+                    .putExtra("GetPassengers", true).putExtra("passengerList", edited).putExtra("type", 1));
+            settle(100);
+            assertEquals(1, ((android.widget.ListView) passengers.findViewById(R.id.lv_order_refund)).getAdapter().getCount());
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags");
+        }
+    }
 }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -201,7 +202,11 @@ public class AddPassengerActivity extends PresenterActivity<AddPassengerPresente
         passengerReceiver = new PassengersReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(GET_PASSENGERS_ACTION);
-        registerReceiver(passengerReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(passengerReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(passengerReceiver, filter);
+        }
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Paint;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -982,7 +983,11 @@ public class SchoolBuyTicketActivity extends PresenterActivity<BuySchoolTicketPr
         passengerReceiver = new PassengersReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(GET_PASSENGERS_ACTION);
-        registerReceiver(passengerReceiver,filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(passengerReceiver,filter,Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(passengerReceiver,filter);
+        }
     }
 
     private void initPassengerList(Intent intent) {
