@@ -147,7 +147,7 @@ public class HttpMethods {
     public void checkVersion(Subscriber<VersionBean> subscriber) {
         HttpInterfaces.CheckVersion mine = retrofit.create(HttpInterfaces.CheckVersion.class);
         // The response is unwrapped through HttpResultFunc, so the subscriber receives VersionBean
-        // rather than a BaseBean. Code "545" arrives as onError.
+        // rather than a BaseBean. Code "545" or a failed status arrives as onError.
         Observable<VersionBean> observable = mine.checkVersion(requestBodyHelper.empty())
                 .map(new HttpResultFunc<VersionBean>());
         toSubscribe(observable, subscriber);
@@ -235,8 +235,8 @@ public class HttpMethods {
 
     public void tbdList(String routeType, int page, int rows, Subscriber<TbdListBean> subscriber) {
         HttpInterfaces.Query tbdList = retrofit.create(HttpInterfaces.Query.class);
-        // This is unwrapped like checkVersion. The subscriber gets TbdListBean, and only code
-        // "545" is turned into an error.
+        // This is unwrapped like checkVersion. The subscriber gets TbdListBean, and code "545"
+        // or a failed status is turned into an error.
         Observable<TbdListBean> observable = tbdList.tbdList(requestBodyHelper.tbdList(routeType, page, rows))
                 .map(new HttpResultFunc<TbdListBean>());
         toSubscribe(observable, subscriber);
@@ -648,11 +648,11 @@ public class HttpMethods {
          */
         @Override
         public T call(BaseBean<T> httpResult) {
-            // Only the exact code "545" becomes an ApiException. Any other errorCode, success or
-            // not, falls through and the detail is returned. The exception thrown inside map ends
+            // Code "545" and any status other than "true" become an ApiException; only a success
+            // falls through and its detail is returned. The exception thrown inside map ends
             // the stream and reaches the subscriber's onError on the main thread, so callers of
-            // the mapped methods see this case only there.
-            if (httpResult.errorCode.equals("545")) {
+            // the mapped methods see these cases only there.
+            if ("545".equals(httpResult.errorCode) || !Boolean.valueOf(httpResult.status)) {
                 throw new ApiException(httpResult.errorCode, httpResult.errorMessage);
             }
             // The detail is returned as is. If it is null, onNext receives null, since RxJava 1

@@ -664,7 +664,7 @@ public class HttpMethods {
 
         @Override
         public T call(BaseBean<T> bean) {
-            if (bean.errorCode.equals("545"))
+            if ("545".equals(bean.errorCode) || !Boolean.valueOf(bean.status))
                 throw new ApiException(bean.errorCode, bean.errorMessage);
             return bean.detail;
         }

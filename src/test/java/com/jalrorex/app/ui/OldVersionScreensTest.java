@@ -201,4 +201,31 @@ public class OldVersionScreensTest extends ServerTest {
             System.clearProperty("robolectric.validateReceiverExportFlags");
         }
     }
+
+    /** The old host's update check shows what the server answered: a refusal is no "newest version", and a success needs no error code. */
+    @Test
+    public void updateCheckShowsTheServersAnswer() throws Exception {
+        Activity host = Robolectric.buildActivity(com.jalrorex.app.ui.CustomBusActivity.class).setup().get();
+        settle(300);
+        ShadowActivity.PermissionsRequest asked = shadowOf(host).getLastRequestedPermission();
+        String[][] answers = {
+                {"{\"status\":\"false\",\"errorCode\":\"500\",\"errorMessage\":\"系统繁忙\",\"userMessage\":\"系统繁忙\"}", "网络异常，请稍后再试!"},
+                {"{\"status\":\"true\",\"detail\":{\"versions\":0}}", "当前已经是最新版本"}};
+        for (String[] answer : answers) {
+            com.sun.net.httpserver.HttpServer other = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+            other.createContext("/", x -> {
+                byte[] body = answer[0].getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                x.sendResponseHeaders(200, body.length);
+                x.getResponseBody().write(body);
+                x.close();
+            });
+            other.start();
+            System.setProperty("app.server", "http://127.0.0.1:" + other.getAddress().getPort());
+            int shown = org.robolectric.shadows.ShadowToast.shownToastCount();
+            host.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+            waitFor(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > shown);
+            other.stop(0);
+            assertEquals(answer[1], org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+    }
 }
