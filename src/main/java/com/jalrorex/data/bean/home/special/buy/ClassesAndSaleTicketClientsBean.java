@@ -1,10 +1,12 @@
 package com.jalrorex.data.bean.home.special.buy;
 
+import java.io.Serializable;
+
 /**
  * Ticket data for one schedule on one sale date. The counts are boxed Integers, so they stay null
  * until their setters are called.
  */
-public class ClassesAndSaleTicketClientsBean {
+public class ClassesAndSaleTicketClientsBean implements Serializable {
     private String classesId;// 班次id
     private Integer ticketCount;// 班次车票数
     private String saleDateMonth;

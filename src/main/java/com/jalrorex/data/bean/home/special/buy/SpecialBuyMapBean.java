@@ -1,12 +1,13 @@
 package com.jalrorex.data.bean.home.special.buy;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Purchase data for a special route. It has the same fields as SchoolBuyMapBean, except isHoliday
  * here and typeIsSchool there.
  */
-public class SpecialBuyMapBean {
+public class SpecialBuyMapBean implements Serializable {
     private String routeId;// 班次路线ID
     private String backRouteId;// 返回路线Id
     private String routeNo;// 班次号

@@ -1,11 +1,12 @@
 package com.jalrorex.data.bean.home.special.buy;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One departure time of a route, with its own list of ticket entries per sale date.
  */
-public class StartTimeClassesAndSaleTicketClientsBean {
+public class StartTimeClassesAndSaleTicketClientsBean implements Serializable {
     private String classesId;// 班次id
     private String departureTime;// 出发时间
     private List<ClassesAndSaleTicketClientsBean> classesAndSaleTicketClients;// 班次车票数组
