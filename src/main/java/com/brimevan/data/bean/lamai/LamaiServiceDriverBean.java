@@ -1,9 +1,11 @@
 package com.brimevan.data.bean.lamai;
 
+import java.io.Serializable;
+
 /**
  * One assigned driver: phone in contact, name, plate and vehicle type.
  */
-public class LamaiServiceDriverBean {
+public class LamaiServiceDriverBean implements Serializable {
 
     /**
      * contact => 电话
