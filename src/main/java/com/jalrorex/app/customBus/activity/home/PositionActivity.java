@@ -286,7 +286,7 @@ public class PositionActivity extends PresenterActivity<PositionPresenter> imple
             @Override
             public void onClick(View v)
             {
-                if (isClickItem)
+                if (isClickItem || TextUtils.equals(orginLngLat, null) || TextUtils.equals(orginLngLat, "null,null"))
                 {
                     finish();
                 }

@@ -23,6 +23,7 @@ import com.jalrorex.app.ui.fragment.normal.QueryTransferFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -82,5 +83,15 @@ public class QueryTransferFragmentTest extends ServerTest {
         View plan = plans.getAdapter().getView(0, null, plans);
         assertEquals("87路 → 1路", ((TextView) plan.findViewById(R.id.tv_route_title)).getText().toString());
         assertEquals("约69分钟 | 步行0米 | 6站", ((TextView) plan.findViewById(R.id.tv_route_info)).getText().toString());
+    }
+
+    /** The map picker opened without a point (no LngLat extra) closes on back before a place is picked. */
+    @Test
+    public void mapPickerWithoutAPointClosesOnBack() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PositionActivity.class)
+                .putExtra("placeName", "三阳广场").putExtra("type", QueryTransferFragment.START);
+        PositionActivity map = Robolectric.buildActivity(PositionActivity.class, intent).setup().get();
+        map.findViewById(R.id.iv_back).performClick();
+        assertTrue(map.isFinishing());
     }
 }
