@@ -227,10 +227,10 @@ public class BaoMingMapPresenter extends BasePresenter<BaoMingMapView> {
     /**
      * 获取线路详情
      */
-    public void loadLineDetail() {
+    public void loadLineDetail(String classesId, String routeId) {
         mvpView.showLoading();
         // The subscriber is kept so unsubscribe() can cancel this request.
-        HttpMethods.getInstance().trimMapLineDetail("c1708c94c88a4792baddc10523b92801", "9e7bc0cffb7492a570cd9f7cb164c701", loadLineSubscriber = new Subscriber<BaseBean<TrimMapDetailBean>>() {
+        HttpMethods.getInstance().trimMapLineDetail(classesId, routeId, loadLineSubscriber = new Subscriber<BaseBean<TrimMapDetailBean>>() {
             @Override
             public void onCompleted() {
                 mvpView.hideLoading();
