@@ -167,7 +167,9 @@ public class CustomBusActivity extends PresenterActivity<CustomBusPresenter> imp
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         getExtra();
+        showClickRidingTab();
     }
 
     /**

@@ -228,4 +228,16 @@ public class OldVersionScreensTest extends ServerTest {
             assertEquals(answer[1], org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         }
     }
+
+    /** The running old custom-bus host, handed a new intent asking for the riding tab (order 0), shows that tab. */
+    @Test
+    public void customBusHostShowsTheTabANewIntentAsksFor() throws Exception {
+        ActivityController<com.jalrorex.app.ui.CustomBusActivity> host = Robolectric.buildActivity(com.jalrorex.app.ui.CustomBusActivity.class).setup();
+        settle(300);
+        assertEquals(0, host.get().mViewPager.getCurrentItem());
+        host.newIntent(new Intent(RuntimeEnvironment.getApplication(), com.jalrorex.app.ui.CustomBusActivity.class).putExtra("order", 0));
+        settle(100);
+        assertEquals(1, host.get().mViewPager.getCurrentItem());
+        assertEquals(true, host.get().rb_riding.isChecked());
+    }
 }
