@@ -179,7 +179,7 @@ public class CustomBusActivity extends PresenterActivity<CustomBusPresenter> imp
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first permission and first result of this request code are examined.
-        if (requestCode == MainActivity.REQUEST_PERMISSION) {
+        if (requestCode == MainActivity.REQUEST_PERMISSION && permissions.length > 0 && grantResults.length > 0) {
             if (permissions[0].equals("android.permission.WRITE_EXTERNAL_STORAGE")) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     UpdateAppHelper.checkVersionShowToast(this);

@@ -240,4 +240,13 @@ public class OldVersionScreensTest extends ServerTest {
         assertEquals(1, host.get().mViewPager.getCurrentItem());
         assertEquals(true, host.get().rb_riding.isChecked());
     }
+
+    /** The old custom-bus host stays open when its storage request comes back interrupted (both arrays empty). */
+    @Test
+    public void customBusHostTakesAnInterruptedPermissionRequest() {
+        Activity host = Robolectric.buildActivity(com.jalrorex.app.ui.CustomBusActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(host).getLastRequestedPermission();
+        host.onRequestPermissionsResult(asked.requestCode, new String[0], new int[0]);
+        assertEquals(false, host.isFinishing());
+    }
 }
