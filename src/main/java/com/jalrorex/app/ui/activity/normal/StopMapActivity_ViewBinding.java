@@ -34,7 +34,7 @@ public class StopMapActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.mapView = Utils.findRequiredViewAsType(source, R.id.map_view, "field 'mapView'", MapView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.imb_back, "method 'onViewClicked'");
     // Kept so unbind can remove the listener, which holds a reference to target.
     ivBackView = view;
     // The debouncing listener drops repeated clicks that arrive in quick succession.

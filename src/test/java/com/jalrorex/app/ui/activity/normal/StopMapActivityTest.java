@@ -2,6 +2,7 @@ package com.jalrorex.app.ui.activity.normal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The stop map (through the map stand-in): posted stops become pins, a tap on one shows it. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +47,16 @@ public class StopMapActivityTest {
 
         tap(map, 1, 1);
         assertNull(map.findViewById(R.id.stop_name_textview));
+    }
+
+    @Test
+    public void backButtonClosesTheScreen() {
+        ActivityController<StopMapActivity> controller = Robolectric.buildActivity(StopMapActivity.class).setup();
+        controller.get().findViewById(R.id.imb_back).performClick();
+        // the click's debouncer enables clicks again on the next loop of the attached view
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.get().isFinishing());
+        controller.destroy();
     }
 
     private static void tap(MapView map, float x, float y) {
