@@ -57,6 +57,7 @@ class OrderEndpoints {
         r.addWithToken("/route/f/zxRoute/findScheduledList_v3", OrderEndpoints::trips);
         r.add("/base/f/mcbusinfogs/curGps", OrderEndpoints::buses);
         r.add("/route/f/zxRoute/detailInfo_V3", OrderEndpoints::lineDetail);
+        r.add("/route/f/zxRoute/detailInfo", OrderEndpoints::lineDetail);
         // whole-vehicle charter
         r.add("/order/f/zxChartereOrder/findCreateOrderView", OrderEndpoints::charterOffer);
         r.addWithToken("/order/f/zxChartereOrder/createOrder", OrderEndpoints::charterCreate);

@@ -249,4 +249,22 @@ public class OldVersionScreensTest extends ServerTest {
         host.onRequestPermissionsResult(asked.requestCode, new String[0], new int[0]);
         assertEquals(false, host.isFinishing());
     }
+
+    /** The trip page, sent to the background before its detail came, shows the detail on its return. */
+    @Test
+    public void tripDetailShowsAfterThePageCameBack() throws Exception {
+        // what the old version's login did for its own HTTP client (nothing in this tree calls it)
+        com.brimevan.data.http.RetrofitSetting.initToken(RuntimeEnvironment.getApplication(), null, null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.jalrorex.app.ui.activity.ride.TripDetailActivity.class)
+                .putExtra("RidingBean", (java.io.Serializable) bean(com.brimevan.data.bean.ride.RidingBean.class,
+                        "{classesId:'c200101',routeId:'2001',routeCode:'定制1号线',saleDate:'2026-12-15',startTime:'730',vehTimeStr:'730',stationUpName:'火车站',stationDownName:'市民中心',payPrice:'5'}"));
+        ActivityController<com.jalrorex.app.ui.activity.ride.TripDetailActivity> trip;
+        synchronized (server.state()) {
+            // the stand-in answers only after the page went to the background and came back
+            trip = Robolectric.buildActivity(com.jalrorex.app.ui.activity.ride.TripDetailActivity.class, intent).setup().pause().resume();
+        }
+        android.widget.TextView price = trip.get().findViewById(R.id.tv_price);
+        waitFor(() -> "5".equals(price.getText().toString()));
+        trip.pause().stop().destroy();
+    }
 }

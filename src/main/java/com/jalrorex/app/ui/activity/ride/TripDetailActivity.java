@@ -276,8 +276,6 @@ public class TripDetailActivity extends PresenterActivity<TripDetailPresenter> i
     protected void onPause() {
         super.onPause();
         mapBoxView.onPause();
-        // destroy is called both here and in onDestroy.
-        mPresenter.destroy();
         DebugLog.e("onPause()----------");
     }
 
