@@ -267,4 +267,16 @@ public class OldVersionScreensTest extends ServerTest {
         waitFor(() -> "5".equals(price.getText().toString()));
         trip.pause().stop().destroy();
     }
+
+    /** The enterprise host, already open on the buy tab, shows the riding tab a new intent asks for. */
+    @Test
+    public void openCompanyHostShowsTheTabANewIntentAsksFor() throws Exception {
+        ActivityController<com.jalrorex.app.ui.z_company.CompanyBusActivity> host =
+                Robolectric.buildActivity(com.jalrorex.app.ui.z_company.CompanyBusActivity.class).setup();
+        settle(300);
+        host.newIntent(new Intent(RuntimeEnvironment.getApplication(), com.jalrorex.app.ui.z_company.CompanyBusActivity.class).putExtra("order", 0));
+        assertEquals(1, host.get().mViewPager.getCurrentItem());
+        assertEquals(0, host.get().getIntent().getIntExtra("order", -1));
+        host.pause().stop().destroy();
+    }
 }

@@ -149,7 +149,9 @@ public class CompanyBusActivity extends PresenterActivity<CompanyBusPresenter> i
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         getExtra();
+        showClickRidingTab();
     }
 
     @Override
