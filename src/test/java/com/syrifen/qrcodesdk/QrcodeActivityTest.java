@@ -17,6 +17,7 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.jalrorex.app.ServerTest;
 import com.syrifen.jsbridge.nfc.NfcActivity;
@@ -41,7 +42,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Arrays;
@@ -144,14 +144,7 @@ public class QrcodeActivityTest extends ServerTest {
 
     @Test
     public void pagePutIsSentAsPut() throws Exception {
-        HttpServer site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        site.createContext("/", exchange -> {
-            byte[] method = exchange.getRequestMethod().getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, method.length);
-            exchange.getResponseBody().write(method);
-            exchange.close();
-        });
-        site.start();
+        HttpServer site = answering(HttpExchange::getRequestMethod);
         try {
             HttpPluginHandler.getInstance().initClient(RuntimeEnvironment.getApplication());
             String[] answer = new String[1];

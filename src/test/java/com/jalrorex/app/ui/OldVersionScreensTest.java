@@ -102,6 +102,15 @@ public class OldVersionScreensTest extends ServerTest {
         return new com.google.gson.Gson().fromJson(json, cls);
     }
 
+    /** The screen's intent with the extras its row of SCREENS gives. */
+    private static Intent intent(Object[] screen) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), (Class<?>) screen[0]);
+        for (int i = 1; i + 1 < screen.length; i += 2) {
+            intent.putExtra((String) screen[i], (java.io.Serializable) screen[i + 1]);
+        }
+        return intent;
+    }
+
     private static Object agreement() {
         com.jalrorex.app.entity.DeliverData data = new com.jalrorex.app.entity.DeliverData();
         data.setLinkUrl(core.common.app.config.UrlConfig.getAgreementUrl());
@@ -114,10 +123,7 @@ public class OldVersionScreensTest extends ServerTest {
         for (Object[] screen : SCREENS) {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) screen[0];
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
-            for (int i = 1; i + 1 < screen.length; i += 2) {
-                intent.putExtra((String) screen[i], (java.io.Serializable) screen[i + 1]);
-            }
+            Intent intent = intent(screen);
             try {
                 // declared in the manifest
                 RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), cls), 0);
@@ -181,12 +187,7 @@ public class OldVersionScreensTest extends ServerTest {
     public void schoolPassengerScreensOpenAndTakeTheEditedList() throws Exception {
         System.setProperty("robolectric.validateReceiverExportFlags", "true");
         try {
-            Intent buy = new Intent(RuntimeEnvironment.getApplication(), com.jalrorex.app.ui.school.SchoolBuyTicketActivity.class);
-            for (Object[] screen : SCREENS) {
-                for (int i = 1; screen[0] == com.jalrorex.app.ui.school.SchoolBuyTicketActivity.class && i + 1 < screen.length; i += 2) {
-                    buy.putExtra((String) screen[i], (java.io.Serializable) screen[i + 1]);
-                }
-            }
+            Intent buy = intent(java.util.Arrays.stream(SCREENS).filter(screen -> screen[0] == com.jalrorex.app.ui.school.SchoolBuyTicketActivity.class).findFirst().get());
             Robolectric.buildActivity(com.jalrorex.app.ui.school.SchoolBuyTicketActivity.class, buy).setup();
             Intent open = new Intent(RuntimeEnvironment.getApplication(), com.jalrorex.app.ui.school.AddPassengerActivity.class)
                     .putExtra("passengerList", new ArrayList<com.brimevan.data.bean.school.PassengerBean>());
@@ -212,14 +213,7 @@ public class OldVersionScreensTest extends ServerTest {
                 {"{\"status\":\"false\",\"errorCode\":\"500\",\"errorMessage\":\"系统繁忙\",\"userMessage\":\"系统繁忙\"}", "网络异常，请稍后再试!"},
                 {"{\"status\":\"true\",\"detail\":{\"versions\":0}}", "当前已经是最新版本"}};
         for (String[] answer : answers) {
-            com.sun.net.httpserver.HttpServer other = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
-            other.createContext("/", x -> {
-                byte[] body = answer[0].getBytes(java.nio.charset.StandardCharsets.UTF_8);
-                x.sendResponseHeaders(200, body.length);
-                x.getResponseBody().write(body);
-                x.close();
-            });
-            other.start();
+            com.sun.net.httpserver.HttpServer other = answering(x -> answer[0]);
             System.setProperty("app.server", "http://127.0.0.1:" + other.getAddress().getPort());
             int shown = org.robolectric.shadows.ShadowToast.shownToastCount();
             host.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
