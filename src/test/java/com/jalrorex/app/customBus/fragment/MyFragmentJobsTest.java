@@ -33,16 +33,20 @@ import com.jalrorex.app.customBus.activity.my.MyInformActivity;
 import com.jalrorex.app.customBus.activity.my.MyInformContentActivity;
 import com.jalrorex.app.customBus.activity.my.MyShareActivity;
 import com.jalrorex.app.customBus.activity.my.MyTicklingActivity;
+import com.jalrorex.app.customBus.presenter.fragment.child.JoinBaoMingPresenter;
+import com.jalrorex.app.customBus.presenter.fragment.child.view.JoinBaoMingView;
 import com.jalrorex.app.ui.activity.MainActivity;
 import com.jalrorex.app.ui.activity.normal.consult.ConsultActivity;
 import com.jalrorex.app.ui.component.collect.child.CollectBuyHistory;
 import com.jalrorex.app.ui.component.collect.child.CollectEnter;
 import com.jalrorex.app.ui.component.collect.child.CollectFocus;
 import com.jalrorex.app.ui.component.collect.parent.CollectActual;
+import com.jalrorex.data.bean.home.baoming.BaoMingBean;
 import com.jalrorex.data.utils.DataSpUtils;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.tellalin.offline.entity.HistoryLine;
 import com.tellalin.offline.helper.LineHelper;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -325,5 +329,38 @@ public class MyFragmentJobsTest extends ServerTest {
         click(root.findViewById(R.id.ll_share));
         assertEquals("您尚未登录，请先登录!", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), next(host).getComponent().getClassName());
+    }
+
+    /** What JoinBaoMingPresenter tells its view of the sign-up list the server (app.server) answers. */
+    private static String signUpListAnswer() throws Exception {
+        List<String> told = new ArrayList<>();
+        new JoinBaoMingPresenter(new JoinBaoMingView() {
+            public void loadDataSuccess(List<BaoMingBean> list) { told.add("success"); }
+            public void loadDataFail(String msg) { told.add("fail " + msg); }
+            public void showLoading() { }
+            public void hideLoading() { }
+            public void disPlay(String msg) { }
+            public void tokenInvalid() { }
+        }, RuntimeEnvironment.getApplication()).findEnrollList();
+        waitFor(() -> !told.isEmpty());
+        return told.get(0);
+    }
+
+    /** The sign-up list's presenter reports a refusal (with or without a detail) as a failure with the server's message, and a list as a success. */
+    @Test
+    public void refusedSignUpListIsAFailure() throws Exception {
+        String[] refusals = {
+                "{\"status\":\"false\",\"errorCode\":\"500\",\"errorMessage\":\"系统繁忙\",\"userMessage\":\"系统繁忙\"}",
+                "{\"status\":\"false\",\"errorCode\":\"500\",\"errorMessage\":\"系统繁忙\",\"userMessage\":\"系统繁忙\",\"detail\":{\"list\":[]}}"};
+        for (String refusal : refusals) {
+            HttpServer other = answering(x -> refusal);
+            System.setProperty("app.server", "http://127.0.0.1:" + other.getAddress().getPort());
+            String told = signUpListAnswer();
+            other.stop(0);
+            assertEquals("fail 系统繁忙", told);
+        }
+        logIn("13912345678");
+        System.setProperty("app.server", server.url());
+        assertEquals("success", signUpListAnswer());
     }
 }

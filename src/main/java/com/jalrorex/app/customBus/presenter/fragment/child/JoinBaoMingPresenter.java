@@ -36,8 +36,12 @@ public class JoinBaoMingPresenter extends BasePresenter<JoinBaoMingView> {
 
             @Override
             public void onNext(BaseBean<JoinBaoMingBean> data) {
-                // detail.list goes straight to the view, without checking status or null.
-                mvpView.loadDataSuccess(data.detail.list);
+                // A failure status or a missing detail is reported with the server's error message.
+                if (Boolean.valueOf(data.status) && data.detail != null) {
+                    mvpView.loadDataSuccess(data.detail.list);
+                } else {
+                    mvpView.loadDataFail(data.errorMessage);
+                }
             }
         });
 
