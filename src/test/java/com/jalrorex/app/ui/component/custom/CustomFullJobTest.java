@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -25,6 +26,7 @@ import com.jalrorex.app.customBus.activity.home.PositionActivity;
 import com.jalrorex.app.customBus.activity.home.PositionQueryActivity;
 import com.jalrorex.app.customBus.activity.home.lamai.LamaiCarSceneryActivity;
 import com.jalrorex.app.customBus.activity.home.lamai.LamaiOrderListActivity;
+import com.jalrorex.app.customBus.fragment.child.other.LamaiStationFragment;
 import com.jalrorex.app.ui.activity.MainActivity;
 import com.jalrorex.app.ui.activity.normal.Rows;
 import com.jalrorex.app.ui.component.home.HomeFragment;
@@ -34,8 +36,12 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * From the app's start, home 定制公交 → tab 拉麦 shows the charter form (CustomFull) in the
@@ -177,6 +183,31 @@ public class CustomFullJobTest extends OrderServerTest {
         waitFor(() -> outward.getChildCount() == 1 && back.getChildCount() == 1);
         outward.getChildAt(0).findViewById(R.id.ll_item).performClick();
         assertEquals(3, next(PositionActivity.class).getIntExtra("type", -1));
+    }
+
+    /** The older station fragment measures the route a second after a station is picked, and does nothing once its screen is left. */
+    @Test
+    public void oldStationFragmentLeftWithinASecondDoesNothingMore() throws Exception {
+        for (boolean leave : new boolean[]{false, true}) {
+            List<String> told = new ArrayList<>();
+            ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+            LamaiStationFragment stations = new LamaiStationFragment(() -> told.add("enabled"),
+                    new LamaiStationFragment.OnGoDriveRouteSearchListener() {
+                        public void searchGoRouteMileageSuccess(float km) { told.add("measured"); }
+                        public void searchGoRouteMileageFailed() { told.add("failed"); }
+                    }, null);
+            screen.get().getFragmentManager().beginTransaction().add(android.R.id.content, stations).commitNow();
+            stations.onActivityResult(LamaiStationFragment.LAMAI_ONE_TRIP, Activity.RESULT_OK, new Intent()
+                    .putExtra("place", "太湖广场").putExtra("latitude", 31.55).putExtra("longitude", 120.30).putExtra("adName", "梁溪区"));
+            if (leave) {
+                screen.pause().stop().destroy();
+            }
+            settle(1500);
+            assertEquals(leave ? "[]" : "[enabled, measured]", told.toString());
+            if (!leave) {
+                screen.pause().stop().destroy();
+            }
+        }
     }
 
     private static NumberPicker firstPicker(View view) {

@@ -196,6 +196,8 @@ public class LamaiStationFragment extends Fragment {
     private final Handler msgHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // A message that arrives after the fragment has left its activity is dropped.
+            if (!isAdded()) return;
             // Message codes 0 and 1 (LAMAI_ONE_TRIP, LAMAI_TWO_TRIP) finish adding a go or back
             // station. Codes 2 and 3 finish re-editing one and carry its position and coordinates
             // in the data bundle. These are message codes, not the request codes 3 and 4 used for
