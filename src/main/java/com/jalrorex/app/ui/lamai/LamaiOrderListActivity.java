@@ -199,7 +199,10 @@ public class LamaiOrderListActivity extends PresenterActivity<LamaiOrderListPres
             Connection connectionUtil = new Connection();
             if (!connectionUtil.isNetworkAvailable(mContext)) {
                 ToastHelper.showToast("暂时连不上，请检查网络!", mContext);
-                showTvMsg();
+                // A load-more that cannot start keeps the pages already listed.
+                if (mCurPageNo == 0) {
+                    showTvMsg();
+                }
             } else {
                 mCurPageNo++;
                 // The full-screen spinner is shown only for page 1 of a non-refresh load, because

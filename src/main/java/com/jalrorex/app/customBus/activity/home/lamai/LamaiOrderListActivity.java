@@ -173,7 +173,10 @@ public class LamaiOrderListActivity extends PresenterActivity<LamaiOrderListPres
         boolean networkAvailable = new Connection().isNetworkAvailable(mContext);
         if (!networkAvailable) {
             ToastHelper.showToast("暂时连不上，请检查网络!", mContext);
-            showTvMsg();
+            // A load-more that cannot start keeps the pages already listed.
+            if (mCurPageNo == 0) {
+                showTvMsg();
+            }
             return;
         }
 

@@ -5,33 +5,42 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.jalrorex.app.R;
 import com.jalrorex.app.customBus.OrderServerTest;
+import com.jalrorex.app.helper.TokenHelper;
 import com.jalrorex.app.event.custom.skip.SkipHireCarPage;
 import com.jalrorex.data.bean.BaseBean;
 import com.jalrorex.data.bean.home.lamai.LamaiCreateOrderBean;
 import com.jalrorex.data.bean.home.lamai.LamaiInvoicePostBean;
 import com.jalrorex.data.bean.home.lamai.PostBean;
 import com.jalrorex.data.http.HttpMethods;
+import com.jalrorex.data.utils.DataSpUtils;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import rx.Subscriber;
@@ -147,5 +156,36 @@ public class LamaiOrderJobTest extends OrderServerTest {
         swipe.setRefreshing(true);
         list.onRefresh();
         waitFor(() -> !swipe.isRefreshing());
+    }
+
+    /** A load-more asked for while the network is down keeps the orders already listed, on both charter order lists. */
+    @Test
+    public void loadMoreWithoutNetworkKeepsTheListedOrders() throws Exception {
+        login();
+        for (int i = 0; i < 11; i++) {
+            createCharter();
+        }
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        // what the old version's login did for its own HTTP client, which the older list uses
+        com.brimevan.data.http.RetrofitSetting.initToken(RuntimeEnvironment.getApplication(),
+                DataSpUtils.getCache(RuntimeEnvironment.getApplication(), TokenHelper.TOKEN), "nonce");
+        for (Class<? extends Activity> screen : Arrays.asList(LamaiOrderListActivity.class, com.jalrorex.app.ui.lamai.LamaiOrderListActivity.class)) {
+            ActivityController<? extends Activity> list = Robolectric.buildActivity(screen).setup();
+            EasyRecyclerView rv = list.get().findViewById(R.id.rv);
+            RecyclerView rows = rv.getRecyclerView();
+            // the first page of 10 and the "more" footer
+            waitFor(() -> rows.getAdapter().getItemCount() == 11);
+            shadowOf(connectivity).setActiveNetworkInfo(null);
+            int shown = ShadowToast.shownToastCount();
+            rows.scrollToPosition(10);
+            waitFor(() -> ShadowToast.shownToastCount() > shown);
+            assertEquals("暂时连不上，请检查网络!", ShadowToast.getTextOfLatestToast());
+            assertEquals(View.VISIBLE, rv.getVisibility());
+            assertEquals(View.GONE, list.get().findViewById(R.id.rel_base_loading).getVisibility());
+            shadowOf(connectivity).setActiveNetworkInfo(network);
+            list.pause().stop().destroy();
+        }
+        com.brimevan.data.http.RetrofitSetting.initToken(RuntimeEnvironment.getApplication(), null, null);
     }
 }
