@@ -1,9 +1,11 @@
 package com.jalrorex.data.bean.home.company;
 
+import java.io.Serializable;
+
 /**
  * Both fields are text, id included, and null until set.
  */
-public class OfficeAreaBean {
+public class OfficeAreaBean implements Serializable {
 
     public String id;
     public String officeAreaName;
