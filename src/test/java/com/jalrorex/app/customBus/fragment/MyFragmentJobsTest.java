@@ -48,6 +48,7 @@ import com.tellalin.offline.entity.HistoryLine;
 import com.tellalin.offline.helper.LineHelper;
 import com.sun.net.httpserver.HttpServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -346,9 +347,10 @@ public class MyFragmentJobsTest extends ServerTest {
         return told.get(0);
     }
 
-    /** The sign-up list's presenter reports a refusal (with or without a detail) as a failure with the server's message, and a list as a success. */
+    /** The sign-up list's presenter and the favourites' 报名 list report a refusal (with or without a detail) as a failure with the server's message, and a list as a success. */
     @Test
     public void refusedSignUpListIsAFailure() throws Exception {
+        logIn("13912345678");
         String[] refusals = {
                 "{\"status\":\"false\",\"errorCode\":\"500\",\"errorMessage\":\"系统繁忙\",\"userMessage\":\"系统繁忙\"}",
                 "{\"status\":\"false\",\"errorCode\":\"500\",\"errorMessage\":\"系统繁忙\",\"userMessage\":\"系统繁忙\",\"detail\":{\"list\":[]}}"};
@@ -356,10 +358,13 @@ public class MyFragmentJobsTest extends ServerTest {
             HttpServer other = answering(x -> refusal);
             System.setProperty("app.server", "http://127.0.0.1:" + other.getAddress().getPort());
             String told = signUpListAnswer();
+            ShadowToast.reset();
+            CollectEnter enter = new CollectEnter(RuntimeEnvironment.getApplication());
+            waitFor(() -> "系统繁忙".equals(ShadowToast.getTextOfLatestToast()));
+            EventBus.getDefault().unregister(enter);
             other.stop(0);
             assertEquals("fail 系统繁忙", told);
         }
-        logIn("13912345678");
         System.setProperty("app.server", server.url());
         assertEquals("success", signUpListAnswer());
     }

@@ -72,7 +72,7 @@ public class CollectEnter extends LinearLayout {
     }
 
     /**
-     * A response without detail is handled as a failure with the server's error message.
+     * A refused response, or one without detail, is handled as a failure with the server's error message.
      */
     private void findEnrollList() {
         HttpMethods.getInstance().findEnrollList(new Subscriber<BaseBean<JoinBaoMingBean>>() {
@@ -89,7 +89,7 @@ public class CollectEnter extends LinearLayout {
             @Override
             public void onNext(BaseBean<JoinBaoMingBean> bean) {
                 JoinBaoMingBean data = bean.detail;
-                if (data == null) {
+                if (data == null || !Boolean.valueOf(bean.status)) {
                     loadDataFail(bean.errorMessage);
                 } else {
                     loadDataSuccess(data.list);
