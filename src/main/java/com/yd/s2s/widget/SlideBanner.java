@@ -96,6 +96,10 @@ public class SlideBanner extends ViewPager implements ViewPager.OnPageChangeList
     }
 
     private void initAdapter() {
+        // no ad, no page: the pages' positions are taken modulo the number of ads
+        if (imageViewList.isEmpty()) {
+            return;
+        }
         setAdapter(new MyAdapter());
 
         int centerItem = Integer.MAX_VALUE / 2 - Integer.MAX_VALUE / 2 % imageViewList.size();

@@ -1,0 +1,61 @@
+package com.yd.s2s.widget;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jalrorex.app.ServerTest;
+import com.yd.base.pojo.YdNativePojo;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The ad SDK's sliding banner: a page for each ad, its image from the ad's address. */
+public class SlideBannerTest extends ServerTest {
+
+    private List<YdNativePojo> ads(int count) {
+        List<YdNativePojo> ads = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            YdNativePojo ad = new YdNativePojo() {
+                @Override
+                public void bindViewGroup(ViewGroup viewGroup) {
+                }
+
+                @Override
+                public void bindClickViews(List<View> viewList) {
+                }
+
+                @Override
+                public void render() {
+                }
+
+                @Override
+                public void reportDisplay() {
+                }
+            };
+            ad.imgUrl = server.url() + "/img/ad" + i + ".png";
+            ads.add(ad);
+        }
+        return ads;
+    }
+
+    /** A banner given no ads (none, or an empty list) opens and shows no page. */
+    @Test
+    public void bannerWithoutAdsOpens() throws Exception {
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+        for (List<YdNativePojo> none : Arrays.asList(null, new ArrayList<YdNativePojo>())) {
+            SlideBanner banner = new SlideBanner(host.get(), none);
+            host.get().setContentView(banner);
+            settle(100);
+            assertEquals(0, banner.getChildCount());
+        }
+        host.pause().stop().destroy();
+    }
+}
