@@ -26,6 +26,8 @@ public class SlideBanner extends ViewPager implements ViewPager.OnPageChangeList
     private List<ImageView> imageViewList;
     boolean isRunning = false;
     int instantiateCount;
+    private Runnable autoScroll;
+    private Thread autoScrollThread;
 
     public SlideBanner(Context context, List<YdNativePojo> nativePojos) {
         super(context);
@@ -36,16 +38,17 @@ public class SlideBanner extends ViewPager implements ViewPager.OnPageChangeList
         initData(nativePojos);
         initAdapter();
 
-        // advance to the next page every two seconds
-        new Thread() {
+        // advance to the next page every two seconds, on a thread that runs while the banner is
+        // attached (onAttachedToWindow starts it, onDetachedFromWindow interrupts it)
+        autoScroll = new Runnable() {
             @Override
             public void run() {
                 isRunning = true;
                 while (isRunning) {
                     try {
-                        sleep(2000);
+                        Thread.sleep(2000);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
 
                     ((Activity) mContext).runOnUiThread(new Runnable() {
@@ -60,7 +63,21 @@ public class SlideBanner extends ViewPager implements ViewPager.OnPageChangeList
 
             }
 
-        }.start();
+        };
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        autoScrollThread = new Thread(autoScroll);
+        autoScrollThread.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        isRunning = false;
+        autoScrollThread.interrupt();
+        super.onDetachedFromWindow();
     }
 
     private void initData(List<YdNativePojo> nativePojos) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.jalrorex.app.ServerTest;
 import com.yd.base.pojo.YdNativePojo;
@@ -56,6 +57,25 @@ public class SlideBannerTest extends ServerTest {
             settle(100);
             assertEquals(0, banner.getChildCount());
         }
+        host.pause().stop().destroy();
+    }
+
+    /** The banner turns a page every 2 s while it is on screen; taken off, it stops; put back, it turns again. */
+    @Test
+    public void bannerTurnsPagesOnlyWhileOnScreen() throws Exception {
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+        FrameLayout frame = new FrameLayout(host.get());
+        host.get().setContentView(frame);
+        SlideBanner banner = new SlideBanner(host.get(), ads(3));
+        frame.addView(banner);
+        int first = banner.getCurrentItem();
+        waitFor(() -> banner.getCurrentItem() > first);
+        frame.removeView(banner);
+        int removed = banner.getCurrentItem();
+        settle(4500);
+        assertEquals(removed, banner.getCurrentItem());
+        frame.addView(banner);
+        waitFor(() -> banner.getCurrentItem() > removed);
         host.pause().stop().destroy();
     }
 }
