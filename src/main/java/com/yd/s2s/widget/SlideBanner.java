@@ -88,7 +88,10 @@ public class SlideBanner extends ViewPager implements ViewPager.OnPageChangeList
             pojoList.addAll(nativePojos);
         }
 
-        for (final YdNativePojo pojo : pojoList) {
+        // the pager holds three pages (the one shown and one to each side), each with an image view
+        // of its own: one or two ads get their image views three or two times over
+        for (int i = 0; i < (pojoList.size() == 1 ? 3 : pojoList.size() == 2 ? 4 : pojoList.size()); i++) {
+            final YdNativePojo pojo = pojoList.get(i % pojoList.size());
             final ImageView imageView = new ImageView(mContext);
             imageViewList.add(imageView);
             HttpUtils.doGet(mContext, pojo.imgUrl, new HttpCallbackBytesListener() {
@@ -158,7 +161,7 @@ public class SlideBanner extends ViewPager implements ViewPager.OnPageChangeList
             final ImageView imageView = imageViewList.get(newPosition);
             imageView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-            final YdNativePojo pojo = pojoList.get(newPosition);
+            final YdNativePojo pojo = pojoList.get(newPosition % pojoList.size());
             if (instantiateCount >= pojoList.size() && !pojo.isReportDisplay) {
                 pojo.reportDisplay();
                 pojo.isReportDisplay = true;

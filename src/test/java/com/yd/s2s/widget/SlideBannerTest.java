@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.jalrorex.app.ServerTest;
 import com.yd.base.pojo.YdNativePojo;
@@ -76,6 +77,23 @@ public class SlideBannerTest extends ServerTest {
         assertEquals(removed, banner.getCurrentItem());
         frame.addView(banner);
         waitFor(() -> banner.getCurrentItem() > removed);
+        host.pause().stop().destroy();
+    }
+
+    /** With one or two ads, each page the pager holds (the one shown and one to each side) shows its ad's image. */
+    @Test
+    public void fewAdsLeaveNoPageBlank() throws Exception {
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+        for (int count = 1; count <= 2; count++) {
+            SlideBanner banner = new SlideBanner(host.get(), ads(count));
+            host.get().setContentView(banner);
+            waitFor(() -> banner.getChildCount() == 3);
+            for (int i = 0; i < 3; i++) {
+                ViewGroup page = (ViewGroup) banner.getChildAt(i);
+                assertEquals(1, page.getChildCount());
+                waitFor(() -> ((ImageView) page.getChildAt(0)).getDrawable() != null);
+            }
+        }
         host.pause().stop().destroy();
     }
 }
