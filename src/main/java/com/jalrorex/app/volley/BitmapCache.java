@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.jalrorex.app.InitApplication;
+import com.jalrorex.data.http.ServerSetting;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -84,7 +85,9 @@ public class BitmapCache implements ImageLoader.ImageCache {
         if (!dir.exists() && !dir.mkdirs()) {
             return null;
         }
-        return new File(dir, String.valueOf(url.hashCode()));
+        // the image loader stores under its key, "#W0#H0#S7" (size and scale) before the address it
+        // fetched, which app.server rewrites; callers ask by the address: both name the same file
+        return new File(dir, String.valueOf(ServerSetting.rewrite(url.replaceFirst("^#W\\d+#H\\d+#S\\d+", "")).hashCode()));
     }
 
     public interface CallBackSDcardImg {

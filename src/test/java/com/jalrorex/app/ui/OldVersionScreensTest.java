@@ -273,4 +273,22 @@ public class OldVersionScreensTest extends ServerTest {
         assertEquals(0, host.get().getIntent().getIntExtra("order", -1));
         host.pause().stop().destroy();
     }
+
+    /** A car picture the old charter screen loaded is found again in the image cache folder by its address. */
+    @Test
+    public void loadedCarPictureIsFoundInTheCacheFolder() throws Exception {
+        String url = "http://img.charter.example/img/car1.png";
+        ActivityController<com.jalrorex.app.ui.lamai.LamaiCarSceneryActivity> scenery = Robolectric.buildActivity(com.jalrorex.app.ui.lamai.LamaiCarSceneryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.jalrorex.app.ui.lamai.LamaiCarSceneryActivity.class).putExtra("vehicleImages", url)).setup();
+        android.view.ViewGroup content = scenery.get().findViewById(R.id.ll_content);
+        android.widget.ImageView car = (android.widget.ImageView) content.getChildAt(content.getChildCount() - 1);
+        // the stand-in's picture (480 x 256), no longer the placeholder (the loader hands pictures over 100 ms late)
+        waitFor(() -> {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return car.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                    && ((android.graphics.drawable.BitmapDrawable) car.getDrawable()).getBitmap().getWidth() == 480;
+        });
+        assertEquals(true, com.jalrorex.app.volley.BitmapCache.getInstern().getSDCardBitmap(url, car, (bitmap, view) -> { }));
+        scenery.pause().stop().destroy();
+    }
 }
