@@ -1,5 +1,6 @@
 package com.syrifen.pay;
 
+import com.alibaba.fastjson.JSON;
 import com.syrifen.jsbridge.CallBackFunction;
 import com.syrifen.jsbridge.MethodHandler;
 
@@ -17,7 +18,7 @@ class StoreGetHandler implements MethodHandler {
         if(callBackFunction != null){
             String value = "{\"result\":false}";
             if(this.storePlugin.store != null){
-                value = this.storePlugin.store.get("");
+                value = this.storePlugin.store.get(JSON.parseObject(data).getString("key"));
             }
             callBackFunction.onCallBack(value);
         }

@@ -1,5 +1,7 @@
 package com.syrifen.pay;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.syrifen.jsbridge.CallBackFunction;
 import com.syrifen.jsbridge.MethodHandler;
 
@@ -17,7 +19,8 @@ class StorePutHandler implements MethodHandler {
         if(callBackFunction != null){
             String result = "{\"result\":false}";
             if(this.storePlugin.store != null){
-                result = this.storePlugin.store.putValue("", "");
+                JSONObject object = JSON.parseObject(data);
+                result = this.storePlugin.store.putValue(object.getString("key"), object.getString("value"));
             }
             callBackFunction.onCallBack(result);
         }

@@ -22,8 +22,10 @@ import com.sun.net.httpserver.HttpServer;
 import com.jalrorex.app.ServerTest;
 import com.syrifen.jsbridge.nfc.NfcActivity;
 import com.syrifen.jsbridge.nfc.NfcHelperImpl;
+import com.syrifen.jsbridge.api.Store;
 import com.syrifen.pay.Crc16;
 import com.syrifen.pay.HttpPluginHandler;
+import com.syrifen.pay.StorePlugin;
 import com.syrifen.qrlib.QRSdk;
 import com.syrifen.qrlib.TokenManager;
 
@@ -42,10 +44,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import device.card.StandInTransitCard;
 import okhttp3.MediaType;
@@ -153,6 +158,35 @@ public class QrcodeActivityTest extends ServerTest {
             assertEquals("PUT", answer[0]);
         } finally {
             site.stop(0);
+        }
+    }
+
+    /** The page puts a value under its key in the app's store and gets it back by that key. */
+    @Test
+    public void pageStoresAndReadsItsValueByKey() throws Exception {
+        Map<String, String> saved = new HashMap<>();
+        Field store = StorePlugin.class.getDeclaredField("store");
+        store.setAccessible(true);
+        store.set(StorePlugin.getInstance(), new Store() {
+            @Override
+            public String putValue(String key, String value) {
+                saved.put(key, value);
+                return "{\"result\":true}";
+            }
+
+            @Override
+            public String get(String key) {
+                return saved.get(key);
+            }
+        });
+        try {
+            String[] answer = new String[1];
+            StorePlugin.getInstance().handler("{\"method\":\"put\",\"key\":\"cardNo\",\"value\":\"3202000000000001\"}", data -> answer[0] = data);
+            assertEquals(Collections.singletonMap("cardNo", "3202000000000001"), saved);
+            StorePlugin.getInstance().handler("{\"method\":\"get\",\"key\":\"cardNo\"}", data -> answer[0] = data);
+            assertEquals("3202000000000001", answer[0]);
+        } finally {
+            store.set(StorePlugin.getInstance(), null);
         }
     }
 
