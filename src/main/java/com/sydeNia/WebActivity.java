@@ -254,8 +254,11 @@ public class WebActivity extends Activity {
 
             if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
                 boolean is_Connection = NetworkUtil.isConnected(WebActivity.this);
-                findViewById(R.id.lay_network_error).setVisibility(is_Connection ? View.GONE : View.VISIBLE);
-                if (is_Connection){
+                View errorView = findViewById(R.id.lay_network_error);
+                // 只在网络断开后恢复时重新加载
+                boolean wasDown = errorView.getVisibility() == View.VISIBLE;
+                errorView.setVisibility(is_Connection ? View.GONE : View.VISIBLE);
+                if (is_Connection && wasDown){
                     bridgeWebView.getSettings().setSavePassword(false);
                     bridgeWebView.loadUrl(com.jalrorex.data.http.ServerSetting.rewrite(url));
                 }

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.nfc.NfcAdapter;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.jalrorex.app.ServerTest;
@@ -49,5 +53,34 @@ public class WebActivityTest extends ServerTest {
         String js = shadowOf(webView).getLastLoadedUrl();
         assertTrue(js, js.startsWith("javascript:onCard("));
         assertTrue(js, js.contains("\"code\":\"000000\"") && js.contains("\"data\":\"6F04840210019000,0000073A9000\""));
+    }
+
+    /** The page's own navigation stays through network broadcasts; the start page is reloaded only when the network comes back. */
+    @Test
+    public void networkBroadcastReloadsOnlyWhenTheNetworkComesBack() {
+        Application app = RuntimeEnvironment.getApplication();
+        WFCUtil.initSDK("13800000000", "sk-1");
+        WFCUtil.goPayPage(app);
+        ActivityController<WebActivity> controller = Robolectric.buildActivity(WebActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        WebView webView = controller.get().findViewById(R.id.web_activity_webview);
+        String start = shadowOf(webView).getLastLoadedUrl();
+        webView.loadUrl(server.url() + "/zhjt/vfc/recharge.html");
+
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(server.url() + "/zhjt/vfc/recharge.html", shadowOf(webView).getLastLoadedUrl());
+
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.lay_network_error).getVisibility());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, controller.get().findViewById(R.id.lay_network_error).getVisibility());
+        assertEquals(start, shadowOf(webView).getLastLoadedUrl());
+        controller.pause().stop().destroy();
     }
 }
