@@ -273,7 +273,7 @@ public class WebActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (bridgeWebView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && bridgeWebView.canGoBack()) {
             goBackWeb();
             return false;
         } else {

@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.nfc.NfcAdapter;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -81,6 +82,22 @@ public class WebActivityTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, controller.get().findViewById(R.id.lay_network_error).getVisibility());
         assertEquals(start, shadowOf(webView).getLastLoadedUrl());
+        controller.pause().stop().destroy();
+    }
+
+    /** With web history, the back key goes back a page and a volume key keeps its own function. */
+    @Test
+    public void onlyTheBackKeyGoesBackInTheWebHistory() {
+        Application app = RuntimeEnvironment.getApplication();
+        WFCUtil.initSDK("13800000000", "sk-1");
+        WFCUtil.goPayPage(app);
+        ActivityController<WebActivity> controller = Robolectric.buildActivity(WebActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        WebView webView = controller.get().findViewById(R.id.web_activity_webview);
+        shadowOf(webView).setCanGoBack(true);
+        controller.get().onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertEquals(0, shadowOf(webView).getGoBackInvocations());
+        controller.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(webView).getGoBackInvocations());
         controller.pause().stop().destroy();
     }
 }
