@@ -49,7 +49,10 @@ class QrcodeLoadTask extends AsyncTask<Void, Void, Void> {
                 status =api.getAccountType();
             }
 
-            activity.runOnUiThread(new StatusDialogRunnable(this));
+            // Status 2 is a card being closed; only then is the closing notice shown here.
+            if(status == 2) {
+                activity.runOnUiThread(new StatusDialogRunnable(this));
+            }
 
             Map<String, Object> userFlags = MetroSession.getInstance().getParams();
             boolean hasMetro = false;

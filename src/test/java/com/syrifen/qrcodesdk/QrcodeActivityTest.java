@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.nfc.NfcAdapter;
 import android.os.Bundle;
+import android.view.View;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -25,6 +28,7 @@ import com.syrifen.jsbridge.nfc.NfcHelperImpl;
 import com.syrifen.jsbridge.api.Store;
 import com.syrifen.pay.Crc16;
 import com.syrifen.pay.HttpPluginHandler;
+import com.syrifen.pay.MetroSession;
 import com.syrifen.pay.StorePlugin;
 import com.syrifen.qrlib.QRSdk;
 import com.syrifen.qrlib.TokenManager;
@@ -187,6 +191,28 @@ public class QrcodeActivityTest extends ServerTest {
             assertEquals("3202000000000001", answer[0]);
         } finally {
             store.set(StorePlugin.getInstance(), null);
+        }
+    }
+
+    /** The bound card of a rider is in use (status 1) and the metro code is chosen without the metro function: no closing notice. */
+    @Test
+    public void cardInUseShowsNoClosingNotice() throws Exception {
+        Map<String, Object> session = MetroSession.getInstance().getParams();
+        Map<String, Object> before = new HashMap<>(session);
+        session.put("mobile", PHONE);
+        session.put("cardId", "3202000000000001");
+        // the metro code (1) was chosen last time; the SDK keeps the choice across screens and tests
+        SharedPreferences prefs = QRSdk.getContext().getSharedPreferences("qrcodelib", Context.MODE_PRIVATE);
+        prefs.edit().putInt("qrType", 1).commit();
+        ActivityController<QrcodeActivity> screen = Robolectric.buildActivity(QrcodeActivity.class).setup();
+        try {
+            waitFor(() -> screen.get().authShowing);
+            assertEquals(View.GONE, screen.get().findViewById(R.id.layout_closeing).getVisibility());
+        } finally {
+            screen.pause().stop().destroy();
+            prefs.edit().remove("qrType").commit();
+            session.clear();
+            session.putAll(before);
         }
     }
 
