@@ -11,6 +11,7 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -93,7 +94,7 @@ public class CardNfcActivity extends AppCompatActivity{
             commandSender = new NfcCommandSender(handler, CardNfcActivity.this);
             nfcAdapter = nfcAdapterProvider.getNfcAdapter(CardNfcActivity.this);
             pendingIntent =PendingIntent.getActivity(this, 0,
-                    new Intent(this, getClass()), 0);
+                    new Intent(this, getClass()), Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
             this.tag = getIntent().getParcelableExtra(NfcAdapter.EXTRA_TAG);
             readController.setTag(this.tag);
             initWebView();
@@ -221,7 +222,7 @@ public class CardNfcActivity extends AppCompatActivity{
         super.onNewIntent(intent);
         nfcAdapter = nfcAdapterProvider.getNfcAdapter(CardNfcActivity.this);
         pendingIntent =PendingIntent.getActivity(this, 0,
-        new Intent(this, getClass()), 0);
+        new Intent(this, getClass()), Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
         this.tag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
         readController.setTag(this.tag);
         if (readController != null) {

@@ -12,6 +12,7 @@ import android.nfc.tech.NfcA;
 import android.nfc.tech.NfcB;
 import android.nfc.tech.NfcF;
 import android.nfc.tech.NfcV;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Window;
 import android.widget.Toast;
@@ -97,7 +98,7 @@ public abstract class AbsSwipeActivity extends Activity {
         if (nfcAdapter != null && nfcAdapter.isEnabled()) {
             // 创建PendingIntent对象
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, new Intent(mContext,
-                    this.getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
+                    this.getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
             IntentFilter intentFilter = new IntentFilter();
             // 将NFC标签发现的动作添加到意图过滤器
             intentFilter.addAction(NfcAdapter.ACTION_TAG_DISCOVERED);

@@ -135,7 +135,7 @@ public class NfcActivityHelper {
         this.adapter = NfcAdapter.getDefaultAdapter(activity);
         // SINGLE_TOP delivers tag intents to onNewIntent of the running activity instead of
         // starting a new instance.
-        pendingIntent = PendingIntent.getActivity(activity, 0, new Intent(activity, activity.getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
+        pendingIntent = PendingIntent.getActivity(activity, 0, new Intent(activity, activity.getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
     }
 
     /**
