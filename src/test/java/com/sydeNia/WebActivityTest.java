@@ -60,9 +60,7 @@ public class WebActivityTest extends ServerTest {
     @Test
     public void networkBroadcastReloadsOnlyWhenTheNetworkComesBack() {
         Application app = RuntimeEnvironment.getApplication();
-        WFCUtil.initSDK("13800000000", "sk-1");
-        WFCUtil.goPayPage(app);
-        ActivityController<WebActivity> controller = Robolectric.buildActivity(WebActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        ActivityController<WebActivity> controller = openPayPage();
         WebView webView = controller.get().findViewById(R.id.web_activity_webview);
         String start = shadowOf(webView).getLastLoadedUrl();
         webView.loadUrl(server.url() + "/zhjt/vfc/recharge.html");
@@ -88,10 +86,7 @@ public class WebActivityTest extends ServerTest {
     /** With web history, the back key goes back a page and a volume key keeps its own function. */
     @Test
     public void onlyTheBackKeyGoesBackInTheWebHistory() {
-        Application app = RuntimeEnvironment.getApplication();
-        WFCUtil.initSDK("13800000000", "sk-1");
-        WFCUtil.goPayPage(app);
-        ActivityController<WebActivity> controller = Robolectric.buildActivity(WebActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        ActivityController<WebActivity> controller = openPayPage();
         WebView webView = controller.get().findViewById(R.id.web_activity_webview);
         shadowOf(webView).setCanGoBack(true);
         controller.get().onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
@@ -99,5 +94,13 @@ public class WebActivityTest extends ServerTest {
         controller.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(1, shadowOf(webView).getGoBackInvocations());
         controller.pause().stop().destroy();
+    }
+
+    /** The recharge page as WFCUtil.goPayPage opens it for the logged-in user. */
+    private static ActivityController<WebActivity> openPayPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        WFCUtil.initSDK("13800000000", "sk-1");
+        WFCUtil.goPayPage(app);
+        return Robolectric.buildActivity(WebActivity.class, shadowOf(app).getNextStartedActivity()).setup();
     }
 }
