@@ -90,7 +90,8 @@ public class SlideBanner extends ViewPager implements ViewPager.OnPageChangeList
 
         // the pager holds three pages (the one shown and one to each side), each with an image view
         // of its own: one or two ads get their image views three or two times over
-        for (int i = 0; i < (pojoList.size() == 1 ? 3 : pojoList.size() == 2 ? 4 : pojoList.size()); i++) {
+        int imageViews = pojoList.size() == 1 ? 3 : pojoList.size() == 2 ? 4 : pojoList.size();
+        for (int i = 0; i < imageViews; i++) {
             final YdNativePojo pojo = pojoList.get(i % pojoList.size());
             final ImageView imageView = new ImageView(mContext);
             imageViewList.add(imageView);
